@@ -1,0 +1,90 @@
+package com.fenrarex.ui;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.zx.traveler.R;
+import com.zx.traveler.bean.DeterminePawNunBean;
+import com.zx.traveler.config.MyConstants;
+import com.zx.traveler.util.AppLog;
+import com.zx.traveler.util.AppUtil2;
+import com.zx.traveler.util.DialogUtil;
+import com.zx.traveler.util.HttpManager;
+import com.zx.traveler.util.ProgressTask;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Asks the server how many payment-password errors this user has made, then picks the next screen
+ * from that count.
+ */
+class CheckPayPwdTask extends ProgressTask {
+
+    private DeterminePawNunBean payPwdResult;
+    private final Activity requestActivity;
+    final RechargeActivity outerActivity;
+
+    CheckPayPwdTask(RechargeActivity activity, Activity progressActivity, Activity requestActivity)
+    {
+        super(progressActivity);
+        outerActivity = activity;
+        this.requestActivity = requestActivity;
+    }
+
+    @Override
+    public void doInBackground()
+    {
+        // This reads payPwdResult, which onTaskFinished fills. A null result, a non-200 status or
+        // missing content shows nothing.
+        if ((payPwdResult != null) && (payPwdResult.getStatus() == 200) && (payPwdResult.getContent() != null)) {
+            outerActivity.pageType  = payPwdResult.getContent().getErrPwdNum();
+            // The count is also kept in the static MyConstants.errorTimes.
+            MyConstants.errorTimes = outerActivity.pageType;
+            AppLog.error(outerActivity.TAG, "MyConstants.errorTimes::::::" + MyConstants.errorTimes);
+            // Below 2 opens the cash dialog directly. 2 to 4 opens PayPwdTimesActivity. Above 4
+            // shows only the over-limit toast.
+            if (MyConstants.errorTimes < 2){
+                DialogUtil.showCashAdvanceDialog(outerActivity, outerActivity.inputMoney, outerActivity.boundBankCard, "");
+            } else if ((MyConstants.errorTimes >= 2) && (MyConstants.errorTimes <= 4)) {
+                Intent intent = new Intent(outerActivity, PayPwdTimesActivity.class);
+                intent.putExtra("payMoney", outerActivity.inputMoney);
+                intent.putExtra("isRecharge", true);
+                intent.putExtra("boundBankCardContentBean", outerActivity.boundBankCard);
+                outerActivity.startActivity(intent);
+            }  else if (MyConstants.errorTimes > 4) {
+                AppUtil2.showToast("输入次数超过5次，请明天再来！", outerActivity);
+            }
+        }
+    }
+
+    @Override
+    public String getLoadingMessage()
+    {
+        return outerActivity.getString(R.string.checking_cash_error_times);
+    }
+
+    @Override
+    public void onTaskFinished()
+    {
+        // The request sends inCode 50054 and pwdType 1 for this user, along with the session
+        // token.
+        Map content = new HashMap();
+        ((Map)content).put("userId", MyConstants.userId);
+        ((Map)content).put("pwdType", Integer.valueOf(1));
+        Map request = new HashMap();
+        ((Map)request).put("inCode", "50054");
+        ((Map)request).put("tokenId", MyConstants.tokenId);
+        ((Map)request).put("content", content);
+        try
+        {
+            payPwdResult = ((DeterminePawNunBean)HttpManager.parseBean(HttpManager.postJson(requestActivity, (Map)request), DeterminePawNunBean.class));
+            return;
+        }
+        catch (Exception exception)
+        {
+            // On any failure payPwdResult stays as it was, which is null on a new task.
+            exception.printStackTrace();
+        }
+    }
+}

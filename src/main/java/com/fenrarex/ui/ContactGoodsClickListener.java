@@ -1,0 +1,40 @@
+package com.fenrarex.ui;
+
+import android.view.View;
+import android.view.View.OnClickListener;
+
+import com.zx.traveler.bean.OrderDetailContentItemBean;
+import com.zx.traveler.util.DialogUtil;
+
+class ContactGoodsClickListener implements OnClickListener {
+
+	/**
+	 * Overwritten on every click, so it holds only the last number shown.
+	 */
+	private String contactPhone;
+	private final OrderDetailContentItemBean bean;
+	final OrderDetailActivity activity;
+	
+	ContactGoodsClickListener(OrderDetailActivity activity, OrderDetailContentItemBean bean) {
+		this.activity = activity;
+		this.bean = bean;
+	}
+	
+	@Override
+	public void onClick(View v) {
+		// 车主联系货主
+		if ("2".equals(activity.orderType)) {
+			// Order type "2" shows the goods contact and audit state; any other type shows the car
+			// contact, using getCarsLinkBillId as the number.
+			contactPhone = bean.getGoodsPhone();
+
+			DialogUtil.showCallServiceDialog(activity,
+				bean.getGoodslinkMan(), contactPhone, bean.getIsGoodAudit() /* 货主实名认证状态 */);
+		} else { // 货主联系车主
+			contactPhone = bean.getCarsLinkBillId();
+
+			DialogUtil.showCallServiceDialog(activity, bean.getCarsLinkName(),
+				contactPhone, bean.getIsCarAudit() /* 车主实名认证状态 */);
+		}
+	}
+}

@@ -1,0 +1,27 @@
+package com.fenrarex.ui;
+
+import android.view.View;
+
+import com.zx.traveler.bean.OrderItemBean;
+
+/**
+ * Deletes one order through the activity, keyed by its order id.
+ */
+class DeleteOrderListener implements View.OnClickListener {
+
+	private final OrderItemBean orderItem;
+
+	final MyOrderActivity activity;
+
+	DeleteOrderListener(final MyOrderActivity activity, final OrderItemBean o) {
+		this.activity = activity;
+		orderItem = o;
+	}
+
+	@Override
+	public void onClick(View v) {
+		if (!"".equals(orderItem.getOrderId() + ""))
+			activity.deleteOrder(orderItem.getOrderId());
+	}
+
+}

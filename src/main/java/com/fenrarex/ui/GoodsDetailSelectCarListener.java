@@ -1,0 +1,24 @@
+package com.fenrarex.ui;
+
+import android.view.View;
+
+import com.zx.traveler.g.login.RequestUtil;
+
+class GoodsDetailSelectCarListener implements View.OnClickListener {
+    GoodsDetailSelectCarListener(GoodsDetailActivity activity, String bidMode) {
+        this.activity = activity;
+        this.bidMode = bidMode;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Closes the picker, submits the bid with the selected car and current price, then resets
+        // the button label for the next choice.
+        this.activity.selectCarDialog.dismiss();
+        RequestUtil.submitBid(this.activity , this.activity.selectedCar, this.bidMode, this.activity.sourceId, this.activity.bidPrice);
+        this.activity.selectCarButtonText.setText("选择我的车辆");
+    }
+
+    final GoodsDetailActivity activity;
+    private final String bidMode;
+}

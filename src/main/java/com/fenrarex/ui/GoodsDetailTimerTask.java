@@ -1,0 +1,34 @@
+package com.fenrarex.ui;
+
+import android.os.Message;
+
+import java.util.TimerTask;
+
+class GoodsDetailTimerTask extends TimerTask {
+    final GoodsDetailActivity activity;
+
+    GoodsDetailTimerTask(GoodsDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        // While paused, the whole tick is skipped, countdown included.
+        if (!activity.paused) {
+            activity.refreshCountdown(activity.refreshInterval);
+
+            StringBuffer sb = new StringBuffer();
+            sb.append(activity.originText).append("|");
+            sb.append(activity.destinationText).append("|");
+            sb.append(activity.priceText).append("|");
+            sb.append(activity.remarkText);
+
+            // Posted as what 1 with "origin|destination|price|remark" so the UI changes happen on
+            // the handler's thread.
+            Message m = Message.obtain();
+            m.what = 1;
+            m.obj = sb.toString();
+            activity.uiHandler.sendMessage(m);
+        }
+    }
+}

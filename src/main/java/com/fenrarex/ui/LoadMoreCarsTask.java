@@ -1,0 +1,24 @@
+package com.fenrarex.ui;
+
+import com.zx.traveler.util.AppUtil2;
+
+class LoadMoreCarsTask implements Runnable {
+    final MyCarActivity activity;
+
+    LoadMoreCarsTask(MyCarActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        // Only advance the page when the last response reported more; otherwise just show a toast.
+        if (activity.hasNext) {
+            activity.pageNo += 1;
+            MyCarActivity.loadCarList(activity, 1);
+        } else {
+            AppUtil2.showToast("没有了", activity);
+        }
+        // Always stops the pull-to-refresh indicator, whether or not a page was requested.
+        activity.refreshView.onRefreshComplete();
+    }
+}

@@ -1,0 +1,26 @@
+package com.fenrarex.ui;
+
+import android.view.View;
+
+import com.zx.traveler.bean.OrderItemBean;
+import com.zx.traveler.util.AppUtil2;
+
+class LoginRequiredCommentListener implements View.OnClickListener {
+    final MyOrderActivity activity;
+    private final OrderItemBean bean;
+
+    LoginRequiredCommentListener(MyOrderActivity activity, OrderItemBean orderItemBean) {
+        this.activity = activity;
+        this.bean = orderItemBean;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // A tap that AppUtil2.isDoubleClick reports as a double click does nothing. Otherwise the
+        // receipt picture opens with false.
+        if (!AppUtil2
+                .isDoubleClick()) {
+            activity.showReceiptPic(bean, false);
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package com.fenrarex.ui;
+
+import com.zx.traveler.bean.MyCarSourceItem;
+
+import java.util.Comparator;
+
+/**
+ *  我的车源比较器
+ *
+ */
+class MyCarSourceComparator implements Comparator {
+    final MyCarSourceActivity activity;
+
+    MyCarSourceComparator(MyCarSourceActivity myCarSourceActivity) {
+        activity = myCarSourceActivity;
+    }
+
+    /**
+     * Orders by matchNum descending, then newest pubTime first on ties. Both compare as strings,
+     * lexically, and must be non-null.
+     */
+    public int compareItems(MyCarSourceItem myCarSourceItem, MyCarSourceItem myCarSourceItem1) {
+        String matchNum = myCarSourceItem.getMatchNum();
+        String matchNum1 = myCarSourceItem1.getMatchNum();
+        if (matchNum.equals(matchNum1)) {
+            String pubTime = myCarSourceItem.getPubTime();
+            return myCarSourceItem1.getPubTime().compareTo(pubTime);
+        }
+        return matchNum1.compareTo(matchNum);
+    }
+
+    @Override
+    public int compare(Object object, Object obj) {
+        // Both arguments must be MyCarSourceItem, or the cast throws ClassCastException.
+        MyCarSourceItem myCarSourceItem1 = (MyCarSourceItem) object;
+        MyCarSourceItem myCarSourceItem = (MyCarSourceItem) obj;
+        return compareItems(myCarSourceItem1, myCarSourceItem);
+    }
+}

@@ -1,0 +1,22 @@
+package com.fenrarex.ui;
+
+import com.zx.traveler.util.AppUtil2;
+
+class NextPageRunnable implements Runnable {
+	final MyAppriseActivity activity;
+
+	NextPageRunnable(MyAppriseActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void run() {
+		if (activity.canLoadMore) {
+			activity.pageIndex++;
+			activity.loadAppriseList(1);
+		} else {
+			AppUtil2.showToast("没有了",activity);
+		}
+		activity.pullToRefreshView.onLoadMoreComplete();
+	}
+}

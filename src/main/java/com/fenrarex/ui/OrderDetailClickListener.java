@@ -1,0 +1,26 @@
+package com.fenrarex.ui;
+
+import android.view.View;
+
+import com.zx.traveler.bean.OrderItemBean;
+
+/**
+ * Opens the order's location view through the activity.
+ */
+class OrderDetailClickListener implements View.OnClickListener {
+
+	private final OrderItemBean orderItem;
+
+	final MyOrderActivity activity;
+
+	OrderDetailClickListener(final MyOrderActivity activity,
+			final OrderItemBean o) {
+		this.activity = activity;
+		orderItem = o;
+	}
+
+	@Override
+	public void onClick(View v) {
+		activity.openOrderLocation(orderItem);
+	}
+}

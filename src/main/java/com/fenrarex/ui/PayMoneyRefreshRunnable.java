@@ -1,0 +1,23 @@
+package com.fenrarex.ui;
+
+import com.zx.traveler.util.AppUtil2;
+
+class PayMoneyRefreshRunnable implements Runnable {
+	final PayMoneyDetailActivity activity;
+
+	PayMoneyRefreshRunnable(PayMoneyDetailActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void run() {
+		if (activity.hasMore) {
+			activity.page++;
+			activity.loadPage(1);
+		} else {
+			AppUtil2.showToast("没有了", activity);
+		}
+
+		activity.refreshView.finishRefresh();
+	}
+}

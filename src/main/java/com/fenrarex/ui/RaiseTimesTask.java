@@ -1,0 +1,88 @@
+package com.fenrarex.ui;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import com.zx.traveler.bean.RaiseTimesBean;
+import com.zx.traveler.bean.RaiseTimesContentBean;
+import com.zx.traveler.config.AppConfig;
+import com.zx.traveler.util.AppUtil2;
+import com.zx.traveler.util.BackgroundTask;
+import com.zx.traveler.util.HttpManager;
+import com.zx.traveler.util.IntentUtil;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.apache.commons.lang3.StringUtils;
+
+/**
+ * 查询可充值次数任务
+ */
+class RaiseTimesTask extends BackgroundTask {
+
+	RaiseTimesTask(AuthenticationActivity activity, Context context) {
+		super(context);
+		this.activity = activity;
+	}
+
+	@Override
+	public void onSuccess() {
+		// A null response, a non-200 status or missing content is ignored with no toast or state
+		// change.
+		if (response != null && response.getStatus() == 200
+				&& null != response.getContent()) {
+			RaiseTimesContentBean content = response.getContent();
+			activity.rechargeTimesLeft = content.getToPayNum();// 可充值次数
+			// Both limits are divided by ONE_HUNDRED and cast to int, which drops any fractional
+			// part.
+			activity.maxRechargeAmount = (int) (content.getToPayMaxAccount()
+					/ AuthenticationActivity.ONE_HUNDRED);// 最大充值金额
+			activity.minRechargeAmount = (int) (content.getToPayMinAccount()
+					/ AuthenticationActivity.ONE_HUNDRED);// 最小充值金额
+
+			// Zero left only shows a toast. A negative count matches neither branch and does
+			// nothing.
+			if (activity.rechargeTimesLeft == 0) {
+				AppUtil2.showToast("今天充值次数已用完，请明天再来!",
+						activity.getApplicationContext());
+			}
+			if (activity.rechargeTimesLeft > 0) {
+				AppUtil2.showToast("今天还可以进行" + activity.rechargeTimesLeft
+						+ "次充值操作！", activity.getApplicationContext());
+				// 跳到充值界面
+				if (!StringUtils.isEmpty(activity.maxRechargeAmount + "")) {
+					// The recharge screen gets isRecharge true and the limits under the keys
+					// toPayMaxAccount and toPayMinAccount.
+					Bundle bundle = new Bundle();
+					bundle.putBoolean("isRecharge", true);
+					bundle.putInt("toPayMaxAccount", activity.maxRechargeAmount);
+					bundle.putInt("toPayMinAccount", activity.minRechargeAmount);
+					IntentUtil.startActivity(activity,
+							RechargeActivity.class, bundle);
+				}
+			}
+		}
+	}
+
+	@Override
+	public void doInBackground() {
+		Map<String, Object> content = new HashMap<String, Object>();
+		// This request is keyed by AppConfig.billId, not by the user id.
+		content.put("billId", AppConfig.billId);
+
+		Map<String, Object> map = new HashMap<String, Object>();
+		map.put("inCode", "50300");
+		map.put("tokenId", AppConfig.tokenId);
+		map.put("content", content);
+		try {
+			String jsonBody = HttpManager.postJson(AppUtil2.getContext(), map);
+			response = HttpManager.parseBean(jsonBody, RaiseTimesBean.class);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
+	final AuthenticationActivity activity;
+	private RaiseTimesBean response;
+}

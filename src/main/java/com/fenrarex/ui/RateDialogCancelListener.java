@@ -1,0 +1,19 @@
+package com.fenrarex.ui;
+
+import android.view.View;
+
+ class RateDialogCancelListener	implements View.OnClickListener
+{
+	 final WithdrawRateTask task;
+
+	 RateDialogCancelListener(WithdrawRateTask task) {
+		this.task = task;
+	}
+
+	public void onClick(View v){
+		// Closes the dialog first, then withdraws, passing the activity as both arguments.
+		task.rateDialog.dismiss();
+		RechargeActivity.withdrawDirectly(task.activity,
+				task.activity);
+	}
+}

@@ -1,0 +1,18 @@
+package com.fenrarex.ui;
+
+class RefreshCarListRunnable implements Runnable {
+
+    final SelectCarActivity activity;
+
+    RefreshCarListRunnable(SelectCarActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        // Starts again from page 1 with loadType 1, so carItems is replaced.
+        activity.pageNumber = 1;
+        activity.loadCars(1);
+        activity.pullToRefreshView.onComplete();
+    }
+}

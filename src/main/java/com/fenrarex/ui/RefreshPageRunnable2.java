@@ -1,0 +1,24 @@
+package com.fenrarex.ui;
+
+class RefreshPageRunnable2 implements Runnable
+{
+
+    final PreciseSearchCarsAnswerActivity activity;
+
+    RefreshPageRunnable2(PreciseSearchCarsAnswerActivity preciseadvancedsearchresultactivity)
+    {
+        activity = preciseadvancedsearchresultactivity;
+    }
+
+    @Override
+    public void run()
+    {
+        // Resets to page 1 before the call, so a pull-down refresh always refetches the first
+        // page.
+        activity.pageNo = 1;
+        // 顶部刷新
+        PreciseSearchCarsAnswerActivity.access$2200(activity, 1);
+        activity.pullRefreshView.finishRefresh();// 刷新完成
+    }
+
+}

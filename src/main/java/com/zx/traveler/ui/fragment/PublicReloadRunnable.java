@@ -1,0 +1,24 @@
+package com.zx.traveler.ui.fragment;
+
+import com.zx.traveler.util.AppUtil2;
+
+class PublicReloadRunnable implements Runnable {
+	final PublicPushInfosFragment fragment;
+
+	PublicReloadRunnable(PublicPushInfosFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void run() {
+		// Same as the load runnable but calls loadPage(1). The refresh indicator is stopped in
+		// both branches.
+		if (this.fragment.canLoadMore) {
+			this.fragment.pageIndex++;
+			this.fragment.loadPage(1);
+		} else {
+			AppUtil2.showToast("没有数据了！", AppUtil2.getContext());
+		}
+		this.fragment.refreshView.stopRefresh();
+	}
+}

@@ -1,0 +1,21 @@
+package com.zx.traveler.ui.fragment;
+
+import com.zx.traveler.R;
+import com.zx.traveler.util.AppUtil;
+
+/**
+ * Posted when the upload response could not be read into a PhotoBean.
+ */
+class ServerBusyRunnable implements Runnable {
+	final PhotoUploadThread uploadThread;
+
+	ServerBusyRunnable(PhotoUploadThread photoUploadThread) {
+		uploadThread = photoUploadThread;
+	}
+
+	@Override
+	public void run() {
+		AppUtil.showToast(AppUtil.getString(R.string.server_busy), 
+				AppUtil.getContext());
+	}
+}

@@ -1,0 +1,19 @@
+package com.zx.traveler.util;
+
+import android.app.Dialog;
+import android.view.View;
+
+class CancelDialogListener implements View.OnClickListener {
+	private final Dialog dialog;
+
+
+	CancelDialogListener(Dialog dialog) {
+		this.dialog = dialog;
+	}
+
+
+	public void onClick(View v) {
+
+		dialog.dismiss();
+	}
+}

@@ -1,0 +1,23 @@
+package com.zx.traveler.util;
+
+import android.content.Context;
+
+import com.zx.traveler.data.ConfigStore;
+
+/**
+ * Only fetches the ConfigStore instance and keeps the context; it has no methods.
+ */
+public class CarDictionaryHolder {
+
+	@SuppressWarnings("unused")
+	private Context context;
+	@SuppressWarnings("unused")
+	private ConfigStore dictionary;
+
+
+	public CarDictionaryHolder(Context context) {
+		this.context = context;
+		dictionary = ConfigStore.getInstance(context);
+	}
+
+}

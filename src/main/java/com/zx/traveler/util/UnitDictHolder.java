@@ -1,0 +1,20 @@
+package com.zx.traveler.util;
+
+import android.content.Context;
+
+import com.zx.traveler.data.ConfigStore;
+
+/**
+ * Only fetches the ConfigStore instance and keeps the context; it has no methods.
+ */
+public class UnitDictHolder {
+
+	private Context context;
+	private ConfigStore dictionary;
+
+	public UnitDictHolder(Context context) {
+		this.context = context;
+		dictionary = ConfigStore.getInstance(context);
+	}
+
+}

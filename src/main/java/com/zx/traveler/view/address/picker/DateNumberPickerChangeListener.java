@@ -1,0 +1,8 @@
+package com.zx.traveler.view.address.picker;
+
+public interface DateNumberPickerChangeListener {
+    /**
+     * DateNumberPickerHandler always passes true on message 1.
+     */
+    void onDataChanged(boolean succ);
+}
