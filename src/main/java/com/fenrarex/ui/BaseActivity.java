@@ -12,10 +12,9 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.b.a.b.c.b;
-import com.b.a.b.d_2;
-import com.b.a.b.f_2;
-import com.b.a.b.g_2;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.baidu.mapapi.search.geocode.GeoCoder;
 import com.baidu.mobstat.SendStrategyEnum;
 import com.baidu.mobstat.StatService;
@@ -54,9 +53,9 @@ public abstract class BaseActivity extends FragmentActivity implements OnClickLi
 	 */
 	public static CacheManager appHelper;
 	public static SharedPreferences logisticPreferences, carGoodsPreferences,goodsPreferences;
-	protected d_2 defaultImageOptions;
-	public d_2 headImageOptions;
-	public g_2 imageLoader = g_2.a();
+	protected DisplayImageOptions defaultImageOptions;
+	public DisplayImageOptions headImageOptions;
+	public ImageLoader imageLoader = ImageLoader.getInstance();
 	protected Dialog loadingDialog;
 	protected GeoCoder geoCoder;
 
@@ -348,13 +347,13 @@ public abstract class BaseActivity extends FragmentActivity implements OnClickLi
 		logisticPreferences = getSharedPreferences("LogisticShareperference", Context.MODE_MULTI_PROCESS);
 		carGoodsPreferences = getSharedPreferences("CarOrGoodsInfoPreference", Context.MODE_MULTI_PROCESS);
 		goodsPreferences = getSharedPreferences("GoodsInfoPreference", Context.MODE_MULTI_PROCESS);
-		defaultImageOptions = new f_2().a(R.drawable.default_img_pic)
-				.a(true).b(true).c(true).a(new b(0)).a();
+		defaultImageOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.default_img_pic)
+				.cacheInMemory(true).cacheOnDisk(true).considerExifParams(true).displayer(new RoundedBitmapDisplayer(0)).build();
 		// This differs from defaultImageOptions only in using default_img_head for two images and
 		// the argument 100 instead of 0.
-		headImageOptions = new f_2().a(R.drawable.default_img_head)
-				.b(R.drawable.default_img_head).a(true).b(true).c(true)
-				.a(new b(100)).a();
+		headImageOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.default_img_head)
+				.showImageOnFail(R.drawable.default_img_head).cacheInMemory(true).cacheOnDisk(true).considerExifParams(true)
+				.displayer(new RoundedBitmapDisplayer(100)).build();
 		geoCoder = GeoCoder.newInstance();
 	}
 

@@ -146,7 +146,7 @@ public class BussinessCardQRCodeActivity extends BaseActivity {
 
 		// 下载头像
 		if (!"".equals(AppConfig.headIconUrl)) {
-			imageLoader.display(AppConfig.headIconUrl, headIconView, headImageOptions);
+			imageLoader.displayImage(AppConfig.headIconUrl, headIconView, headImageOptions);
 		} else {
 			if (!"".equals(AppConfig.headIconPath)) {
 				File file = new File(AppConfig.headIconPath);
@@ -163,7 +163,7 @@ public class BussinessCardQRCodeActivity extends BaseActivity {
 			requestShareUrl();
 		} else {
 			shareUrl = AppConfig.qrCodeUrl;
-			imageLoader.display(AppConfig.qrCodeUrl, qrCodeView);
+			imageLoader.displayImage(AppConfig.qrCodeUrl, qrCodeView);
 		}
 	}
 

@@ -71,7 +71,7 @@ class CarListAdapter2 extends BaseAdapter {
             holder.certificationText.setText("未认证");
             holder.authIcon.setVisibility(View.GONE);
         }
-        activity.imageLoader.a(item.getVehicpictureUrl(), holder.certificationPhoto, activity.defaultImageOptions);
+        activity.imageLoader.displayImage(item.getVehicpictureUrl(), holder.certificationPhoto, activity.defaultImageOptions);
         holder.carNumberText.setText(item.getPlateNumber());
         holder.typeText.setText(item.getVehicleStatusName());
         holder.loadText.setText(item.getVehicleloadName());

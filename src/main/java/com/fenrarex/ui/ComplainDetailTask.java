@@ -63,7 +63,7 @@ class ComplainDetailTask extends BackgroundTask {
                     activity.dealResult.setText(content.getcReply());
                     activity.picUrl = content.getPictureAddress();
 
-                    activity.imageLoader.a(
+                    activity.imageLoader.displayImage(
                             activity.picUrl, activity.picture,
                             activity.defaultImageOptions);
 

@@ -192,7 +192,7 @@ class GoodsListAdapter extends BaseAdapter {
 		// 点击查看详细
 		holder.itemLayout.setOnClickListener(new GoodsDetailClickListener(
 				activity, position));
-		activity.imageLoader.a(
+		activity.imageLoader.displayImage(
 				goods.getHyPic(), holder.carPhotoIV,
 				activity.defaultImageOptions);
 		return convertView;

@@ -171,7 +171,7 @@ class LoadPublishGoodsSourceTask extends BackgroundTask
                     {
                         activity.carTypeText.setText(activity.againPublishBean.getDemandVehiStatusName());
                     }
-                    activity.imageLoader.display(activity.againPublishBean.getGoodsPictureUrl(),activity.goodsPhoto, activity.defaultImageOptions);
+                    activity.imageLoader.displayImage(activity.againPublishBean.getGoodsPictureUrl(),activity.goodsPhoto, activity.defaultImageOptions);
                     activity.photoPath = String.valueOf(activity.againPublishBean.getGoodsPicture());
                     activity.remarkEdit.setText(activity.againPublishBean.getRemark());
                 }

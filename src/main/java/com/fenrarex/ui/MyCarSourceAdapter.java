@@ -157,7 +157,7 @@ class MyCarSourceAdapter extends BaseAdapter {
         holder.truckNumberTV.setText("(" + item.getMatchNum() + ")");
         holder.carSourcePhoneNumberTV.setText(item.getBlinkPhone());
         holder.carSourcePublishTimeTV.setText(item.getPubTime());
-        this.activity.imageLoader.a(item.getcPic(), holder.carSourcePhotoIV, this.activity.defaultImageOptions);
+        this.activity.imageLoader.displayImage(item.getcPic(), holder.carSourcePhotoIV, this.activity.defaultImageOptions);
         holder.findGoodsSourceTV.setText(item.getPubSts());
         String ctimeString = MyCarSourceActivity.preferences.getString(item.getCarSourceId(), "");
         // A stored value equal to the item's own id hides the toggle icon for that item.

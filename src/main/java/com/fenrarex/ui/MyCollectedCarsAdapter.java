@@ -115,7 +115,7 @@ class MyCollectedCarsAdapter extends BaseAdapter
      * bind.
      */
     private void setViewholder(CollectedCarViewHolder2 holder, MyCollectedCarsFindBean.CollectedCarFindItemBean bean) {
-    	activity.imageLoader.a(bean.getVehiclePicUrl(), holder.photo, activity.defaultImageOptions);
+    	activity.imageLoader.displayImage(bean.getVehiclePicUrl(), holder.photo, activity.defaultImageOptions);
     	holder.carNumber.setText(bean.getPlateNumber());
         holder.typeText.setText(bean.getVehicleStatusName());
         holder.loadText.setText(bean.getVehicleLoadName());

@@ -12,7 +12,8 @@ import android.widget.RatingBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.b.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 import com.baidu.mobstat.StatService;
 import com.zx.traveler.R;
 import com.zx.traveler.bean.CommonViewBean;
@@ -46,14 +47,14 @@ public class PersonCenterActivity extends BaseActivity {
 	private ConfigStore userManager;
 	private void onComplete(){
 		// Display options for the head photo, read by imageLoader in refreshUserInfo.
-		headImageOptions = new f_2()
-		.a(R.drawable.default_img_head) 
-		.b(R.drawable.default_img_head) 
-		.a(true) 
-		.b(true) 
-		.c(true)
-		.a(new com.b.a.b.c.b(130)) 
-		.a();
+		headImageOptions = new DisplayImageOptions.Builder()
+		.showImageOnLoading(R.drawable.default_img_head) 
+		.showImageOnFail(R.drawable.default_img_head) 
+		.cacheInMemory(true) 
+		.cacheOnDisk(true) 
+		.considerExifParams(true)
+		.displayer(new RoundedBitmapDisplayer(130)) 
+		.build();
 		lineLayout = (LinearLayout) findViewById(R.id.ll_person_center_line);
 		addressLayout = (LinearLayout) findViewById(R.id.ll_person_center_address);
 		settingLayout = (LinearLayout) findViewById(R.id.ll_person_center_setting);
@@ -115,7 +116,7 @@ public class PersonCenterActivity extends BaseActivity {
 		// Photo precedence: a non-empty URL first, then an existing local file, otherwise the
 		// layout default stays. A null URL also counts as non-empty here.
 		if(!("").equals(MyConstants.userPhotoUrl)){
-			imageLoader.a(MyConstants.userPhotoUrl, personPhotoIV, headImageOptions);
+			imageLoader.displayImage(MyConstants.userPhotoUrl, personPhotoIV, headImageOptions);
 		}else if(!("").equals(MyConstants.userFilePath)&&new File(MyConstants.userFilePath).exists()){
 		    Bitmap map=BitmapUtil.b(MyConstants.userFilePath);
 	        personPhotoIV.setImageBitmap(BitmapUtil.a(map));

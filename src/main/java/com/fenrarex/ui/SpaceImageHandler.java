@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.widget.Toast;
 
-import com.b.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.zx.traveler.util.AppLog;
 
 import java.util.Map;
@@ -27,7 +27,7 @@ class SpaceImageHandler extends Handler {
 		boolean isCheck = (Boolean) map.get("isCheck");
 		String urlStr = (String) map.get("urlStr");
 		if (isCheck) {
-			g_2.a().a(urlStr, activity.imageView);
+			ImageLoader.getInstance().displayImage(urlStr, activity.imageView);
 		} else {
 			if (activity.useBigImage) {
 				String smallUrl1 = activity.pictureUrl;

@@ -10,8 +10,8 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.b.a.b.d_2;
-import com.b.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 import com.zx.traveler.R;
 import com.zx.traveler.bean.CityAddressCommonBean;
 import com.zx.traveler.bean.SpecialLineContentItemBean;
@@ -72,17 +72,17 @@ public class SpecialLineActivity extends BaseActivity implements PullFooterListe
 	/**
 	 * 显示头像的参数
 	 */
-	protected d_2 displayOptions=null;
+	protected DisplayImageOptions displayOptions=null;
 	
 	int pageIndex=1;
 
 	private void onComplete() {
 		//显示头像的标识设置
-		displayOptions = new f_2() 
-		.a(R.drawable.default_img_head)
-		.a(true)
-		.b(R.drawable.default_img_head).b(true).c(true).a(new com.b.a.b.c.b(100))
-		.a();
+		displayOptions = new DisplayImageOptions.Builder() 
+		.showImageOnLoading(R.drawable.default_img_head)
+		.cacheInMemory(true)
+		.showImageOnFail(R.drawable.default_img_head).cacheOnDisk(true).considerExifParams(true).displayer(new RoundedBitmapDisplayer(100))
+		.build();
 		listView = (ListView) findViewById(R.id.listview);
 		searchLayout= (LinearLayout) findViewById(R.id.ll_img_search);
 		refreshView = (PullToRefreshView) findViewById(R.id.main_pull_refresh_view);

@@ -70,7 +70,7 @@ class SpecialLineAdapter extends BaseAdapter {
 		spacialLineViewHolder.weightVolumeView.setText(item.getHeavyCargoPrice());
 		spacialLineViewHolder.transportTimeView.setText(item.getTransportDay());
 		// 加载图片
-		activity.imageLoader.a(item.getCompanyUrl(), spacialLineViewHolder.headIconView, activity.displayOptions);
+		activity.imageLoader.displayImage(item.getCompanyUrl(), spacialLineViewHolder.headIconView, activity.displayOptions);
 		spacialLineViewHolder.totalLayout.setOnClickListener(new SpecialLineItemClickListener(activity, position));//设置点击监听
 		return convertView;
 	}

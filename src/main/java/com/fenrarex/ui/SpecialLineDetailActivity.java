@@ -12,8 +12,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.b.a.b.d_2;
-import com.b.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 import com.zx.traveler.R;
 import com.zx.traveler.ui.fragment.StartInfoFragment;
 import com.zx.traveler.ui.fragment.StartInfoFragment2;
@@ -30,7 +30,7 @@ public class SpecialLineDetailActivity extends BaseActivity {
 	/**
 	 * 图片展示
 	 */
-	protected d_2 displayOptions = null;
+	protected DisplayImageOptions displayOptions = null;
 
 	@Override
 	public void onClick(View v) {
@@ -49,12 +49,12 @@ public class SpecialLineDetailActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_special_line_detail);
 		setHeader(0,this, "专线详情", 0,null);
-		displayOptions = new f_2()
-		.a(R.drawable.default_img_head)
-		.b(R.drawable.default_img_head)
-		.a(true)
-		.b(true).c(true).a(new com.b.a.b.c.b(100))
-		.a();
+		displayOptions = new DisplayImageOptions.Builder()
+		.showImageOnLoading(R.drawable.default_img_head)
+		.showImageOnFail(R.drawable.default_img_head)
+		.cacheInMemory(true)
+		.cacheOnDisk(true).considerExifParams(true).displayer(new RoundedBitmapDisplayer(100))
+		.build();
 		
 		// zxLineId must be read before initViewPager, because both fragments are built with it.
 		onComplete();

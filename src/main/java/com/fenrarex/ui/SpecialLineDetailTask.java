@@ -30,7 +30,7 @@ class SpecialLineDetailTask extends BackgroundTask {
 				List<SpecialLineDetailContentItemBean> items = result.getContent().getItems();
 				activity.companyNameView.setText(items.get(0).getCompanyName());
 				String companyUrl = items.get(0).getCompanyUrl();
-				activity.imageLoader.a(companyUrl, activity.detailIconView, activity.displayOptions);
+				activity.imageLoader.displayImage(companyUrl, activity.detailIconView, activity.displayOptions);
 			}
 		}
 

@@ -13,9 +13,9 @@ import android.widget.LinearLayout;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
-import com.b.a.b.d_2;
-import com.b.a.b.f_2;
-import com.b.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.zx.traveler.R;
 import com.zx.traveler.bean.CommonViewBean;
 import com.zx.traveler.bean.ItemsBean;
@@ -47,8 +47,8 @@ import org.apache.commons.lang3.StringUtils;
  * nothing.
  */
 public class IndexActivityListAdapter extends BaseAdapter implements AdapterView.OnItemClickListener {
-    protected static g_2 imageLoader = g_2.a();
-    private d_2 displayOptions;
+    protected static ImageLoader imageLoader = ImageLoader.getInstance();
+    private DisplayImageOptions displayOptions;
     List items;
     Activity activity;
     private String noticeText = "示例物流为货运交易提供担保，确保交易安全！" + "需要交易请到示例货运交易大厅进行交易，地址示例路1号测试。"
@@ -70,8 +70,8 @@ public class IndexActivityListAdapter extends BaseAdapter implements AdapterView
         this.activity = activity;
         this.items = items;
         this.bidCallback = bidCallback;
-        this.displayOptions = new f_2().a(true).b(true).c(true)
-                .a(new com.b.a.b.c.b(100)).a();
+        this.displayOptions = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true).considerExifParams(true)
+                .displayer(new RoundedBitmapDisplayer(100)).build();
         configStore = ConfigManager.getInstance(activity);
         orgId = configStore.getValue("BAI_YUN_ORG_ID");
         // A blank config value falls back to a built-in id, so orgId is never blank after
@@ -384,7 +384,7 @@ public class IndexActivityListAdapter extends BaseAdapter implements AdapterView
             carDestinationText.setText(items.getCdesProvince() + items.getCdesRegion());
             carUserNameText.setText(items.getClinkMan());
 
-            imageLoader.a(items.getCuserPriceUrl(), carUserHeadIcon, displayOptions);
+            imageLoader.displayImage(items.getCuserPriceUrl(), carUserHeadIcon, displayOptions);
 
             carCallIcon.setOnClickListener(new SelectContactClickListener(this, position, true));
 
@@ -531,7 +531,7 @@ public class IndexActivityListAdapter extends BaseAdapter implements AdapterView
             this.toProvinceText.setText(items.getHdesProvince() + items.getHdesRegion());
             this.goodsUserNameText.setText(items.getHlinkMan());
 
-            imageLoader.a(items.getHuserPriceUrl(), goodsHeadIcon, displayOptions);
+            imageLoader.displayImage(items.getHuserPriceUrl(), goodsHeadIcon, displayOptions);
 
             this.goodsCallIcon.setOnClickListener(new SelectContactClickListener(this, position,
                     false));

@@ -9,10 +9,10 @@ import android.os.Environment;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.b.a.a.a.a.b;
-import com.b.a.b.a.h;
-import com.b.a.b.g_2;
-import com.b.a.b.j;
+import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.baidu.mapapi.SDKInitializer;
 import com.easemob.EMCallBack;
 import com.zx.traveler.config.AppConfig;
@@ -72,20 +72,20 @@ public class BaseApplication extends Application {
      * databases.
      */
     public static void initImageLoader(Context context) {
-        j localImageLoaderConfiguration = new j(
+        ImageLoaderConfiguration.Builder localImageLoaderConfiguration = new ImageLoaderConfiguration.Builder(
                 context);
-        localImageLoaderConfiguration.a(3);
-        localImageLoaderConfiguration.a();
+        localImageLoaderConfiguration.threadPriority(3);
+        localImageLoaderConfiguration.denyCacheImageMultipleSizesInMemory();
 
-        localImageLoaderConfiguration.a(new b(new File(imageCacheDir)));
+        localImageLoaderConfiguration.diskCache(new UnlimitedDiskCache(new File(imageCacheDir)));
 
-        localImageLoaderConfiguration.b(52428800);
+        localImageLoaderConfiguration.diskCacheSize(52428800);
 
-        localImageLoaderConfiguration.a(h.LIFO);
-        localImageLoaderConfiguration.b();
+        localImageLoaderConfiguration.tasksProcessingOrder(QueueProcessingType.LIFO);
+        localImageLoaderConfiguration.writeDebugLogs();
 
-        g_2.a()
-                .a(localImageLoaderConfiguration.c());
+        ImageLoader.getInstance()
+                .init(localImageLoaderConfiguration.build());
     }
 
     public static void addContact(String userName) {

@@ -8,19 +8,19 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.b.a.b.d_2;
-import com.b.a.b.f_2;
-import com.b.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * Base for the app's fragments; the defaults do nothing.
  */
 public class BaseFragment extends Fragment {
 
-    protected g_2 imageLoader = g_2.a();
+    protected ImageLoader imageLoader = ImageLoader.getInstance();
 
-    protected d_2 displayOptions;
-    protected d_2 smallImageOptions;
+    protected DisplayImageOptions displayOptions;
+    protected DisplayImageOptions smallImageOptions;
 
     /**
      * Returning false leaves the key event to the caller's default handling.
@@ -47,11 +47,11 @@ public class BaseFragment extends Fragment {
 
         // Both option sets exist only after this method runs. A subclass overriding onCreateView
         // must call super to get them. The two differ only in the argument 0 versus 100.
-        displayOptions = new f_2()
-                .a(true).b(true).c(true).a(new com.b.a.b.c.b(0)).a();
+        displayOptions = new DisplayImageOptions.Builder()
+                .cacheInMemory(true).cacheOnDisk(true).considerExifParams(true).displayer(new RoundedBitmapDisplayer(0)).build();
 
-        smallImageOptions = new f_2()
-                .a(true).b(true).c(true).a(new com.b.a.b.c.b(100)).a();
+        smallImageOptions = new DisplayImageOptions.Builder()
+                .cacheInMemory(true).cacheOnDisk(true).considerExifParams(true).displayer(new RoundedBitmapDisplayer(100)).build();
 
         // This returns the Fragment default; subclasses inflate their own root view.
         return super.onCreateView(inflater, container, savedInstanceState);

@@ -82,7 +82,7 @@ class CarListAdapter extends BaseAdapter {
             holder.authButton.setOnClickListener(new CertifyClickListener(this, veritySts, carItem));
         }
 
-        parent.imageLoader.a(carItem.getVehicpictureUrl(), holder.thumbnail, parent.displayOptions);
+        parent.imageLoader.displayImage(carItem.getVehicpictureUrl(), holder.thumbnail, parent.displayOptions);
         return convertView;
     }
 

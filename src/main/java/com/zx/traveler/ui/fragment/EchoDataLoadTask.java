@@ -42,7 +42,7 @@ class EchoDataLoadTask extends com.zx.traveler.util.BackgroundTask
         if (!"".equals(imageName))
         {
             (new Thread(new ImageCheckRunnable(this, imageName, labelImage, index))).start();
-            fragment.imageLoader.a(imageName, imageView, fragment.displayOptions);
+            fragment.imageLoader.displayImage(imageName, imageView, fragment.displayOptions);
             fragment.photoIdMap.put(index, photoId);
         }
     }

@@ -41,7 +41,7 @@ class EchoDataTask extends BackgroundTask {
 	private void loadPicture(final int showIndex, final ImageView imageView, String url, String flowId, final TextView textView) {
 		if (!"".equals(url)) {
 			new Thread(new PictureLoadRunnable(this, url, textView, showIndex)).start();
-			owner.imageLoader.a(url, imageView, owner.displayOptions);
+			owner.imageLoader.displayImage(url, imageView, owner.displayOptions);
 			
 			owner.photoIds.put(showIndex, flowId);
 		}

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
-import com.b.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.zx.traveler.R;
 import com.zx.traveler.bean.CommonViewBean;
 import com.zx.traveler.bean.SearchAnswerContentItemBean;
@@ -149,7 +149,7 @@ class SearchAnswerAdapter extends BaseAdapter {
 		String commentHtml = StringUtils.replaceEach(AppUtil.getString2(R.string.commen_num), new String[]{"NUM"}, new String[]{item.getcCommentNum()});
 		holder.commentNumText.setText(Html.fromHtml(commentHtml));
 		
-        g_2.a().a(item.getCuserPriceUrl(), holder.headIcon,  owner.imageOptions);
+        ImageLoader.getInstance().displayImage(item.getCuserPriceUrl(), holder.headIcon,  owner.imageOptions);
 		return convertView;
 	}
 

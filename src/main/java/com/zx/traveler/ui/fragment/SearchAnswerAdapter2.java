@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
-import com.b.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.zx.traveler.R;
 import com.zx.traveler.bean.CommonViewBean;
 import com.zx.traveler.bean.SearchAnswerContentItemBean;
@@ -167,7 +167,7 @@ class SearchAnswerAdapter2 extends BaseAdapter {
 		String stringN = StringUtils.replaceEach(commNum, new String[] { "NUM" },
 				new String[] { n });
 		holder.commentNumText.setText(Html.fromHtml(stringN));
-		g_2.a().a(itemBean.getCuserPriceUrl(), holder.headIcon, fragment.imageOptions);//显示车辆拥有者头像
+		ImageLoader.getInstance().displayImage(itemBean.getCuserPriceUrl(), holder.headIcon, fragment.imageOptions);//显示车辆拥有者头像
 		return convertView;
 	}
 

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
-import com.b.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.zx.traveler.R;
 import com.zx.traveler.bean.CommonViewBean;
 import com.zx.traveler.bean.SearchAnswerGoodsContentItemBean;
@@ -120,13 +120,13 @@ class SearchAnswerGoodsAdapter extends BaseAdapter {
 		}
 		// An unreachable head URL falls back to the default head image.
 		if (fragment.isUrlReachable(goods.getHuserPriceUrl())) {
-			g_2.a().a(goods.getHuserPriceUrl(), h.headIcon,
+			ImageLoader.getInstance().displayImage(goods.getHuserPriceUrl(), h.headIcon,
 					fragment.imageOptions);
 		} else {
 			h.headIcon.setImageResource(R.drawable.default_img_head);
 		}
 
-		g_2.a().a(goods.getHuserPriceUrl(), h.headIcon,
+		ImageLoader.getInstance().displayImage(goods.getHuserPriceUrl(), h.headIcon,
 				fragment.imageOptions);
 		h.nameText.setText(goods.getHlinkMan());
 		h.fromProvinceText.setText(new StringBuilder(String.valueOf(goods

@@ -22,8 +22,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.b.a.b.d_2;
-import com.b.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 import com.zx.traveler.R;
 import com.zx.traveler.adapter.CarLengthAdapter;
 import com.zx.traveler.bean.CityAddressCommonBean;
@@ -418,9 +418,9 @@ public class SearchCarsFragment extends Fragment
     }
 
     private void initPageViews() {
-		imageOptions= new f_2().a(R.drawable.default_img_head)
-				.b(R.drawable.default_img_head)
-				.a(true).b(true).c(true).a(new com.b.a.b.c.b(100)).a();
+		imageOptions= new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.default_img_head)
+				.showImageOnFail(R.drawable.default_img_head)
+				.cacheInMemory(true).cacheOnDisk(true).considerExifParams(true).displayer(new RoundedBitmapDisplayer(100)).build();
 
         searchResults = new LinkedList<>();
         addressBook = new AddressIdResolver(getActivity());
@@ -579,7 +579,7 @@ public class SearchCarsFragment extends Fragment
 
 	}
 
-    protected d_2 imageOptions= null;
+    protected DisplayImageOptions imageOptions= null;
 	boolean panelShown = false;
 	boolean animating = false;
 	float slideOffset = 0.0F;

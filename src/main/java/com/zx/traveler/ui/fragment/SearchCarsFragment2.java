@@ -28,8 +28,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.b.a.b.d_2;
-import com.b.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 import com.baidu.mobstat.StatService;
 import com.zx.traveler.R;
 import com.zx.traveler.adapter.CarLengthAdapter;
@@ -183,7 +183,7 @@ public class SearchCarsFragment2 extends Fragment implements OnClickListener,
 	private boolean showSearchTip = true;
 	protected String searchPhone, searchCarNum;
 	String tipStatus;
-	protected d_2 imageOptions = null;
+	protected DisplayImageOptions imageOptions = null;
 	String bayunOrgId;
 	private String orderCompOrg;
 	String customerPhone;
@@ -508,10 +508,10 @@ public class SearchCarsFragment2 extends Fragment implements OnClickListener,
 	 */
 	private void initViews() {
 
-		imageOptions = new f_2().a(
+		imageOptions = new DisplayImageOptions.Builder().showImageOnLoading(
 				R.drawable.default_img_head)
-				.b(R.drawable.default_img_head).a(true).b(true).c(true)
-				.a(new com.b.a.b.c.b(100)).a();
+				.showImageOnFail(R.drawable.default_img_head).cacheInMemory(true).cacheOnDisk(true).considerExifParams(true)
+				.displayer(new RoundedBitmapDisplayer(100)).build();
 
 		results = new LinkedList<SearchAnswerContentItemBean>();
 

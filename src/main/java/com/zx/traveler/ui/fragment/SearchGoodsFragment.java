@@ -27,8 +27,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.b.a.b.d_2;
-import com.b.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 import com.baidu.mobstat.StatService;
 import com.zx.traveler.R;
 import com.zx.traveler.adapter.CarLengthAdapter;
@@ -287,7 +287,7 @@ public class SearchGoodsFragment extends Fragment implements Animator.AnimatorLi
     private  String startProvince,startCity,destProvince,destCity,startCountry,destCountry;
     int slotAProvinceId, slotACityId, slotACountyId, slotBProvinceId, slotBCityId, slotBCountyId;
     private ImageView recommendIV;
-    protected d_2 options = null;
+    protected DisplayImageOptions options = null;
     protected String biddGoodsId;
 
     private void initPubDateDialog(final BaseDialog dialog) {
@@ -537,8 +537,8 @@ public class SearchGoodsFragment extends Fragment implements Animator.AnimatorLi
 
         goodsList = new LinkedList<SearchAnswerGoodsContentItemBean>();
 
-        options = new f_2().a(R.drawable.default_img_head)
-                .b(R.drawable.default_img_head).a(true).b(true).c(true).a(new com.b.a.b.c.b(100)).a();
+        options = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.default_img_head)
+                .showImageOnFail(R.drawable.default_img_head).cacheInMemory(true).cacheOnDisk(true).considerExifParams(true).displayer(new RoundedBitmapDisplayer(100)).build();
 
         regionHelper = new AddressIdResolver(getActivity());
         dateHelper = new QueryDataReader(getActivity());

@@ -24,8 +24,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.b.a.b.d_2;
-import com.b.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 import com.zx.traveler.bean.CityAddressCommonBean;
 import com.zx.traveler.bean.SearchAnswerGoodsContentItemBean;
 import com.zx.traveler.adapter.CarLengthAdapter;
@@ -204,7 +204,7 @@ public class SearchGoodsFragment2 extends Fragment implements Animator.AnimatorL
 	float unusedOffsetB = 0.0F;
 	private boolean slideUp = false;
 	private boolean slideDown = false;
-	protected d_2 imageOptions = null;
+	protected DisplayImageOptions imageOptions = null;
 
 	private void registerSearchCallback() {
 		// Assumes the host activity is a SearchGoodsAnswer2Activity. Any other host fails on the
@@ -369,8 +369,8 @@ public class SearchGoodsFragment2 extends Fragment implements Animator.AnimatorL
 	}
 
 	private void initViews() {
-		this.imageOptions = new f_2().a(com.zx.traveler.R.drawable.default_img_head).a(true).b(true).c(true)
-				.b(com.zx.traveler.R.drawable.default_img_head).a(new com.b.a.b.c.b(100)).a();
+		this.imageOptions = new DisplayImageOptions.Builder().showImageOnLoading(com.zx.traveler.R.drawable.default_img_head).cacheInMemory(true).cacheOnDisk(true).considerExifParams(true)
+				.showImageOnFail(com.zx.traveler.R.drawable.default_img_head).displayer(new RoundedBitmapDisplayer(100)).build();
 		this.goodsList = new LinkedList();
 		this.cityAddressHelper = new AddressIdResolver(getActivity());
 		this.pubDateHelper = new QueryDataReader(getActivity());

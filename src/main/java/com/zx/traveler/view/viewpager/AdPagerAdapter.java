@@ -71,7 +71,7 @@ class AdPagerAdapter extends PagerAdapter {
         // same padding.
         imageView.setOnClickListener(new AdClickListener(this, position));
         owner.imageViews.add(imageView);
-        owner.imageLoader.a(titles.get(position), imageView);
+        owner.imageLoader.displayImage(titles.get(position), imageView);
         ((ViewPager) container).addView(imageView);
         return imageView;
     }

@@ -10,7 +10,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.b.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.zx.traveler.R;
 import com.zx.traveler.util.DensityUtils;
 
@@ -24,7 +24,7 @@ import java.util.Timer;
  */
 public class BannerController {
     ViewPager pager;
-    g_2 imageLoader;
+    ImageLoader imageLoader;
     // 轮播广告头
     private LayoutInflater inflater = null;
     private FrameLayout indicatorLayout = null;
@@ -47,7 +47,7 @@ public class BannerController {
 
     private Context context;
 
-    public BannerController(Context context, g_2 imageLoader, ViewPager pager) {
+    public BannerController(Context context, ImageLoader imageLoader, ViewPager pager) {
         super();
         this.context = context;
         this.imageLoader = imageLoader;
