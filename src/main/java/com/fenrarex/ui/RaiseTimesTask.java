@@ -24,10 +24,21 @@ class RaiseTimesTask extends BackgroundTask {
 	RaiseTimesTask(AuthenticationActivity activity, Context context) {
 		super(context);
 		this.activity = activity;
+		this.payforActivity = null;
+	}
+
+	RaiseTimesTask(PayforOrderActivity activity, Context context) {
+		super(context);
+		this.activity = null;
+		this.payforActivity = activity;
 	}
 
 	@Override
 	public void onSuccess() {
+		if (payforActivity != null) {
+			onFinished();
+			return;
+		}
 		// A null response, a non-200 status or missing content is ignored with no toast or state
 		// change.
 		if (response != null && response.getStatus() == 200
@@ -67,6 +78,10 @@ class RaiseTimesTask extends BackgroundTask {
 
 	@Override
 	public void doInBackground() {
+		if (payforActivity != null) {
+			runInBackground();
+			return;
+		}
 		Map<String, Object> content = new HashMap<String, Object>();
 		// This request is keyed by AppConfig.billId, not by the user id.
 		content.put("billId", AppConfig.billId);
@@ -83,6 +98,47 @@ class RaiseTimesTask extends BackgroundTask {
 		}
 	}
 
+	/**
+	 * Fetches toPayMaxAccount for the user's phone (inCode 50300) and opens RechargeActivity in
+	 * recharge mode with that value. A failed request leaves response null, and then nothing happens.
+	 */
+	private void onFinished() {
+		final PayforOrderActivity activity = payforActivity;
+		if (response != null && response.getStatus() == 200) {
+			if (response.getContent() != null) {
+				RaiseTimesContentBean raiseTimeContent = response.getContent();
+				activity.code = raiseTimeContent.getToPayMaxAccount();
+				// The concatenated string is never empty, so the jump happens whenever content is
+				// present.
+				if (!StringUtils.isEmpty(activity.code + "")) {
+					// 跳转到RechargeActivity
+					Bundle bundle = new Bundle();
+					bundle.putBoolean("isRecharge", true);
+					bundle.putInt("toPayMaxAccount", activity.code);
+					IntentUtil.startActivity(activity, RechargeActivity.class,
+							bundle);
+				}
+			}
+		}
+
+	}
+
+	private void runInBackground() {
+		Map<String, Object> content = new HashMap<String, Object>();
+		content.put("billId", AppConfig.userPhone);
+		Map<String, Object> map = new HashMap<String, Object>();
+		map.put("inCode", "50300");
+		map.put("tokenId", AppConfig.tokenId);
+		map.put("content", content);
+		try {
+			String postJson = HttpManager.postJson(AppUtil2.getContext(), map);
+			response = HttpManager.parseBean(postJson, RaiseTimesBean.class);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
 	final AuthenticationActivity activity;
+	final PayforOrderActivity payforActivity;
 	private RaiseTimesBean response;
 }
