@@ -409,8 +409,8 @@ public class AddDetailAddressActivity extends BaseActivity implements View.OnCli
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_add_address_step2);
         helper = new AddressIdResolver(this);
-        // Picks the address type code from the app type; any appType other than 1 gets "22".
-        if (AppConfig.appType == 1) {
+        // Picks the address type code from the role version; any currentVersion other than 1 gets "22".
+        if (AppConfig.currentVersion == 1) {
             addressType = "21";
         } else {
             addressType = "22";

@@ -53,7 +53,7 @@ class AppraiseTitleTask extends BackgroundTask {
                             activity.guid3Layout.setVisibility(View.GONE);
                         } else if (activity.pageIndex == 3) {
                             //判断角色
-                            if ("9".equals(AppConfig.roleType) || "4".equals(AppConfig.roleType)) {
+                            if ("9".equals(AppConfig.userType) || "4".equals(AppConfig.userType)) {
                                 activity.tvTitle1.setText(itemBeanList.get(0).getTitleName());
                                 activity.tvTitle2.setText(itemBeanList.get(2).getTitleName());
                                 activity.tvTitle3.setText(itemBeanList.get(1).getTitleName());

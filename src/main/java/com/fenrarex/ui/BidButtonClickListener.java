@@ -33,7 +33,7 @@ class BidButtonClickListener implements View.OnClickListener {
 				new BidDialogCallback(this, item);
 			}
 		} else {
-			if (AppConfig.phoneBindRequired) {
+			if (AppConfig.loggedIn) {
 				DialogUtil.showBoundPhoneDialog(adapter.activity, false);
 			} else {
 				DialogUtil.showLoginPromptDialog(adapter.activity, -1);

@@ -41,7 +41,7 @@ class BindPhoneTask extends ProgressTask {
     }
 
     @Override
-    public void onComplete() {
+    public void onTaskFinished() {
         // Logs only whether the response is missing ("true" means null), never its content.
         Log.d("BoundPhoneNumberActivity", "response:" + (loginResult == null));
         if (loginResult != null) {
@@ -54,22 +54,22 @@ class BindPhoneTask extends ProgressTask {
                     AppConfig.debugMode = true;
                     AppConfig.userId = Long.valueOf(content.getUserId());
                     AppConfig.userPicture = content.getUserPicture();
-                    AppConfig.userAvatar = "";
+                    AppConfig.userFilePath = "";
                     String newUserType = content.getUserType();
                     // The role is recomputed only when the returned phone differs from the one
-                    // already held, so binding the same number keeps the current userRole. Types
+                    // already held, so binding the same number keeps the current currentVersion. Types
                     // "9" and "4" give role 2 and all others give 1. This check must run before
                     // userPhone is overwritten below.
                     if (!AppConfig.userPhone.equals(content.getBillId())) {
                         if (newUserType.equals("9") || newUserType.equals("4")) {
-                            AppConfig.userRole = 2;
+                            AppConfig.currentVersion = 2;
                         } else {
-                            AppConfig.userRole = 1;
+                            AppConfig.currentVersion = 1;
                         }
                     }
                     AppConfig.userPhone = content.getBillId();
-                    AppConfig.linkMan = content.getLinkMan();
-                    AppConfig.userTypeCode = String.valueOf(newUserType);
+                    AppConfig.userName = content.getLinkMan();
+                    AppConfig.userType = String.valueOf(newUserType);
                     AppConfig.orgId = content.getOrgId();
                     AppConfig.rootOrgId = content.getRootOrgId();
                     AppConfig.orderMode = content.getCheckFlag();
@@ -94,12 +94,12 @@ class BindPhoneTask extends ProgressTask {
                     sharedPrefsEditor.putString("com.zx.traveler.SHARED_IDENTIFICATION", AppConfig.identification);
                     sharedPrefsEditor.putString("com.zx.traveler.SHARED_ORGID", AppConfig.orgId);
                     sharedPrefsEditor.putString("com.zx.traveler.SHARED_ROOTORGID", AppConfig.rootOrgId);
-                    sharedPrefsEditor.putString("com.zx.traveler.SHARED_USER_NAME", AppConfig.linkMan);
+                    sharedPrefsEditor.putString("com.zx.traveler.SHARED_USER_NAME", AppConfig.userName);
                     sharedPrefsEditor.putString("com.zx.traveler.SHARED_CREDITLEVEL", AppConfig.creditLevel);
                     sharedPrefsEditor.putInt("com.zx.traveler.SHARED_CARCREDITLEVEL", AppConfig.carCreditLevel);
                     sharedPrefsEditor.putInt("com.zx.traveler.SHARED_GOODSCREDITLEVEL", AppConfig.goodsCreditLevel);
                     sharedPrefsEditor.putLong("com.zx.traveler.SHARED_USER_ID", AppConfig.userId);
-                    sharedPrefsEditor.putString("com.zx.traveler.SHARED_USER_TYPE", AppConfig.userTypeCode);
+                    sharedPrefsEditor.putString("com.zx.traveler.SHARED_USER_TYPE", AppConfig.userType);
                     sharedPrefsEditor.putBoolean("com.zx.traveler.SHARED_LOGINED", AppConfig.debugMode);
                     sharedPrefsEditor.putString("com.zx.traveler.SHARED_TOKENID", AppConfig.tokenId);
                     sharedPrefsEditor.putString("com.zx.traveler.SHARED_PHONE_NUMBER", AppConfig.userPhone);
@@ -155,7 +155,7 @@ class BindPhoneTask extends ProgressTask {
         map.put("tokenId", AppConfig.tokenId);
         map.put("content", map1);
 
-        // On an exception loginResult stays null, and onComplete reports that as server busy.
+        // On an exception loginResult stays null, and onTaskFinished reports that as server busy.
         try {
             String jsonBody = HttpManager.postJson(activity, map);
             loginResult = HttpManager.parseBean(jsonBody,

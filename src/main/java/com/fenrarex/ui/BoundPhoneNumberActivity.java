@@ -290,7 +290,7 @@ public class BoundPhoneNumberActivity extends BaseActivity implements View.OnFoc
 				Map<String, String> userTypes = userTypeMap.size() > 0 ? userTypeMap : dictionaryStore
 						.getMap("USER_TYPE");
 				String typeId = userTypes.get(userTypeName);
-				new BindPhoneTask(this, this, phone, typeId, identify).submit();
+				new BindPhoneTask(this, this, phone, typeId, identify).execute();
 				return;
 			}
 

@@ -135,7 +135,7 @@ public class BussinessCardQRCodeActivity extends BaseActivity {
 
 		// userType 1 shows the car credit level with the flag true. Any other value shows the
 		// goods credit level.
-		if (AppConfig.userType == 1) {
+		if (AppConfig.currentVersion == 1) {
 			// 显示车主等级星
 			credit.setCarCreditLevel(AppConfig.carCreditLevel);
 			CreditLevelRenderer.render(credit, creditRatingBar, creditStars, true);
@@ -145,13 +145,13 @@ public class BussinessCardQRCodeActivity extends BaseActivity {
 		}
 
 		// 下载头像
-		if (!"".equals(AppConfig.headIconUrl)) {
-			imageLoader.displayImage(AppConfig.headIconUrl, headIconView, headImageOptions);
+		if (!"".equals(AppConfig.userPicture)) {
+			imageLoader.displayImage(AppConfig.userPicture, headIconView, headImageOptions);
 		} else {
-			if (!"".equals(AppConfig.headIconPath)) {
-				File file = new File(AppConfig.headIconPath);
+			if (!"".equals(AppConfig.userFilePath)) {
+				File file = new File(AppConfig.userFilePath);
 				if (file.exists()) {
-					Bitmap bitmap = BitmapUtil.decodeFile(AppConfig.headIconPath);
+					Bitmap bitmap = BitmapUtil.decodeFile(AppConfig.userFilePath);
 					Bitmap cutBitmap = BitmapUtil.processBitmap(bitmap);
 					headIconView.setImageBitmap(cutBitmap);
 				}

@@ -28,12 +28,12 @@ class CallByRoleListener implements View.OnClickListener {
 		// When isBothOwner holds, userType 1 calls the goods contact and 2 the car contact; any
 		// other userType shows no dialog.
 		if(activity.isBothOwner(contentItem)) {
-			if(AppConfig.userType == 1) {
+			if(AppConfig.currentVersion == 1) {
 				phone = contentItem
 						.getGoodsPhone();
 				DialogUtil.showCallServiceDialog(activity, contentItem
 						.getGoodslinkMan(), phone, contentItem.getIsGoodAudit());
-			}else if(AppConfig.userType == 2) {
+			}else if(AppConfig.currentVersion == 2) {
 				phone = contentItem
 						.getCarsLinkBillId();
 				DialogUtil.showCallServiceDialog(activity, contentItem

@@ -20,13 +20,13 @@ class CallClickListener implements View.OnClickListener {
 	 */
 	@Override
 	public void onClick(View v) {
-		// The call dialog is shown only in debugMode. Otherwise testMode selects the bound-phone
+		// The call dialog is shown only in debugMode. Otherwise loggedIn selects the bound-phone
 		// prompt over the login prompt.
 		if (AppConfig.debugMode) {
 			DialogUtil.showCallServiceDialog(owner.activity,
 					bean.getLinkman(), bean.getContactNumber(),bean.getIsCarAudit());
 		} else {
-			if (AppConfig.testMode) {
+			if (AppConfig.loggedIn) {
 				DialogUtil.showBoundPhoneDialog(owner.activity, false);
 			} else {
 				DialogUtil.showLoginPromptDialog(owner.activity, -1);

@@ -74,15 +74,15 @@ class CancelOrderTask extends BackgroundTask {
             // ignored.
             case HttpStatus.SC_FORBIDDEN:
             case 505:
-                PushInitializer.init(AppUtil2.getAppContext());
+                PushInitializer.init(AppUtil2.getContext());
                 break;
             case 501:
-                AppUtil2.showToast(result.getMessage(), AppUtil2.getAppContext());
+                AppUtil2.showToast(result.getMessage(), AppUtil2.getContext());
                 AppLog.error("MyOrderActivity", "msgContent------------"
                         + result.getMessage());
                 break;
             case HttpStatus.SC_INTERNAL_SERVER_ERROR:
-                AppUtil2.showToast(R.string.server_error, AppUtil2.getAppContext());
+                AppUtil2.showToast(R.string.server_error, AppUtil2.getContext());
                 break;
             default:
                 break;

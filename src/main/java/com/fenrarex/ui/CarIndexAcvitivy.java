@@ -140,7 +140,7 @@ public class CarIndexAcvitivy extends BaseActivity implements
 	}
 
 	private void updateVersionIcon() {
-		if (AppConfig.roleType == 1) {
+		if (AppConfig.currentVersion == 1) {
 			versionIV.setBackgroundResource(R.drawable.index_header_btn_truck);
 		} else {
 			versionIV.setBackgroundResource(R.drawable.index_header_btn_goods);
@@ -148,25 +148,25 @@ public class CarIndexAcvitivy extends BaseActivity implements
 	}
 
 	/**
-	 * Any roleType other than 1 becomes 1. The icon is changed to match the new role.
+	 * Any currentVersion other than 1 becomes 1. The icon is changed to match the new role.
 	 */
 	final void switchVersion() {
-		if (AppConfig.roleType == 1) {
-			AppConfig.roleType = 2;
+		if (AppConfig.currentVersion == 1) {
+			AppConfig.currentVersion = 2;
 			versionIV.setBackgroundResource(R.drawable.index_header_btn_goods);
 		} else {
-			AppConfig.roleType = 1;
+			AppConfig.currentVersion = 1;
 			versionIV.setBackgroundResource(R.drawable.index_header_btn_truck);
 		}
 	}
 
 	/**
 	 * onItemClick uses the grid position to index both titles and intents, so each intent list
-	 * must follow the order of goods_names or cars_names. A roleType other than 1 or 2 leaves the
+	 * must follow the order of goods_names or cars_names. A currentVersion other than 1 or 2 leaves the
 	 * previous arrays in place; on the first call these are null.
 	 */
 	final void refreshIndexItems() {
-		if (AppConfig.roleType == 2) {
+		if (AppConfig.currentVersion == 2) {
 			iconIds = new int[] { R.drawable.index_icon_fbhy,
 					R.drawable.index_icon_xypj, R.drawable.index_icon_cczc,
 					R.drawable.index_icon_wdqb, R.drawable.index_icon_wdhy,
@@ -176,7 +176,7 @@ public class CarIndexAcvitivy extends BaseActivity implements
 
 			titles = AppUtil2.getStringArray2(R.array.goods_names);
 			intents = buildGoodsIntents();
-		} else if (AppConfig.roleType == 1) {
+		} else if (AppConfig.currentVersion == 1) {
 			iconIds = new int[] { R.drawable.index_icon_fbcy,
 					R.drawable.index_icon_xypj2, R.drawable.index_icon_jjhy,
 					R.drawable.index_icon_wdqb, R.drawable.index_icon_wdcy,
@@ -270,9 +270,9 @@ public class CarIndexAcvitivy extends BaseActivity implements
 			finish();
 			break;
 		case R.id.versionIV:
-			// The role switch button does nothing for appType "3" or "9".
-			if (AppConfig.appType.equals("3")
-					|| AppConfig.appType.equals("9")) {
+			// The role switch button does nothing for userType "3" or "9".
+			if (AppConfig.userType.equals("3")
+					|| AppConfig.userType.equals("9")) {
 				break;
 			}
 			StatService.onEvent(this, "VersionIV", "车主、货主版切换按钮", 1);
@@ -290,7 +290,7 @@ public class CarIndexAcvitivy extends BaseActivity implements
 				}
 				
 				IntentUtil.startActivity(this, ChatHistoryActivity.class);
-			} else if (AppConfig.needBindPhone) {
+			} else if (AppConfig.loggedIn) {
 				DialogUtil.showBoundPhoneDialog(this, false);
 			} else {
 				DialogUtil.showLoginPromptDialog(this, 110);
@@ -318,7 +318,7 @@ public class CarIndexAcvitivy extends BaseActivity implements
 			Intent intent = intents.get(position);
 			startActivity(intent);
 		} else if (!AppConfig.debugMode) {
-			if (AppConfig.needBindPhone) {
+			if (AppConfig.loggedIn) {
 				DialogUtil.showBoundPhoneDialog(this, false);
 			} else {
 				DialogUtil.showLoginPromptDialog(this, position);

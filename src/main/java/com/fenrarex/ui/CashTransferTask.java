@@ -6,7 +6,7 @@ import android.os.Bundle;
 import com.zx.traveler.R;
 import com.zx.traveler.bean.CommentBean;
 import com.zx.traveler.config.AppConfig;
-import com.zx.traveler.util.AppUtil;
+import com.zx.traveler.util.AppUtil2;
 import com.zx.traveler.util.BackgroundTask;
 import com.zx.traveler.util.Base64Util;
 import com.zx.traveler.util.HttpManager;
@@ -50,14 +50,14 @@ class CashTransferTask extends BackgroundTask {
 			} else {
 				if (commentResult.getStatus() == 403
 						|| commentResult.getStatus() == 505) {
-					PushInitializer.init(AppUtil.getContext());
+					PushInitializer.init(AppUtil2.getContext());
 					activity.needGuarantee = false;
 					return;
 				}
 				if (commentResult.getStatus() == 501) {
-					AppUtil.showToast(commentResult.getMessage(), AppUtil.getContext());
+					AppUtil2.showToast(commentResult.getMessage(), AppUtil2.getContext());
 				} else if (commentResult.getStatus() == 500) {
-					AppUtil.showToast(R.string.server_error, AppUtil.getContext());
+					AppUtil2.showToast(R.string.server_error, AppUtil2.getContext());
 				}
 				activity.needGuarantee = false;
 			}
@@ -65,12 +65,12 @@ class CashTransferTask extends BackgroundTask {
 			bundle.putString("payMoney", payMoney);
 			bundle.putBoolean("isPayforOrder", true);
 			bundle.putString("paymentMethodStr",
-					AppUtil.getString2(R.string.advance_payment));
+					AppUtil2.getString2(R.string.advance_payment));
 			IntentUtil.startActivityForResult(activity,
 					CashAdvanceDetailActivity.class, 567, bundle);
 			PayPwdTimesActivity.finishActivity(GuaranteeFreeActivity.class);
 		} else {
-			AppUtil.showToast(R.string.server_busy, AppUtil.getContext());
+			AppUtil2.showToast(R.string.server_busy, AppUtil2.getContext());
 		}
 	}
 

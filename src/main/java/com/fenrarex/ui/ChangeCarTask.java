@@ -5,7 +5,7 @@ import android.content.Context;
 import com.zx.traveler.R;
 import com.zx.traveler.bean.ChangeCarBean;
 import com.zx.traveler.config.AppConfig;
-import com.zx.traveler.util.AppUtil;
+import com.zx.traveler.util.AppUtil2;
 import com.zx.traveler.util.BackgroundTask;
 import com.zx.traveler.util.HttpManager;
 import com.zx.traveler.util.PushInitializer;
@@ -36,12 +36,12 @@ class ChangeCarTask extends BackgroundTask {
         }
         //返回的结果为空
         if (changeCarBean == null) {
-            AppUtil.showToast(orderActivity.getString(R.string.server_busy), orderActivity);
+            AppUtil2.showToast(orderActivity.getString(R.string.server_busy), orderActivity);
             return;
         }
         //正常返回
         if (changeCarBean.getStatus() == 200 && "SUCESS".equals(changeCarBean.getMessage())) {
-            AppUtil.showToast("更换车辆成功", orderActivity);
+            AppUtil2.showToast("更换车辆成功", orderActivity);
             orderActivity.orderAdapter.notifyDataSetChanged();
             if (changeCarBean.getStatus() == 200) {
                 // The all-orders tab is reloaded the first time. Once its flag is set, the goods
@@ -57,11 +57,11 @@ class ChangeCarTask extends BackgroundTask {
                 }
             }
         } else if (changeCarBean.getStatus() == 403 || changeCarBean.getStatus() == 505) {
-            PushInitializer.init(AppUtil.getAppContext());
+            PushInitializer.init(AppUtil2.getContext());
         } else if (changeCarBean.getStatus() == 501) {
-            AppUtil.showToast(changeCarBean.getMessage(), AppUtil.getAppContext());
+            AppUtil2.showToast(changeCarBean.getMessage(), AppUtil2.getContext());
         } else if (changeCarBean.getStatus() == 500) {//服务端错误
-            AppUtil.showToast(R.string.server_error, AppUtil.getAppContext());
+            AppUtil2.showToast(R.string.server_error, AppUtil2.getContext());
         }
     }
 

@@ -6,7 +6,7 @@ import android.content.Intent;
 import com.zx.traveler.R;
 import com.zx.traveler.bean.CashAdvanceBean;
 import com.zx.traveler.config.AppConfig;
-import com.zx.traveler.util.AppUtil;
+import com.zx.traveler.util.AppUtil2;
 import com.zx.traveler.util.Base64Util;
 import com.zx.traveler.util.HttpManager;
 import com.zx.traveler.util.ProgressTask;
@@ -44,25 +44,25 @@ class CheckPasswordTask extends ProgressTask {
 						activity.startActivity(intent);
 						activity.finish();
 					} else {
-						AppUtil.showToast(cashAdvanceResult.getContent().getErr(), AppUtil.getContext());
+						AppUtil2.showToast(cashAdvanceResult.getContent().getErr(), AppUtil2.getContext());
 					}
 				}
 			} else if (cashAdvanceResult.getStatus() == 403
 					|| cashAdvanceResult.getStatus() == 505) {
-				PushInitializer.init(AppUtil.getContext());
+				PushInitializer.init(AppUtil2.getContext());
 			} else if (cashAdvanceResult.getStatus() == 501) {
-				AppUtil.showToast(cashAdvanceResult.getMessage(), AppUtil.getContext());
+				AppUtil2.showToast(cashAdvanceResult.getMessage(), AppUtil2.getContext());
 			} else if (cashAdvanceResult.getStatus() == 500) {
-				AppUtil.showToast(R.string.server_error, AppUtil.getContext());
+				AppUtil2.showToast(R.string.server_error, AppUtil2.getContext());
 			}
 		} else {
-			AppUtil.showToast(R.string.server_busy, AppUtil.getContext());
+			AppUtil2.showToast(R.string.server_busy, AppUtil2.getContext());
 		}
 	}
 
 	@Override
 	public String getLoadingMessage() {
-		return AppUtil.getString2(R.string.checking_password);
+		return AppUtil2.getString2(R.string.checking_password);
 	}
 
 	@Override

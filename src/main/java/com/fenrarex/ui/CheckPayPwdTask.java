@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import com.zx.traveler.R;
 import com.zx.traveler.bean.DeterminePawNunBean;
-import com.zx.traveler.config.MyConstants;
+import com.zx.traveler.config.AppConfig;
 import com.zx.traveler.util.AppLog;
 import com.zx.traveler.util.AppUtil2;
 import com.zx.traveler.util.DialogUtil;
@@ -39,20 +39,20 @@ class CheckPayPwdTask extends ProgressTask {
         // missing content shows nothing.
         if ((payPwdResult != null) && (payPwdResult.getStatus() == 200) && (payPwdResult.getContent() != null)) {
             outerActivity.pageType  = payPwdResult.getContent().getErrPwdNum();
-            // The count is also kept in the static MyConstants.errorTimes.
-            MyConstants.errorTimes = outerActivity.pageType;
-            AppLog.error(outerActivity.TAG, "MyConstants.errorTimes::::::" + MyConstants.errorTimes);
+            // The count is also kept in the static AppConfig.errorTimes.
+            AppConfig.errorTimes = outerActivity.pageType;
+            AppLog.error(outerActivity.TAG, "MyConstants.errorTimes::::::" + AppConfig.errorTimes);
             // Below 2 opens the cash dialog directly. 2 to 4 opens PayPwdTimesActivity. Above 4
             // shows only the over-limit toast.
-            if (MyConstants.errorTimes < 2){
+            if (AppConfig.errorTimes < 2){
                 DialogUtil.showCashAdvanceDialog(outerActivity, outerActivity.inputMoney, outerActivity.boundBankCard, "");
-            } else if ((MyConstants.errorTimes >= 2) && (MyConstants.errorTimes <= 4)) {
+            } else if ((AppConfig.errorTimes >= 2) && (AppConfig.errorTimes <= 4)) {
                 Intent intent = new Intent(outerActivity, PayPwdTimesActivity.class);
                 intent.putExtra("payMoney", outerActivity.inputMoney);
                 intent.putExtra("isRecharge", true);
                 intent.putExtra("boundBankCardContentBean", outerActivity.boundBankCard);
                 outerActivity.startActivity(intent);
-            }  else if (MyConstants.errorTimes > 4) {
+            }  else if (AppConfig.errorTimes > 4) {
                 AppUtil2.showToast("输入次数超过5次，请明天再来！", outerActivity);
             }
         }
@@ -70,11 +70,11 @@ class CheckPayPwdTask extends ProgressTask {
         // The request sends inCode 50054 and pwdType 1 for this user, along with the session
         // token.
         Map content = new HashMap();
-        ((Map)content).put("userId", MyConstants.userId);
+        ((Map)content).put("userId", AppConfig.userId);
         ((Map)content).put("pwdType", Integer.valueOf(1));
         Map request = new HashMap();
         ((Map)request).put("inCode", "50054");
-        ((Map)request).put("tokenId", MyConstants.tokenId);
+        ((Map)request).put("tokenId", AppConfig.tokenId);
         ((Map)request).put("content", content);
         try
         {

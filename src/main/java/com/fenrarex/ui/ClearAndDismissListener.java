@@ -21,7 +21,7 @@ class ClearAndDismissListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         activity.moneyAmount="";
-        if (StringUtils.isEmpty(AppConfig.bankOrgId) || !AppConfig.bankOrgId.equals(activity.bankOrgId)) {
+        if (StringUtils.isEmpty(AppConfig.orgId) || !AppConfig.orgId.equals(activity.bankOrgId)) {
             activity.addAddress();
         }
         activity.dialog.dismiss();

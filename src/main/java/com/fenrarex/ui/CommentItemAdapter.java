@@ -10,7 +10,7 @@ import com.zx.traveler.R;
 import com.zx.traveler.bean.IsCommentBean.IsCommentItemBean;
 import com.zx.traveler.bean.ListCommentInfoBean.ListCommentInfoItemBean;
 import com.zx.traveler.util.AppLog;
-import com.zx.traveler.util.AppUtil;
+import com.zx.traveler.util.AppUtil2;
 
  /**
   * Lists either the stored ratings (isCommentItems) or the rateable items (commentItems).
@@ -46,7 +46,7 @@ import com.zx.traveler.util.AppUtil;
 	public View getView(int posistion, View convertView, ViewGroup container) {
 		// A new row is inflated on every call and convertView is never reused, so each row gets
 		// its own RatingBar and listener.
-		View view = View.inflate(AppUtil.getContext(),
+		View view = View.inflate(AppUtil2.getContext(),
 				R.layout.ordercomment_item, null);
 		TextView itemName = (TextView) view
 				.findViewById(R.id.tv_comment_itemname);

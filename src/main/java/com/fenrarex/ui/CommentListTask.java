@@ -6,7 +6,7 @@ import com.zx.traveler.R;
 import com.zx.traveler.bean.ListCommentInfoBean;
 import com.zx.traveler.bean.ListCommentInfoBean.ListCommentInfoItemBean;
 import com.zx.traveler.config.AppConfig;
-import com.zx.traveler.util.AppUtil;
+import com.zx.traveler.util.AppUtil2;
 import com.zx.traveler.util.BackgroundTask;
 import com.zx.traveler.util.HttpManager;
 import com.zx.traveler.util.PushInitializer;
@@ -42,23 +42,23 @@ class CommentListTask extends BackgroundTask {
 						activity.commentItems.addAll(commentItemInfos);
 						activity.commentAdapter.notifyDataSetChanged();
 					}else {
-						AppUtil.showToast("加载评论项失败", AppUtil.getContext());
+						AppUtil2.showToast("加载评论项失败", AppUtil2.getContext());
 					}
 				}
 			} else if (listResult.getStatus() == 403
 					|| listResult.getStatus() == 505) {
 				// Statuses 403 and 505 re-run PushInitializer.init instead of showing a message.
-				PushInitializer.init(AppUtil.getContext());
+				PushInitializer.init(AppUtil2.getContext());
 			} else if (listResult.getStatus() == 501) {
-				AppUtil.showToast(listResult.getMessage(), AppUtil.getContext());
+				AppUtil2.showToast(listResult.getMessage(), AppUtil2.getContext());
 			} else if (listResult.getStatus() == 500) {
-				AppUtil.showToast(R.string.server_error, AppUtil.getContext());
+				AppUtil2.showToast(R.string.server_error, AppUtil2.getContext());
 			}
 
 		} else {
 			// Null here means the post or the parse threw in doInBackground, where the exception
 			// is swallowed.
-			AppUtil.showToast(R.string.server_busy, activity);
+			AppUtil2.showToast(R.string.server_busy, activity);
 		}
 	}
 

@@ -6,7 +6,7 @@ import com.zx.traveler.R;
 import com.zx.traveler.bean.CommentBean;
 import com.zx.traveler.config.AppConfig;
 import com.zx.traveler.util.AppLog;
-import com.zx.traveler.util.AppUtil;
+import com.zx.traveler.util.AppUtil2;
 import com.zx.traveler.util.BackgroundTask;
 import com.zx.traveler.util.DateUtils;
 import com.zx.traveler.util.HttpManager;
@@ -41,7 +41,7 @@ class CommentSubmitTask extends BackgroundTask{
 		if (activity.commentBean != null) {
 			if (activity.commentBean.getStatus() == 200) {
 				if (activity.commentBean.getContent() != null) {
-					AppUtil.showToast(activity.commentBean.getContent().getInfo(), activity);
+					AppUtil2.showToast(activity.commentBean.getContent().getInfo(), activity);
 					// The screen closes only on 200 with non-null content. Every other status
 					// leaves it open.
 					activity.finish();
@@ -49,15 +49,15 @@ class CommentSubmitTask extends BackgroundTask{
 			} else if (activity.commentBean.getStatus() == 403
 					|| activity.commentBean.getStatus() == 505) {
 				// Statuses 403 and 505 re-run PushInitializer.init instead of showing a message.
-				PushInitializer.init(AppUtil.getContext());
+				PushInitializer.init(AppUtil2.getContext());
 			} else if (activity.commentBean.getStatus() == 501) {
-				AppUtil.showToast(activity.commentBean.getMessage(), AppUtil.getContext());
+				AppUtil2.showToast(activity.commentBean.getMessage(), AppUtil2.getContext());
 			} else if (activity.commentBean.getStatus() == 500) {
-				AppUtil.showToast(R.string.server_error, AppUtil.getContext());
+				AppUtil2.showToast(R.string.server_error, AppUtil2.getContext());
 			}
 
 		} else {
-			AppUtil.showToast(R.string.server_busy, activity);
+			AppUtil2.showToast(R.string.server_busy, activity);
 		}
 	}
 

@@ -409,8 +409,8 @@ public class CommonUseAddressActivity extends BaseActivity implements
         addIcon.setOnClickListener(this);
         deleteIcon.setOnClickListener(this);
         editIcon.setOnClickListener(this);
-        // AppConfig.addressType 1 maps to "21", and any other value maps to "22".
-        if(AppConfig.addressType ==1){
+        // AppConfig.currentVersion 1 maps to "21", and any other value maps to "22".
+        if(AppConfig.currentVersion ==1){
             addressType ="21";
         }else{
             addressType ="22";

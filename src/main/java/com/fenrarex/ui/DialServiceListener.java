@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.zx.traveler.R;
-import com.zx.traveler.util.AppUtil;
+import com.zx.traveler.util.AppUtil2;
 import com.zx.traveler.util.IntentUtil;
 
 class DialServiceListener implements View.OnClickListener {
@@ -18,7 +18,7 @@ class DialServiceListener implements View.OnClickListener {
 	public void onClick(View v) {
 		Intent intent = IntentUtil.dialIntent(activity.getString(R.string.customer_number));
 		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-		AppUtil.getContext().startActivity(intent);
+		AppUtil2.getContext().startActivity(intent);
 		activity.confirmDialog.dismiss();
 	}
 }

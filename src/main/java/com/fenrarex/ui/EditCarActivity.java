@@ -385,7 +385,7 @@ public class EditCarActivity extends BaseActivity implements OnPickListener {
             readInputs();
         }
         CarSaveTask carTask = new CarSaveTask(this, this, position);
-        carTask.submit();
+        carTask.execute();
     }
 
     /**

@@ -116,7 +116,7 @@ public class ForgetPasswordActivity extends BaseActivity implements OnFocusChang
     }
 
     private void submitReset(String phoneNumberStr, String identifyStr) {
-        new ResetPasswordTask(this, this, phoneNumberStr, identifyStr).d();
+        new ResetPasswordTask(this, this, phoneNumberStr, identifyStr).execute();
     }
 
     @Override

@@ -64,9 +64,9 @@ class FreeAmountConfirmListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Same bank test as ClearAndDismissListener: bankOrgId must be set and equal the
+        // Same bank test as ClearAndDismissListener: AppConfig.orgId must be set and equal the
         // activity's.
-        if (!StringUtils.isEmpty(AppConfig.bankOrgId) && AppConfig.bankOrgId.equals(activity.bankOrgId)) {
+        if (!StringUtils.isEmpty(AppConfig.orgId) && AppConfig.orgId.equals(activity.bankOrgId)) {
             confirmFreeInput(true);
         } else {
             confirmFreeInput(false);

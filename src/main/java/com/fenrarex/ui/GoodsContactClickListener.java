@@ -42,7 +42,7 @@ class GoodsContactClickListener implements View.OnClickListener {
             } else {
                 new ContactDialogCallback(this, this.position);
             }
-        } else if (AppConfig.needBindPhone) {
+        } else if (AppConfig.loggedIn) {
             DialogUtil.showBoundPhoneDialog(this.owner.activity, false);
         } else {
             DialogUtil.showLoginDialog(this.owner.activity, -1);

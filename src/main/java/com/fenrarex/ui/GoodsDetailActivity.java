@@ -404,7 +404,7 @@ public class GoodsDetailActivity extends BaseActivity {
                     AppUtil2.showToast(R.string.bid_no_allow_chat, this);
                     return;
                 }
-                if(AppConfig.isPhoneBound){
+                if(AppConfig.debugMode){
                     if(!ValidateUtil.isBlank(chatUserId)){
                         // Comparing with your own phone number keeps the user from chatting with
                         // themselves.
@@ -417,7 +417,7 @@ public class GoodsDetailActivity extends BaseActivity {
                         AppUtil2.showToast("获取用户信息失败！", AppUtil2.getContext());
                     }
                 }else{
-                    if(AppConfig.isLogined){
+                    if(AppConfig.loggedIn){
                         DialogUtil.showBoundPhoneDialog(this, false);
                     }else{
                         DialogUtil.showLoginPromptDialog(this, 4);
@@ -426,7 +426,7 @@ public class GoodsDetailActivity extends BaseActivity {
                 break;
             case R.id.iv_goods_detail_bid_agains:
                 // Repeated fast taps are ignored, so one press starts only one bid or order flow.
-                if (!AppUtil2.isFastClick()) {
+                if (!AppUtil2.isDoubleClick()) {
                     // Goods from the configured organization are logged as type "2" and show the
                     // company dialog instead of opening bidding.
                     if (!ValidateUtil.isBlank(goodsOrgId) && goodsOrgId.equals(baiYunOrgId)) {
@@ -519,7 +519,7 @@ public class GoodsDetailActivity extends BaseActivity {
      * the telephone button.
      */
     private void handleContact(int key, int dialogId) {
-        if (AppConfig.isPhoneBound) {
+        if (AppConfig.debugMode) {
             // Goods from the configured organization always route to the company's service line.
             // The owner's own contact path is not used for them.
             if(!ValidateUtil.isBlank(goodsOrgId)&&goodsOrgId.equals(baiYunOrgId)){
@@ -539,7 +539,7 @@ public class GoodsDetailActivity extends BaseActivity {
                 }
             }
         } else {
-            if (AppConfig.isLogined) {
+            if (AppConfig.loggedIn) {
                 DialogUtil.showBoundPhoneDialog(this, false);
             } else {
                 DialogUtil.showLoginPromptDialog(this, dialogId);
@@ -617,7 +617,7 @@ public class GoodsDetailActivity extends BaseActivity {
      * the login prompt.
      */
     private void onBidButtonClick() {
-        if (AppConfig.isPhoneBound) {
+        if (AppConfig.debugMode) {
             // The call record is sent before branching, so every path from here logs it.
             recordPhone(goodsBean);
             if (isFromMyCarSource) {
@@ -647,7 +647,7 @@ public class GoodsDetailActivity extends BaseActivity {
                 }
             }
         } else {
-            if (AppConfig.isLogined) {
+            if (AppConfig.loggedIn) {
                 DialogUtil.showBoundPhoneDialog(this, false);
             } else {
                 DialogUtil.showLoginPromptDialog(this, 4);

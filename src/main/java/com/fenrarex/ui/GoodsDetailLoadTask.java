@@ -118,7 +118,7 @@ class GoodsDetailLoadTask extends BackgroundTask {
                                 && !"洽谈中".equals(this.activity.currentGoods.getPubSts())) {
                             this.activity.bidButton.setEnabled(false);
                         }
-                        String commentNumStr = AppUtil2.getString(R.string.commen_num);
+                        String commentNumStr = AppUtil2.getString2(R.string.commen_num);
                         commentNumStr = StringUtils.replaceEach(commentNumStr, new String[]{"NUM"},
                                 new String[]{this.activity.currentGoods.gethCommentNum()});
                         // 设置可装货时间和联系电话

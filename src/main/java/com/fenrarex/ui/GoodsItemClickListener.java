@@ -22,7 +22,7 @@ class GoodsItemClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // debugMode is set true on registration and saved as the logged-in flag; when false,
-        // freeMode decides between the bind-phone and login dialogs.
+        // loggedIn decides between the bind-phone and login dialogs.
         if (AppConfig.debugMode) {
             if ("5".equals(AppConfig.orderMode)) {
                 adapter.activity.handleGoodsClick(goodsInfo);
@@ -35,7 +35,7 @@ class GoodsItemClickListener implements View.OnClickListener {
                     new GoodsAnswerCallback(this, goodsInfo);
                 }
             }
-        } else if (AppConfig.freeMode) {
+        } else if (AppConfig.loggedIn) {
             DialogUtil.showBoundPhoneDialog(adapter.activity, false);
         } else {
             DialogUtil.showLoginPromptDialog(adapter.activity, -1);

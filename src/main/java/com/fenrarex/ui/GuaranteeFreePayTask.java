@@ -41,7 +41,7 @@ class GuaranteeFreePayTask extends BackgroundTask {
                 if (payResult.getContent() != null) {
                     // needsRedirect is true only when isOk equals FLAG_YES; status 200 with null
                     // content keeps its previous value.
-                    if (payResult.getContent().getIsOk() .equals( AppConfig.FLAG_YES)) {
+                    if (payResult.getContent().getIsOk() .equals( AppConfig.flagYes)) {
                         activity.needsRedirect = true;
                     } else {
                         activity.needsRedirect = false;

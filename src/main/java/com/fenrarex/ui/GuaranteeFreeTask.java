@@ -30,7 +30,7 @@ class GuaranteeFreeTask extends ProgressTask {
     }
 
     @Override
-    public void onSuccess() {
+    public void onTaskFinished() {
         if (guaranteeFreeResult != null) {
             if (guaranteeFreeResult.getStatus() == 200) {
                 // A 200 with null content saves nothing and opens nothing.
@@ -90,7 +90,7 @@ class GuaranteeFreeTask extends ProgressTask {
         try {
             String josnBody = HttpManager.postJson(activity, map2);
             AppLog.error("MyWalletActivity", "josnBody:" + josnBody);
-            // Any exception leaves guaranteeFreeResult null, which onSuccess reports as server
+            // Any exception leaves guaranteeFreeResult null, which onTaskFinished reports as server
             // busy.
             guaranteeFreeResult = HttpManager.parseBean(josnBody, GuaranteeFreeBean.class);
         } catch (Exception e) {

@@ -18,6 +18,6 @@ class ImageZoomClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		((ZoomImageView) v).setZoomListener(new ZoomCloseListener(this));
-		((ZoomImageView) v).reset();
+		((ZoomImageView) v).transformOut();
 	}
 }

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.zx.traveler.R;
 import com.zx.traveler.bean.SearchAnswerGoodsBean;
 import com.zx.traveler.bean.SearchAnswerGoodsContentItemBean;
-import com.zx.traveler.config.MyConstants;
+import com.zx.traveler.config.AppConfig;
 import com.zx.traveler.util.AppLog;
 import com.zx.traveler.util.AppUtil2;
 import com.zx.traveler.util.BackgroundTask;
@@ -86,11 +86,11 @@ class LoadGoodsSourceTask extends BackgroundTask {
         Map content = new HashMap();
         ((Map)content).put("page", String.valueOf(outerActivity.currentPage));
         ((Map)content).put("count", "10");
-        ((Map)content).put("ownId", MyConstants.userId);
+        ((Map)content).put("ownId", AppConfig.userId);
         ((Map)content).put("pubSts", Integer.valueOf(0));
         Map request = new HashMap();
         ((Map)request).put("inCode", "50008");
-        ((Map)request).put("tokenId", MyConstants.tokenId);
+        ((Map)request).put("tokenId", AppConfig.tokenId);
         ((Map)request).put("content", content);
         try{
             String josnBody = HttpManager.postJson(outerActivity, (Map)request);

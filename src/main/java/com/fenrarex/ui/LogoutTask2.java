@@ -50,7 +50,7 @@ import java.util.Map;
 			activity.uploadLocation();
 		}
 		AppConfig.debugMode = false;
-		AppConfig.sessionActive = false;
+		AppConfig.loggedIn = false;
 		// Both preference stores are emptied before the in-memory fields are reset.
 		SharedPreferences.Editor editor = SystemSetActivity.userPrefs.edit();
 		editor.clear();

@@ -138,7 +138,7 @@ public class MainActivity extends BaseActivity {
 				if (!ChatUiManager.getInstance().isConnected()) {
 					RequestUtil.loginHuanXin(logisticPreferences.getString("HXUserId", ""),
 							ValidateUtil.getLastSixChars(logisticPreferences.getString("HXUserId", "")),
-							AppConfig.huanxinPassword);
+							AppConfig.userPhone);
 				}
 			}
 		}

@@ -34,7 +34,7 @@ class ModifyPayPasswordTask extends ProgressTask {
 	}
 
 	@Override
-	public void onResult() {
+	public void onTaskFinished() {
 		// 处理数据
 		if (null != response) {
 			if ((response.getStatus() == 200) && (null != response.getContent())) {
@@ -68,12 +68,12 @@ class ModifyPayPasswordTask extends ProgressTask {
 	}
 
 	@Override
-	public String getProgressMessage() {
+	public String getLoadingMessage() {
 		return activity.getString(R.string.modify_pay_password);
 	}
 
 	@Override
-	public void runInBackground() {
+	public void doInBackground() {
 		/* 封装后台传过去的数据 */
 		Map<String, Object> data = new HashMap<String, Object>();
 		data.put("userId", AppConfig.userId);

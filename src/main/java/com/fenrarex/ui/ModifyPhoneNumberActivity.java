@@ -169,7 +169,7 @@ public class ModifyPhoneNumberActivity extends BaseActivity implements
 			// The task is submitted only when no check above set focusField.
 			if (null == focusField) {
 				new ModifyPhoneNumberTask(this, this, phoneNumber, password, identify)
-						.submit();
+						.execute();
 			}
 			break;
 		default:

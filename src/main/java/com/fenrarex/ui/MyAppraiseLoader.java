@@ -41,7 +41,7 @@ class MyAppraiseLoader extends BackgroundTask {
 				} else {
 					activity.identifyTypeView.setText("未认证");
 				}
-				if (AppConfig.userRole == 1) {
+				if (AppConfig.currentVersion == 1) {
 					activity.cautionMoneyLayout.setVisibility(View.GONE);
 				} else {
 					activity.cautionMoneyLayout.setVisibility(View.VISIBLE);
@@ -61,7 +61,7 @@ class MyAppraiseLoader extends BackgroundTask {
 				activity.goodAppraiseCount.setText(contentBean.getGoodEvaluateNumber() + "次");
 				activity.goodAppraiseMark.setText("(" + contentBean.getGoodEvaluateNumberScore() + "分)");
 
-				if (AppConfig.userRole == 1) {
+				if (AppConfig.currentVersion == 1) {
 					activity.goodType1.setText("(" + contentBean.getPickInTimeNumber() + "次)");
 					activity.goodType3.setText("(" + contentBean.getReceiptInTimeNumber() + "次)");
 					activity.goodType5.setText("(" + contentBean.getGoodAttitudeNumber() + "次)");
@@ -113,7 +113,7 @@ class MyAppraiseLoader extends BackgroundTask {
 
 		content.put("userId", AppConfig.userId);
 		int userRole = 2;
-		if (AppConfig.userRole == 1) {
+		if (AppConfig.currentVersion == 1) {
 			userRole = 1;
 		}
 		content.put("userType", userRole);

@@ -140,7 +140,7 @@ public class MyAttentionEditActivity extends BaseActivity {
 		// Client type 1 shows only the goods picker and builds its adapter here. Other types show
 		// the length, weight and type pickers instead. The goods adapter exists only in this
 		// branch, and the goods row is visible only in this branch too.
-		if (AppConfig.clientType == 1) {
+		if (AppConfig.currentVersion == 1) {
 
 			goodsTypes = dictionaryManager.getValues("GOODS_TYPE");// 获得货物类型
 			goodsSelectAdapter = new GoodsSelectAdapter(goodsTypes, MyAttentionEditActivity.this, GOODS_TYPE_CODE);
@@ -399,7 +399,7 @@ public class MyAttentionEditActivity extends BaseActivity {
 			currentWeight = carWeightText.getText().toString().trim();
 			currentType = carTypeText.getText().toString().trim();
 
-			if (AppConfig.clientType == 1) {
+			if (AppConfig.currentVersion == 1) {
 
 				if (originalSource.equals(currentSource) && originalDest.equals(currentDest) && originalGoods.equals(currentGoods)) {
 					Toast.makeText(this, "数据没有变化!", Toast.LENGTH_SHORT).show();
@@ -570,7 +570,7 @@ public class MyAttentionEditActivity extends BaseActivity {
 			}
 			// 获得货物类型
 
-			if (AppConfig.clientType == 1) {
+			if (AppConfig.currentVersion == 1) {
 				String goodsTypeManyName = bundle.getString("goodsTypeManyName");
 				String goodsTypeManyCode = bundle.getString("goodsTypeMany");
 				// The code string is taken only when a display name is present, so the text and

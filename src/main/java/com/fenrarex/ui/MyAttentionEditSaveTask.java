@@ -58,7 +58,7 @@ class MyAttentionEditSaveTask extends BackgroundTask {
 
         // Role 1 sends lineType 2 with goods types; every other role sends lineType 1 with vehicle
         // status, load and length.
-        if (AppConfig.userRole == 1) {
+        if (AppConfig.currentVersion == 1) {
             contentMap.put("lineType", 2);
             contentMap.put("goodsType", this.activity.goodsTypeMany);
         } else {

@@ -206,7 +206,7 @@ public class MyCollectedCarsDetailActivity extends BaseActivity {
 				DialogUtil.showCallServiceDialog(
 						MyCollectedCarsDetailActivity.this, linkman, contactNumber, isCertification);
 			} else {
-				if (AppConfig.isLoggedIn) {
+				if (AppConfig.loggedIn) {
 					DialogUtil.showBoundPhoneDialog(
 							MyCollectedCarsDetailActivity.this, false);
 				} else {

@@ -134,7 +134,7 @@ public class MyOrderActivity extends BaseActivity implements
 	 * Evaluated once, when the activity is constructed, from AppConfig.userType (1 sets isDriver,
 	 * 2 sets isShipper). Later changes to userType are not seen.
 	 */
-	boolean isDriver = AppConfig.userType == 1, isShipper = AppConfig.userType == 2;
+	boolean isDriver = AppConfig.currentVersion == 1, isShipper = AppConfig.currentVersion == 2;
 	String vehicleCode;
 	Long orderId;
 	long lastRefreshTime = 0;

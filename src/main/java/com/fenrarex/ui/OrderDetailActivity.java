@@ -147,9 +147,9 @@ public class OrderDetailActivity extends BaseActivity implements OnGetGeoCoderRe
 	ArrayList<ImageView> picViews;
 	String orderType, vehicleCode;
 	/**
-	 * Read once, when the activity is constructed, from AppConfig.appMode.
+	 * Read once, when the activity is constructed, from AppConfig.currentVersion.
 	 */
-	boolean isPlatformFlag = AppConfig.appMode == 1;
+	boolean isPlatformFlag = AppConfig.currentVersion == 1;
 	Dialog cancelDialog;
 	Dialog actionDialog;
 	boolean flagC = false;
@@ -186,7 +186,7 @@ public class OrderDetailActivity extends BaseActivity implements OnGetGeoCoderRe
 	int changeCarRequestCode = 200;
 	boolean pendingFlag = false;
 	LayoutInflater inflater;
-	boolean isPlatformFlag2 = AppConfig.appMode == 1;
+	boolean isPlatformFlag2 = AppConfig.currentVersion == 1;
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -1214,12 +1214,12 @@ public class OrderDetailActivity extends BaseActivity implements OnGetGeoCoderRe
 			break;
 		case R.id.contactUserPhoneIVGoods:
 			// Outside debug mode, the contact sheet is replaced by the bound-phone dialog or the
-			// login prompt, depending on AppConfig.phoneBound.
+			// login prompt, depending on AppConfig.loggedIn.
 			if (AppConfig.debugMode) {
 				contactDialog = PickerDialogs.showBottomDialog(this, R.layout.select_contact_dialog);
 				initContactDialog(contactDialog);
 			} else {
-				if (AppConfig.phoneBound) {
+				if (AppConfig.loggedIn) {
 					DialogUtil.showBoundPhoneDialog(this, false);
 				} else {
 					DialogUtil.showLoginPromptDialog(this, -1);
@@ -1231,7 +1231,7 @@ public class OrderDetailActivity extends BaseActivity implements OnGetGeoCoderRe
 				contactDialog = PickerDialogs.showBottomDialog(this, R.layout.select_contact_dialog);
 				initContactDialog(contactDialog);
 			} else {
-				if (AppConfig.phoneBound) {
+				if (AppConfig.loggedIn) {
 					DialogUtil.showBoundPhoneDialog(this, false);
 				} else {
 					DialogUtil.showLoginPromptDialog(this, -1);

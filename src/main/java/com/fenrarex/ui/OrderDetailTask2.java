@@ -353,7 +353,7 @@ class OrderDetailTask2 extends BackgroundTask {
 									AppLog.error("OrderDetailActivity", "orderStateId:"+activity.orderStateId);
 									if (activity.isMyOrder(activity.orderItem)) {
 										if ("3".equals(activity.orderStateId)) {
-											if( AppConfig.platformFlag == 1 ){
+											if( AppConfig.currentVersion == 1 ){
 												activity.showConfirmDelivery(activity.orderItem);
 											}else if(!activity.orderItem.getReceiptPicUrl().equals("")){
 												activity.showReceipt(activity.orderItem);
@@ -375,12 +375,12 @@ class OrderDetailTask2 extends BackgroundTask {
 								}
 							} else if ("3".equals(activity.orderStateId)) {
 								if (activity.isMyOrder(activity.orderItem)) {
-									if (AppConfig.platformFlag == 1) {
+									if (AppConfig.currentVersion == 1) {
 										activity.showConfirmDelivery(activity.orderItem);
 									} else {
 										activity.showConfirmDelivery(activity.orderItem);
 									}
-								} else if (AppConfig.platformFlag == 1) {
+								} else if (AppConfig.currentVersion == 1) {
 									activity.showCompleted(activity.orderItem, true);
 								} else {
 									activity.showCompleted(activity.orderItem,!activity.orderItem.getReceiptPicUrl().equals(""));
@@ -389,12 +389,12 @@ class OrderDetailTask2 extends BackgroundTask {
 						}else{
 							if ("3".equals(activity.orderStateId)) {
 								if (activity.isMyOrder(activity.orderItem)) {
-									if (AppConfig.platformFlag == 1) {
+									if (AppConfig.currentVersion == 1) {
 										activity.showConfirmDelivery(activity.orderItem);
 									}else{
 										activity.showReceipt(activity.orderItem);
 									}
-								} else if (AppConfig.platformFlag == 1) {
+								} else if (AppConfig.currentVersion == 1) {
 									activity.showCompleted(activity.orderItem, true);
 								} else {
 									activity.showFinished(activity.orderItem);
@@ -402,10 +402,10 @@ class OrderDetailTask2 extends BackgroundTask {
 							}
 						}
 					} else if ("装货中".equals(activity.orderItem.getOrderState())) {
-						// With platformFlag 1, a user who is neither car owner nor goods owner
+						// With currentVersion 1, a user who is neither car owner nor goods owner
 						// gets no panel.
 						if (activity.isMyOrder(activity.orderItem)) {
-							if (AppConfig.platformFlag == 1) {
+							if (AppConfig.currentVersion == 1) {
 								if(activity.isCarOwner(activity.orderItem)){
 									activity.showPlatformLoading(activity.orderItem,2);
 								}else if(activity.isGoodsOwner(activity.orderItem)){
@@ -426,7 +426,7 @@ class OrderDetailTask2 extends BackgroundTask {
 							if ("2".equals(activity.orderItem.getCarOwnerCon())) {
 								activity.showWaitTransfer(activity.orderItem);
 							} else if ("3".equals(activity.orderItem.getCarOwnerCon())) {
-								if (AppConfig.platformFlag == 1) {
+								if (AppConfig.currentVersion == 1) {
 									activity.showTransportReceive(activity.orderItem, true);
 								} else {
 									activity.showInTransport(activity.orderItem);

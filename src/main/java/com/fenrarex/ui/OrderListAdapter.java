@@ -68,14 +68,14 @@ class OrderListAdapter extends BaseAdapter {
             // "运单" and 2 gives "货单". A single-role row gets a title only when its role matches
             // userType; otherwise the layout's own text stays.
             if (this.activity.isBothOwner(bean)) {
-                if (AppConfig.userType == 1) {
+                if (AppConfig.currentVersion == 1) {
                     titleText.setText("运单");
-                } else if (AppConfig.userType == 2) {
+                } else if (AppConfig.currentVersion == 2) {
                     titleText.setText("货单");
                 }
-            } else if (this.activity.isCarOwner(bean) && AppConfig.userType == 1) {
+            } else if (this.activity.isCarOwner(bean) && AppConfig.currentVersion == 1) {
                 titleText.setText("运单");
-            } else if (this.activity.isGoodsOwner(bean) && AppConfig.userType == 2) {
+            } else if (this.activity.isGoodsOwner(bean) && AppConfig.currentVersion == 2) {
                 titleText.setText("货单");
             }
             // The raw state is shown first. Several branches below overwrite it with "待支付", so
@@ -133,7 +133,7 @@ class OrderListAdapter extends BaseAdapter {
                             // view only when userType is 1.
                             if (this.activity.isBothOwner(bean)) {
                                 if ("3".equals(this.activity.orderStateId)) {
-                                    if (AppConfig.userType == 1) {
+                                    if (AppConfig.currentVersion == 1) {
                                         this.activity.addCommentReturnView(layout, bean);
                                     }
                                 } else {

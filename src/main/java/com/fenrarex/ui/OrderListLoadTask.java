@@ -45,9 +45,9 @@ class OrderListLoadTask extends BackgroundTask {
 
         // Role 1 asks for order type "2" and role 2 for "1". Any other role keeps whatever
         // pendingOrderState already held.
-        if (AppConfig.roleType == 1) {
+        if (AppConfig.currentVersion == 1) {
             activity.pendingOrderState = "2";
-        } else if (AppConfig.roleType == 2) {
+        } else if (AppConfig.currentVersion == 2) {
             activity.pendingOrderState = "1";
         }
 
@@ -121,13 +121,13 @@ class OrderListLoadTask extends BackgroundTask {
                 break;
             case HttpStatus.SC_FORBIDDEN:
             case 505:
-                PushInitializer.init(AppUtil2.getAppContext());
+                PushInitializer.init(AppUtil2.getContext());
                 break;
             case 501:
-                AppUtil2.showToast(response.getMessage(), AppUtil2.getAppContext());
+                AppUtil2.showToast(response.getMessage(), AppUtil2.getContext());
                 break;
             case HttpStatus.SC_INTERNAL_SERVER_ERROR:
-                AppUtil2.showToast(R.string.server_error, AppUtil2.getAppContext());
+                AppUtil2.showToast(R.string.server_error, AppUtil2.getContext());
                 break;
             default:
                 break;
@@ -151,7 +151,7 @@ class OrderListLoadTask extends BackgroundTask {
                 activity.viewState = MyOrderActivity.STATE_LIST;
             }
             activity.updateViewVisibility();
-            AppUtil2.showToast(R.string.server_busy, AppUtil2.getAppContext());
+            AppUtil2.showToast(R.string.server_busy, AppUtil2.getContext());
         }
     }
 

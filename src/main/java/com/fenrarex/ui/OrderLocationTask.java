@@ -79,13 +79,13 @@ class OrderLocationTask extends BackgroundTask {
                 break;
             case HttpStatus.SC_FORBIDDEN:
             case 505:
-                PushInitializer.init(AppUtil2.getAppContext());
+                PushInitializer.init(AppUtil2.getContext());
                 break;
             case 501:
-                AppUtil2.showToast(monitor.getMessage(), AppUtil2.getAppContext());
+                AppUtil2.showToast(monitor.getMessage(), AppUtil2.getContext());
                 break;
             case HttpStatus.SC_INTERNAL_SERVER_ERROR:
-                AppUtil2.showToast(R.string.server_error, AppUtil2.getAppContext());
+                AppUtil2.showToast(R.string.server_error, AppUtil2.getContext());
                 break;
             default:
                 break;

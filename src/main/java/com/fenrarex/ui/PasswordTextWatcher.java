@@ -7,7 +7,7 @@ import android.util.Log;
 import android.widget.EditText;
 
 import com.zx.traveler.config.AppConfig;
-import com.zx.traveler.util.AppUtil;
+import com.zx.traveler.util.AppUtil2;
 import com.zx.traveler.util.Base64Util;
 import com.zx.traveler.util.DialogUtil;
 import com.zx.traveler.util.KeyboardUtil;
@@ -37,8 +37,8 @@ class PasswordTextWatcher implements TextWatcher {
 	@Override
 	public void afterTextChanged(Editable s) {
 		activity.loadingMessage = activity.identifyEdit.getText().toString().trim();
-		if (AppConfig.passwordErrorCount >= 5) {
-			AppUtil.showToast("密码输入错误次数超过5次，请明天再来！",
+		if (AppConfig.errorTimes >= 5) {
+			AppUtil2.showToast("密码输入错误次数超过5次，请明天再来！",
 					activity);
 		} else {
 			if (activity.smsEnabled) {
@@ -79,7 +79,7 @@ class PasswordTextWatcher implements TextWatcher {
 					}
 				}
 			} else {
-				AppUtil.showToast("请输入正确的验证码！",
+				AppUtil2.showToast("请输入正确的验证码！",
 						activity);
 				passwordEdit.setText("");
 			}

@@ -97,7 +97,7 @@ public class PayActivity extends BaseActivity  {
     }
 
     private void checkWalletValid() {
-        new WalletValidityTask2(this, this).start();
+        new WalletValidityTask2(this, this).execute();
     }
 
     /**

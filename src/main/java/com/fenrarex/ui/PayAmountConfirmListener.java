@@ -21,19 +21,19 @@ class PayAmountConfirmListener implements OnClickListener {
 	public void onClick(View v) {
         task.dialog.dismiss();
         // The payment route depends on how often the pay password was already entered wrongly
-        if (AppConfig.payPwdErrorTimes < 2) {
+        if (AppConfig.errorTimes < 2) {
             // An open password dialog is closed first so two are never shown at once.
             if (task.activity.payDialog != null && task.activity.payDialog.isShowing()) {
             	task.activity.payDialog.dismiss();
             }
             task.activity.payDialog = task.activity.showPasswordDialog(this.amount);
-        } else if (AppConfig.payPwdErrorTimes >= 2 && AppConfig.payPwdErrorTimes <= 4) {
+        } else if (AppConfig.errorTimes >= 2 && AppConfig.errorTimes <= 4) {
             Intent intent = new Intent(task.activity, PayPwdTimesActivity.class);
             intent.putExtra("payMoney", this.payMoney);
             intent.putExtra("premiumId", task.activity.orderId);
             intent.putExtra("isComFromOrder", true);
             task.activity.startActivity(intent);
-        } else if (AppConfig.payPwdErrorTimes > 4) {
+        } else if (AppConfig.errorTimes > 4) {
             AppUtil2.showToast("输入次数超过5次，请明天再来！", task.activity);
         }
     }

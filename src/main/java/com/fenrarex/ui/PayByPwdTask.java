@@ -6,7 +6,7 @@ import android.os.Bundle;
 import com.zx.traveler.R;
 import com.zx.traveler.bean.MaxOrderStateBean;
 import com.zx.traveler.config.AppConfig;
-import com.zx.traveler.util.AppUtil;
+import com.zx.traveler.util.AppUtil2;
 import com.zx.traveler.util.BackgroundTask;
 import com.zx.traveler.util.HttpManager;
 import com.zx.traveler.util.IntentUtil;
@@ -42,19 +42,19 @@ class PayByPwdTask extends BackgroundTask {
 			Bundle bundle = new Bundle();
 			if (payResult.getStatus() == HttpURLConnection.HTTP_OK) {
 				if ("Y".equals(payResult.getContent().getIsOk())) {
-					AppUtil.showToast("支付成功！", AppUtil.getContext());
+					AppUtil2.showToast("支付成功！", AppUtil2.getContext());
 					bundle.putBoolean("payforState", true);
 				}
 			} else {
 				if (payResult.getStatus() == 403
 						|| payResult.getStatus() == 505) {
-					PushInitializer.init(AppUtil.getContext());
+					PushInitializer.init(AppUtil2.getContext());
 					return;
 				}
 				if (payResult.getStatus() == 501) {
-					AppUtil.showToast(payResult.getMessage(), AppUtil.getContext());
+					AppUtil2.showToast(payResult.getMessage(), AppUtil2.getContext());
 				} else if (payResult.getStatus() == 500) {
-					AppUtil.showToast(R.string.server_error, AppUtil.getContext());
+					AppUtil2.showToast(R.string.server_error, AppUtil2.getContext());
 				}
 				bundle.putBoolean("payforState", false);
 			}
@@ -63,7 +63,7 @@ class PayByPwdTask extends BackgroundTask {
 			IntentUtil.startActivityForResult(activity,
 					CashAdvanceDetailActivity.class, 567, bundle);
 		} else {
-			AppUtil.showToast(R.string.server_busy, AppUtil.getContext());
+			AppUtil2.showToast(R.string.server_busy, AppUtil2.getContext());
 		}
 	}
 

@@ -21,27 +21,27 @@ class PayConfirmListener implements OnClickListener {
 	}
 
 	/**
-	 * AppConfig.inputTimes picks the path. Below 2 shows the password dialog, 2 to 4 opens
+	 * AppConfig.errorTimes picks the path. Below 2 shows the password dialog, 2 to 4 opens
 	 * PayPwdTimesActivity with the amount and order id, and above 4 only shows a toast.
 	 */
 	@Override
 	public void onClick(View v) {
 		task.dialog.dismiss();
-		if (AppConfig.inputTimes < 2) {
+		if (AppConfig.errorTimes < 2) {
 			// Closes an earlier password dialog so that only one stays on screen.
 			if (task.activity.payDialog != null
 					&& task.activity.payDialog.isShowing()) {
 				task.activity.payDialog.dismiss();
 			}
 			task.activity.payDialog = task.activity.showPasswordDialog(money);
-		} else if (AppConfig.inputTimes >= 2 && AppConfig.inputTimes <= 4) {
+		} else if (AppConfig.errorTimes >= 2 && AppConfig.errorTimes <= 4) {
 			Intent checkCashIntent = new Intent(
 					task.activity, PayPwdTimesActivity.class);
 			checkCashIntent.putExtra("payMoney", payMoney);
 			checkCashIntent.putExtra("premiumId", task.activity.orderId);
 			checkCashIntent.putExtra("isComFromOrder", true);
 			task.activity.startActivity(checkCashIntent);
-		} else if (AppConfig.inputTimes > 4) {
+		} else if (AppConfig.errorTimes > 4) {
 			AppUtil2.showToast("输入次数超过5次，请明天再来！",
 					task.activity);
 		}

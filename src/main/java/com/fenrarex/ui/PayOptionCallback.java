@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.widget.LinearLayout;
 
 import com.zx.traveler.R;
-import com.zx.traveler.util.AppUtil;
+import com.zx.traveler.util.AppUtil2;
 import com.zx.traveler.util.KeyboardUtil;
 import com.zx.traveler.util.PayCallback;
 
@@ -61,14 +61,14 @@ class PayOptionCallback implements PayCallback {
     @Override
     public String getTitle() {
         // payType 1 selects the guarantee texts, and any other value selects the empty-car texts.
-        return payType == 1 ? AppUtil.getString(R.string.pay_guarantee_free_tips)
-                : AppUtil.getString(R.string.pay_empty_money_free_tips);
+        return payType == 1 ? AppUtil2.getString2(R.string.pay_guarantee_free_tips)
+                : AppUtil2.getString2(R.string.pay_empty_money_free_tips);
     }
 
     @Override
     public String getMessage() {
-        return payType == 1 ? AppUtil.getString(R.string.guarantee_free)
-                : AppUtil.getString(R.string.empty_charge);
+        return payType == 1 ? AppUtil2.getString2(R.string.guarantee_free)
+                : AppUtil2.getString2(R.string.empty_charge);
     }
 
     @Override

@@ -154,7 +154,7 @@ public class PayPublicActivity extends BaseActivity {
 	}
 
 	private void showWalletNotSet() {
-		new WalletCheckTask(this, this).submit();
+		new WalletCheckTask(this, this).execute();
 
 	}
 
@@ -192,7 +192,7 @@ public class PayPublicActivity extends BaseActivity {
 			// and the trimmed text.
 			DialogUtil.showFlowPopup(this);
 			AppLog.logerror(TAG,
-					"errorTime---------" + AppConfig.errorTime);
+					"errorTime---------" + AppConfig.errorTimes);
 
 			new PayBalanceTask2(this,
 					this, money, moneyCount).execute();

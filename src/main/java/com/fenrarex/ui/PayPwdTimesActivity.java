@@ -70,7 +70,7 @@ public class PayPwdTimesActivity extends BaseActivity {
 
 	private void requestSmsCode(String phone) {
 		
-		new CheckPasswordTask(this, this, phone).submit();
+		new CheckPasswordTask(this, this, phone).execute();
 
 	}
 

@@ -38,12 +38,12 @@ class PayforBalanceTask extends ProgressTask {
 	}
 
 	/**
-	 * Runs after runInBackground. If the request or parsing threw, balance is still null and the
+	 * Runs after doInBackground. If the request or parsing threw, balance is still null and the
 	 * busy toast shows. Status 200 opens the payment dialog, 403 and 505 re-run PushInitializer,
 	 * 501 shows the server message and 500 a generic error. Any other status does nothing.
 	 */
 	@Override
-	public void onFinished() {
+	public void onTaskFinished() {
 		if (balance != null) {
 			if (balance.getStatus() == 200) {
 				AccountBalanceContentBean content = balance.getContent();
@@ -93,7 +93,7 @@ class PayforBalanceTask extends ProgressTask {
 	}
 
 	@Override
-	public void runInBackground() {
+	public void doInBackground() {
 		// Sends inCode 60095 with only the user id. Any exception leaves balance null.
 		Map<String, Object> content = new HashMap<String, Object>();
 		content.put("userId", AppConfig.userId);

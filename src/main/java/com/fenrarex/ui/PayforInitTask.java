@@ -6,7 +6,7 @@ import com.zx.traveler.R;
 import com.zx.traveler.bean.PayforInitDataBean;
 import com.zx.traveler.bean.PayforInitDataBean.PayforInitDataContentBean.SubjectItem;
 import com.zx.traveler.config.AppConfig;
-import com.zx.traveler.util.AppUtil;
+import com.zx.traveler.util.AppUtil2;
 import com.zx.traveler.util.BackgroundTask;
 import com.zx.traveler.util.HttpManager;
 import com.zx.traveler.util.PushInitializer;
@@ -48,14 +48,14 @@ class PayforInitTask extends BackgroundTask {
 				}
 			} else if (initDataResult.getStatus() == 403
 					|| initDataResult.getStatus() == 505) {
-				PushInitializer.init(AppUtil.getContext());
+				PushInitializer.init(AppUtil2.getContext());
 			} else if (initDataResult.getStatus() == 501) {
-				AppUtil.showToast(initDataResult.getMessage(), AppUtil.getContext());
+				AppUtil2.showToast(initDataResult.getMessage(), AppUtil2.getContext());
 			} else if (initDataResult.getStatus() == 500) {
-				AppUtil.showToast(R.string.server_error, AppUtil.getContext());
+				AppUtil2.showToast(R.string.server_error, AppUtil2.getContext());
 			}
 		} else {
-			AppUtil.showToast(R.string.server_busy, AppUtil.getContext());
+			AppUtil2.showToast(R.string.server_busy, AppUtil2.getContext());
 		}
 	}
 

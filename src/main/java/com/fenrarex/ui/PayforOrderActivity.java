@@ -146,7 +146,7 @@ public class PayforOrderActivity extends BaseActivity {
 	}
 
 	private void showWalletNotSet() {
-		new WalletValidityTask(this, this).submit();
+		new WalletValidityTask(this, this).execute();
 
 	}
 
@@ -186,10 +186,10 @@ public class PayforOrderActivity extends BaseActivity {
 			// the original text.
 			DialogUtil.showFlowPopup(this);
 			AppLog.logerror(TAG,
-					"errorTime---------" + AppConfig.errorTime);
+					"errorTime---------" + AppConfig.errorTimes);
 
 			new PayforBalanceTask(this, this,
-					money, moneyCount).submit();
+					money, moneyCount).execute();
 		}
 		}
 

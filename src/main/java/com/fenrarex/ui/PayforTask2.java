@@ -6,7 +6,7 @@ import android.os.Bundle;
 import com.zx.traveler.R;
 import com.zx.traveler.bean.MaxOrderStateBean;
 import com.zx.traveler.config.AppConfig;
-import com.zx.traveler.util.AppUtil;
+import com.zx.traveler.util.AppUtil2;
 import com.zx.traveler.util.BackgroundTask;
 import com.zx.traveler.util.HttpManager;
 import com.zx.traveler.util.IntentUtil;
@@ -47,7 +47,7 @@ class PayforTask2 extends BackgroundTask {
         }
         // A failed request or parse gives only a toast and opens no result screen.
         if (orderStateBean == null) {
-            AppUtil.showToast(R.string.server_busy, AppUtil.getAppContext());
+            AppUtil2.showToast(R.string.server_busy, AppUtil2.getContext());
 
         } else {
             Bundle b = new Bundle();
@@ -55,20 +55,20 @@ class PayforTask2 extends BackgroundTask {
                 // getContent() is dereferenced without a null check when the status is 200. If
                 // isOk is not "Y", the bundle carries no payforState.
                 if ("Y".equals(orderStateBean.getContent().getIsOk())) {
-                    AppUtil.showToast("支付成功！", AppUtil.getAppContext());
+                    AppUtil2.showToast("支付成功！", AppUtil2.getContext());
                     b.putBoolean("payforState", true);
                 }
             } else {
                 // Statuses 403 and 505 re-run push init and return without opening the result
                 // screen.
                 if (orderStateBean.getStatus() == 403 || orderStateBean.getStatus() == 505) {
-                    PushInitializer.init(AppUtil.getAppContext());
+                    PushInitializer.init(AppUtil2.getContext());
                     return;
                 }
                 if (orderStateBean.getStatus() == 501) {
-                    AppUtil.showToast(orderStateBean.getMessage(), AppUtil.getAppContext());
+                    AppUtil2.showToast(orderStateBean.getMessage(), AppUtil2.getContext());
                 } else if (orderStateBean.getStatus() == 500) {
-                    AppUtil.showToast(R.string.server_error, AppUtil.getAppContext());
+                    AppUtil2.showToast(R.string.server_error, AppUtil2.getContext());
                 }
                 // Every other non-200 status is reported as failed. Only 501 and 500 also show a
                 // toast.

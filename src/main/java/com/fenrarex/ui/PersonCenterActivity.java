@@ -17,7 +17,7 @@ import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 import com.baidu.mobstat.StatService;
 import com.zx.traveler.R;
 import com.zx.traveler.bean.CommonViewBean;
-import com.zx.traveler.config.MyConstants;
+import com.zx.traveler.config.AppConfig;
 import com.zx.traveler.data.ConfigStore;
 import com.zx.traveler.util.AppLog;
 import com.zx.traveler.util.AppUtil2;
@@ -101,33 +101,33 @@ public class PersonCenterActivity extends BaseActivity {
 		starImages.add(starImageView5);
 		// userSourceType 1 renders the car credit level with the flag true. Any other value
 		// renders the goods credit level with false.
-		if (MyConstants.userSourceType==1) {//如果是车源//用户星级设置
-		   itembean.setCarCreditLevel(MyConstants.carCreditLevel);
-		   AppLog.error("PersonCenterActivity", "carCreditLevel:"+MyConstants.carCreditLevel);
+		if (AppConfig.currentVersion==1) {//如果是车源//用户星级设置
+		   itembean.setCarCreditLevel(AppConfig.carCreditLevel);
+		   AppLog.error("PersonCenterActivity", "carCreditLevel:"+AppConfig.carCreditLevel);
 		   CreditLevelRenderer.render(itembean,ratingBar, starImages, true);
 		}else {
-			itembean.setGoodsCreditLevel(MyConstants.goodsCreditLevel);
+			itembean.setGoodsCreditLevel(AppConfig.goodsCreditLevel);
 			
 			CreditLevelRenderer.render(itembean, ratingBar, starImages, false);
 		}
-		userNameTV.setText(MyConstants.userName);
-		phoneNumberTV.setText(MyConstants.userPhone);
-		AppLog.error("PersonCenterActivity", "MyConstants.USER_FILE_PATH:"+MyConstants.userFilePath);
+		userNameTV.setText(AppConfig.userName);
+		phoneNumberTV.setText(AppConfig.userPhone);
+		AppLog.error("PersonCenterActivity", "MyConstants.USER_FILE_PATH:"+AppConfig.userFilePath);
 		// Photo precedence: a non-empty URL first, then an existing local file, otherwise the
 		// layout default stays. A null URL also counts as non-empty here.
-		if(!("").equals(MyConstants.userPhotoUrl)){
-			imageLoader.displayImage(MyConstants.userPhotoUrl, personPhotoIV, headImageOptions);
-		}else if(!("").equals(MyConstants.userFilePath)&&new File(MyConstants.userFilePath).exists()){
-		    Bitmap map=BitmapUtil.b(MyConstants.userFilePath);
+		if(!("").equals(AppConfig.userPicture)){
+			imageLoader.displayImage(AppConfig.userPicture, personPhotoIV, headImageOptions);
+		}else if(!("").equals(AppConfig.userFilePath)&&new File(AppConfig.userFilePath).exists()){
+		    Bitmap map=BitmapUtil.b(AppConfig.userFilePath);
 	        personPhotoIV.setImageBitmap(BitmapUtil.a(map));
 	    }
-		AppLog.error("PersonCenterActivity", "MyConstants.ECHO_DATA_FLAG:"+MyConstants.echoFlag);
+		AppLog.error("PersonCenterActivity", "MyConstants.ECHO_DATA_FLAG:"+AppConfig.echoFlag);
 		// orderMode "5" always shows ico2. Otherwise echoFlag decides, and echoFlag is
 		// dereferenced, so it must not be null.
-		if ("5".equals(MyConstants.orderMode)) {
+		if ("5".equals(AppConfig.orderMode)) {
 			personPerfectIV.setBackgroundResource(R.drawable.personal_head_ico2);
 		}else {
-			if (MyConstants.echoFlag.equals(MyConstants.flagYes)) 
+			if (AppConfig.echoFlag.equals(AppConfig.flagYes)) 
 				personPerfectIV.setBackgroundResource(R.drawable.personal_head_ico2);
 			else 				
 				personPerfectIV.setBackgroundResource(R.drawable.personal_head_ico1);	
@@ -135,9 +135,9 @@ public class PersonCenterActivity extends BaseActivity {
 		String statusStr=AppUtil2.getString2(R.string.noCertified);
 		// "".equals(null) is false, so a null orderMode passes the first test and is caught by the
 		// second. Only "5" counts as certified.
-		if (!"".equals(MyConstants.orderMode)&&MyConstants.orderMode!=null) {
-			AppLog.error("PersonCenterActivity", "MyConstants.checkFlag:"+MyConstants.orderMode);
-			if (MyConstants.orderMode.equals("5")) {
+		if (!"".equals(AppConfig.orderMode)&&AppConfig.orderMode!=null) {
+			AppLog.error("PersonCenterActivity", "MyConstants.checkFlag:"+AppConfig.orderMode);
+			if (AppConfig.orderMode.equals("5")) {
 				statusStr=AppUtil2.getString2(R.string.certified);
 			}
 		}
@@ -181,7 +181,7 @@ public class PersonCenterActivity extends BaseActivity {
 			Intent intent=new Intent(this, AuthenUserActivity.class);	
 			// Turns the userType code into its display name through the USER_TYPE dictionary.
 			// isFormRegist false marks entry from this screen.
-			intent.putExtra("userTypeStr",userManager.getDictionary("USER_TYPE").get(MyConstants.userType));
+			intent.putExtra("userTypeStr",userManager.getDictionary("USER_TYPE").get(AppConfig.userType));
 			intent.putExtra("isFormRegist", false);
 			startActivity(intent);
 			break;
@@ -248,7 +248,7 @@ public class PersonCenterActivity extends BaseActivity {
 	 */
 	@Override
 	protected void onResume() {
-		// Reads MyConstants on every resume, so edits made in screens opened from here show up on
+		// Reads AppConfig on every resume, so edits made in screens opened from here show up on
 		// return.
 		refreshUserInfo();
 		super.onResume();

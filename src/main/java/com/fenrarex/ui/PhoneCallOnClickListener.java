@@ -35,7 +35,7 @@ class PhoneCallOnClickListener implements View.OnClickListener {
 				new ContactSelectCallback(this, position);
 			}
 		} else {
-			if (AppConfig.phoneBindRequired) {
+			if (AppConfig.loggedIn) {
 				DialogUtil.showBoundPhoneDialog(adapter.activity, false);
 			} else {
 				DialogUtil.showLoginPromptDialog(adapter.activity, -1);

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.zx.traveler.R;
 import com.zx.traveler.bean.SearchAnswerContentItemBean;
-import com.zx.traveler.config.MyConstants;
+import com.zx.traveler.config.AppConfig;
 import com.zx.traveler.util.AddressIdResolver;
 import com.zx.traveler.util.AppLog;
 import com.zx.traveler.util.DialogUtil;
@@ -193,7 +193,7 @@ public class PreciseSearchCarsAnswerActivity extends BaseActivity implements
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 		//判断是否有登录
-		if (MyConstants.debugMode) {
+		if (AppConfig.debugMode) {
 			SearchAnswerContentItemBean item = resultList.get(position);
 			Intent intent = new Intent(this, TruckDetailActivity.class);
 		    if (hasCarSourceAccess||isFromMyGoods) {
@@ -204,7 +204,7 @@ public class PreciseSearchCarsAnswerActivity extends BaseActivity implements
 			// Started for a result, so onActivityResult can close this screen too.
 			startActivityForResult(intent, REQUEST_TRUCK_DETAIL);
 		} else {
-			if (MyConstants.driverMode) {//司机在查找货源，跳出手机绑定验证框
+			if (AppConfig.loggedIn) {//司机在查找货源，跳出手机绑定验证框
 				DialogUtil.showBoundPhoneDialog(this, false);
 			} else {//货运人跳出登录框
 				DialogUtil.showLoginPromptDialog(this, -1);

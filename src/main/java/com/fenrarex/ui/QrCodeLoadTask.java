@@ -51,7 +51,7 @@ class QrCodeLoadTask extends BackgroundTask {
     @Override
     public void doInBackground() {
         Map<String, Object> map1 = new HashMap<String, Object>();
-        map1.put("userType", AppConfig.userTypeCode);
+        map1.put("userType", AppConfig.userType);
         map1.put("userId", AppConfig.userId);
         Map<String, Object> map = new HashMap<String, Object>();
         map.put("inCode", "60001");

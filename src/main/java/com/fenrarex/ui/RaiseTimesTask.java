@@ -83,8 +83,8 @@ class RaiseTimesTask extends BackgroundTask {
 			return;
 		}
 		Map<String, Object> content = new HashMap<String, Object>();
-		// This request is keyed by AppConfig.billId, not by the user id.
-		content.put("billId", AppConfig.billId);
+		// This request is keyed by AppConfig.userPhone, not by the user id.
+		content.put("billId", AppConfig.userPhone);
 
 		Map<String, Object> map = new HashMap<String, Object>();
 		map.put("inCode", "50300");

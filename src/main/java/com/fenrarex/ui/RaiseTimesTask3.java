@@ -17,7 +17,7 @@ import java.util.Map;
 import org.apache.commons.lang3.StringUtils;
 
 /**
- * Fetches toPayMaxAccount for AppConfig.billId and opens recharge with that value.
+ * Fetches toPayMaxAccount for AppConfig.userPhone and opens recharge with that value.
  */
 class RaiseTimesTask3 extends BackgroundTask {
 	private RaiseTimesBean raiseTimes;
@@ -31,7 +31,7 @@ class RaiseTimesTask3 extends BackgroundTask {
 	@Override
 	public void doInBackground() {
 		Map<String, Object> orderId = new HashMap<String, Object>();
-		orderId.put("billId", AppConfig.billId);
+		orderId.put("billId", AppConfig.userPhone);
 		Map<String, Object> params = new HashMap<String, Object>();
 		params.put("inCode", "50300");
 		params.put("tokenId", AppConfig.tokenId);

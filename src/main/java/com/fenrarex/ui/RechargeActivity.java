@@ -87,7 +87,7 @@ public class RechargeActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.nextStepTV:
-                AppLog.error(TAG, "RechargeActivity:::errorTime" + AppConfig.errorTime);
+                AppLog.error(TAG, "RechargeActivity:::errorTime" + AppConfig.errorTimes);
                 inputMoney = moneyEdit.getText().toString().trim();
                 // Empty input is rejected before parsing.
                 if ("".equals(inputMoney)) {

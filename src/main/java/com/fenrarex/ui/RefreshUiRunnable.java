@@ -1,6 +1,6 @@
 package com.fenrarex.ui;
 
-import com.zx.traveler.config.MyConstants;
+import com.zx.traveler.config.AppConfig;
 
 class RefreshUiRunnable implements Runnable {
 
@@ -13,11 +13,11 @@ class RefreshUiRunnable implements Runnable {
     @Override
     public void run() {
         // The views are built before the animating flag is cleared and the search load starts.
-        outerTask.outerListener.outerActivity.initSearchViews();
-        SearchMode_IndexActivity.setSearchAnimating(outerTask.outerListener.outerActivity, false);
-        outerTask.outerListener.outerActivity.loadSearchData();
+        outerTask.outerListener.outerActivity.switchRole();
+        outerTask.outerListener.outerActivity.hasPendingAction = false;
+        outerTask.outerListener.outerActivity.loadCachedItems(false);
         // only for a logged-in user
-        if (-1L != MyConstants.userId)
-            outerTask.outerListener.outerActivity.loadUserData();
+        if (-1L != AppConfig.userId)
+            outerTask.outerListener.outerActivity.loadOrderCounts();
     }
 }

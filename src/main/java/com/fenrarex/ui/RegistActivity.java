@@ -397,7 +397,7 @@ public class RegistActivity extends BaseActivity implements View.OnFocusChangeLi
   				// USER_TYPE dictionary is used. A label missing from the map gives a null id.
   				Map<String,String> typeMap = (userTypeMap.size() > 0)?userTypeMap:configStore.getMap("USER_TYPE");
   				String userTypeId = typeMap.get(userTypeTT);//用户类型只能靠字典映射了
-				new RegistTask(this, this, userTypeId, phoneIT, invitePhoneIT, identifyIT).submit();
+				new RegistTask(this, this, userTypeId, phoneIT, invitePhoneIT, identifyIT).execute();
  			}
  			break;
 		}// end switch 

@@ -75,7 +75,7 @@ class RegistTask extends ProgressTask {
                     AppConfig.orgId = String.valueOf(registContentBean.getOrgId());
                     AppConfig.rootOrgId = String.valueOf(registContentBean.getRootOrgId());
 
-                    AppConfig.linkMan = registContentBean.getLinkMan();
+                    AppConfig.userName = registContentBean.getLinkMan();
                     AppConfig.creditLevel = registContentBean.getCreditLevel();
                     AppConfig.carCreditLevel = registContentBean.getCarCreditLevel();
                     AppConfig.goodsCreditLevel = registContentBean.getGoodsCreditLevel();
@@ -90,7 +90,7 @@ class RegistTask extends ProgressTask {
                     editor.putString("com.zx.traveler.SHARED_PHONE_NUMBER", phoneNumber);
                     editor.putString("com.zx.traveler.SHARED_ORGID", AppConfig.orgId);
                     editor.putString("com.zx.traveler.SHARED_ROOTORGID", AppConfig.rootOrgId);
-                    editor.putString("com.zx.traveler.SHARED_USER_NAME", AppConfig.linkMan);
+                    editor.putString("com.zx.traveler.SHARED_USER_NAME", AppConfig.userName);
                     editor.putString("com.zx.traveler.SHARED_CREDITLEVEL", AppConfig.creditLevel);
                     editor.putInt("com.zx.traveler.SHARED_CARCREDITLEVEL", AppConfig.carCreditLevel);
                     editor.putInt("com.zx.traveler.SHARED_GOODSCREDITLEVEL", AppConfig.goodsCreditLevel);
@@ -163,7 +163,7 @@ class RegistTask extends ProgressTask {
         content.put("pushAppId", RegistActivity.prefs.get("pushAppId"));
         content.put("pushChannelId", RegistActivity.prefs.get("pushChannelId"));
         // 获取当前手机应用的版本信息
-        content.put("appVerNo", AppInfo.getVersionNo(AppUtil2.getContext()));
+        content.put("appVerNo", AppInfo.getVersionName(AppUtil2.getContext()));
         content.put("appOsVer", Build.VERSION.RELEASE);
         content.put("mobileType", Build.MODEL);
         content.put("mobileBrand", Build.BRAND);

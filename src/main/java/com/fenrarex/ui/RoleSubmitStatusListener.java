@@ -5,7 +5,7 @@ import android.app.ProgressDialog;
 import android.view.View;
 
 import com.zx.traveler.bean.OrderItemBean;
-import com.zx.traveler.util.AppUtil;
+import com.zx.traveler.util.AppUtil2;
 
 /**
  * 选择担责方后修改订单状态
@@ -31,7 +31,7 @@ class RoleSubmitStatusListener implements View.OnClickListener {
         // 0 means no responsible party was chosen, so the dialog stays open. pendingCount is not
         // reset after a submit.
         if (orderActivity.pendingCount == 0) {
-            AppUtil.showToast("请选择担责方！", orderActivity);
+            AppUtil2.showToast("请选择担责方！", orderActivity);
         } else {
             dialog.dismiss();
             orderActivity.progressDialog = ProgressDialog.show(orderActivity, null, "正在修改订单状态...");

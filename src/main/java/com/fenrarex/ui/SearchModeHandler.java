@@ -25,13 +25,13 @@ class SearchModeHandler extends Handler {
                 String content = (String) msg.obj;
                 // Blank or null content is ignored, so no empty message is shown.
                 if (!ValidateUtil.isBlank(content)) {
-                    activity.showMessage(content);
+                    activity.startCountdown(content);
                 }
                 break;
             case 0:
                 // Runs only when no loading dialog is showing.
                 if ((activity.loadingDialog == null) || !activity.loadingDialog.isShowing()) {
-                    activity.preferences.a("IS_NOTFIRST", -1);
+                    activity.loginPrefs.putInt("IS_NOTFIRST", -1);
                 }
                 break;
             case 4:
@@ -40,10 +40,10 @@ class SearchModeHandler extends Handler {
                 // The text needs at least four "|"-separated fields. Fewer throws
                 // ArrayIndexOutOfBoundsException. The pipe is escaped because split takes a regex.
                 String[] parts = text.split("\\|");
-                activity.firstText.setText(parts[0]);
-                activity.secondText.setText(parts[1]);
-                activity.thirdText.setText(parts[2]);
-                activity.fourthText.setText(parts[3]);
+                activity.daysText.setText(parts[0]);
+                activity.hoursText.setText(parts[1]);
+                activity.minutesText.setText(parts[2]);
+                activity.secondsText.setText(parts[3]);
                 break;
             default:
                 break;

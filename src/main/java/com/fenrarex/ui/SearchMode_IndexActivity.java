@@ -194,7 +194,7 @@ public class SearchMode_IndexActivity extends BaseActivity implements
 	LoginPrefs loginPrefs;
 	private CharSequence carNumber;
 	protected String vehicleCode;
-	private boolean hasPendingAction = false;
+	boolean hasPendingAction = false;
 
 	private boolean updateFinished = false;
 	private boolean suppressDialogs = false;
@@ -549,7 +549,7 @@ public class SearchMode_IndexActivity extends BaseActivity implements
 	/**
 	 * 加载缓存列表
 	 */
-	private void loadCachedItems(boolean justInitView) {
+	void loadCachedItems(boolean justInitView) {
 		JSONArray cacheJson = null;
 		if (AppConfig.currentVersion == 1) {
 			cacheJson = appHelper.getAsJSONArray("newGoodsItems");
@@ -835,7 +835,7 @@ public class SearchMode_IndexActivity extends BaseActivity implements
 			vehicleCode = logisticPreferences.getString("vehicleCode", "");
 			selectCarText.setText(carNumber);
 		}
-		if (AppConfig.isLogin) {
+		if (AppConfig.debugMode) {
 			Bundle bundleToOrder = new Bundle();
 			// Codes 100 to 105 are the ones passed to showLoginPromptDialog in onClick. After a
 			// login, the page the user first tapped is opened.
@@ -937,7 +937,7 @@ public class SearchMode_IndexActivity extends BaseActivity implements
 		switch (v.getId()) {
 		case R.id.pointIV:
 		case R.id.personCenterIV:
-			if (AppConfig.isLogin) {
+			if (AppConfig.debugMode) {
 				if (ValidateUtil.isEnabledFlag()) {
 					StatService.onEvent(this, "CarPersonCenterIV", "车主首页个人中心",
 							1);
@@ -946,7 +946,7 @@ public class SearchMode_IndexActivity extends BaseActivity implements
 							"货主主首页个人中心", 1);
 				}
 				IntentUtil.startActivity(this, PersonCenterActivity.class);
-			} else if (AppConfig.needBindPhone) {
+			} else if (AppConfig.loggedIn) {
 				DialogUtil.showBoundPhoneDialog(SearchMode_IndexActivity.this,
 						false);
 			} else {
@@ -962,7 +962,7 @@ public class SearchMode_IndexActivity extends BaseActivity implements
 			break;
 		case R.id.iconMessageIV: // 我的消息
 		case R.id.newsDotIV:
-			if (AppConfig.isLogin) {
+			if (AppConfig.debugMode) {
 				if (ValidateUtil.isEnabledFlag()) {
 					StatService.onEvent(this, "CarNewsDotIV", "车主首页消息中心",
 							1);
@@ -971,7 +971,7 @@ public class SearchMode_IndexActivity extends BaseActivity implements
 							"货主主首页消息中心", 1);
 				}
 				IntentUtil.startActivity(this, ChatHistoryActivity.class);
-			} else if (AppConfig.needBindPhone) {
+			} else if (AppConfig.loggedIn) {
 				DialogUtil.showBoundPhoneDialog(SearchMode_IndexActivity.this,
 						false);
 			} else {
@@ -979,7 +979,7 @@ public class SearchMode_IndexActivity extends BaseActivity implements
 			}
 			break;
 		case R.id.pendingOrdersLL:
-			if (AppConfig.isLogin) {
+			if (AppConfig.debugMode) {
 				if (ValidateUtil.isEnabledFlag()) {
 					StatService.onEvent(this, "CarPendingOrders", "车主首页待处理订单",
 							1);
@@ -990,7 +990,7 @@ public class SearchMode_IndexActivity extends BaseActivity implements
 
 				bundle.putString("toMyOrder", "1");
 				IntentUtil.startActivityWithBundle(this, MyOrderActivity.class, bundle);
-			} else if (AppConfig.needBindPhone) {
+			} else if (AppConfig.loggedIn) {
 				DialogUtil.showBoundPhoneDialog(SearchMode_IndexActivity.this,
 						false);
 			} else {
@@ -999,7 +999,7 @@ public class SearchMode_IndexActivity extends BaseActivity implements
 			break;
 		case R.id.inTheOrderLL:
 
-			if (AppConfig.isLogin) {
+			if (AppConfig.debugMode) {
 				if (ValidateUtil.isEnabledFlag()) {
 					StatService.onEvent(this, "CarInTheOrder", "车主首页进行中订单",
 							1);
@@ -1010,7 +1010,7 @@ public class SearchMode_IndexActivity extends BaseActivity implements
 
 				bundle.putString("toMyOrder", "2");
 				IntentUtil.startActivityWithBundle(this, MyOrderActivity.class, bundle);
-			} else if (AppConfig.needBindPhone) {
+			} else if (AppConfig.loggedIn) {
 				DialogUtil.showBoundPhoneDialog(SearchMode_IndexActivity.this,
 						false);
 			} else {
@@ -1018,7 +1018,7 @@ public class SearchMode_IndexActivity extends BaseActivity implements
 			}
 			break;
 		case R.id.historyOrdersLL:
-			if (AppConfig.isLogin) {
+			if (AppConfig.debugMode) {
 				if (ValidateUtil.isEnabledFlag()) {
 					StatService.onEvent(this, "CarHistoryOrders", "车主首页历史订单",
 							1);
@@ -1030,7 +1030,7 @@ public class SearchMode_IndexActivity extends BaseActivity implements
 				bundle.putString("toMyOrder", "3");
 				IntentUtil.startActivityWithBundle(this, MyOrderActivity.class, bundle);
 
-			} else if (AppConfig.needBindPhone) {
+			} else if (AppConfig.loggedIn) {
 				DialogUtil.showBoundPhoneDialog(SearchMode_IndexActivity.this,
 						false);
 			} else {
@@ -1074,9 +1074,9 @@ public class SearchMode_IndexActivity extends BaseActivity implements
 		case R.id.img_publishcar:
 		case R.id.img_up_publishcar:	
 			StatService.onEvent(this, "IndexPublishCar", "首页发布车源", 1);
-			if (AppConfig.isLogin) {
+			if (AppConfig.debugMode) {
 				IntentUtil.startActivityWithBundle(this, PublishCarSourceActivity.class, bundle);
-			} else if (AppConfig.needBindPhone) {
+			} else if (AppConfig.loggedIn) {
 				DialogUtil.showBoundPhoneDialog(SearchMode_IndexActivity.this, false);
 			} else {
 				DialogUtil.showLoginPromptDialog(SearchMode_IndexActivity.this, 100);
@@ -1085,9 +1085,9 @@ public class SearchMode_IndexActivity extends BaseActivity implements
 			case R.id.img_publishorder:
 			case R.id.img_up_publishorder:
 				StatService.onEvent(this, "IndexPublishGoods", "首页发布货源", 1);
-				if (AppConfig.isLogin) {
+				if (AppConfig.debugMode) {
 					IntentUtil.startActivityWithBundle(this, PublishGoodsSourceActivity.class, bundle);
-				} else if (AppConfig.needBindPhone) {
+				} else if (AppConfig.loggedIn) {
 					DialogUtil.showBoundPhoneDialog(SearchMode_IndexActivity.this, false);
 				} else {
 					DialogUtil.showLoginPromptDialog(SearchMode_IndexActivity.this, 101);
@@ -1101,7 +1101,7 @@ public class SearchMode_IndexActivity extends BaseActivity implements
 
 	@Override
 	public void onError(String type) {
-		runOnUiThread(new ShowMessageRunnable(this, type));
+		runOnUiThread(new ShowMessageRunnable2(this, type));
 	}
 
 	/**
@@ -1137,7 +1137,7 @@ public class SearchMode_IndexActivity extends BaseActivity implements
 									+ Build.VERSION.RELEASE + " "
 									+ getString(R.string.server_start),
 							AppConfig.userId);
-			if (AppConfig.isLogin) {
+			if (AppConfig.debugMode) {
 				outLineLogin("2");
 			}
 			// 取消百度云推送
@@ -1156,7 +1156,7 @@ public class SearchMode_IndexActivity extends BaseActivity implements
 		super.onResume();
 		// Users of type "3" are pinned to version 1 and type "9" to version 2. The versionIV click
 		// ignores those two types, so they cannot switch.
-		if (-1 != AppConfig.accountId) {
+		if (-1 != AppConfig.userId) {
 			if (AppConfig.userType
 					.equals("3")) {
 				AppConfig.currentVersion = 1;
@@ -1178,9 +1178,9 @@ public class SearchMode_IndexActivity extends BaseActivity implements
 		if (!"".equals(AppConfig.userPicture)) {
 			imageLoader.displayImage(AppConfig.userPicture, personCenterImage,
 					headImageOptions);
-		} else if (!"".equals(AppConfig.userPictureFilePath) && new File(AppConfig.userPictureFilePath).exists()) {
+		} else if (!"".equals(AppConfig.userFilePath) && new File(AppConfig.userFilePath).exists()) {
 			Bitmap roundedBitmap = BitmapUtil
-					.decodeFile(AppConfig.userPictureFilePath);
+					.decodeFile(AppConfig.userFilePath);
 			personCenterImage.setImageBitmap(BitmapUtil.toRoundBitmap(roundedBitmap));
 		}
 	}
@@ -1234,7 +1234,7 @@ public class SearchMode_IndexActivity extends BaseActivity implements
 		editor.putString("com.zx.traveler.SHARED_USER_PICTURE",
 				AppConfig.userPicture);
 		editor.putString("com.zx.traveler.SHARED_USER_FILE_PATH",
-				AppConfig.userPictureFilePath);
+				AppConfig.userFilePath);
 		editor.putString("com.zx.traveler.SHARED_ISBANK",
 				"com.zx.traveler.SHARED_ISBANK");
 		editor.commit();

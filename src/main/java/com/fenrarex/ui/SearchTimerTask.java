@@ -5,8 +5,8 @@ import android.os.Message;
 import java.util.TimerTask;
 
 /**
- * A delayed search for one keyword. Creating it clears searchCancelled, so setting that flag
- * before the timer fires drops this search.
+ * One tick of the bid countdown to the given end time. Creating it clears countdownFinished; once
+ * the end time is reached the ticks stop updating.
  */
 class SearchTimerTask extends TimerTask {
 
@@ -17,22 +17,21 @@ class SearchTimerTask extends TimerTask {
     SearchTimerTask(SearchMode_IndexActivity activity, String keyword) {
         outerActivity = activity;
         this.keyword = keyword;
-        outerActivity.searchCancelled = false;
+        outerActivity.countdownFinished = false;
     }
 
     @Override
     public void run() {
-        if (!this.outerActivity.searchCancelled) {
-            this.outerActivity.parseKeyword(this.keyword);
+        if (!this.outerActivity.countdownFinished) {
+            this.outerActivity.updateCountdown(this.keyword);
             StringBuffer buffer = new StringBuffer();
-            // Message 4 carries start, end, type and extra joined by "|", e.g. "A|B|1|x". A null
-            // part is appended as the text "null".
-            buffer.append(this.outerActivity.searchStart).append("|").append(this.outerActivity.searchEnd).append("|")
-                    .append(this.outerActivity.searchType).append("|").append(this.outerActivity.searchExtra);
+            // Message 4 carries days, hours, minutes and seconds joined by "|", e.g. "01|02|03|04".
+            buffer.append(this.outerActivity.daysStr).append("|").append(this.outerActivity.hoursStr).append("|")
+                    .append(this.outerActivity.minutesStr).append("|").append(this.outerActivity.secondsStr);
             Message message = Message.obtain();
             message.what = 4;
             message.obj = buffer.toString();
-            this.outerActivity.searchHandler.sendMessage(message);
+            this.outerActivity.messageHandler.sendMessage(message);
         }
     }
 }

@@ -6,7 +6,7 @@ import android.widget.Toast;
 import com.zx.traveler.R;
 import com.zx.traveler.bean.SelectBidBean;
 import com.zx.traveler.bean.SelectBidContentItemBean;
-import com.zx.traveler.config.MyConstants;
+import com.zx.traveler.config.AppConfig;
 import com.zx.traveler.util.AppLog;
 import com.zx.traveler.util.AppUtil2;
 import com.zx.traveler.util.BackgroundTask;
@@ -103,7 +103,7 @@ class SelectBidRequestTask extends BackgroundTask
         ((Map)content).put("page", String.valueOf(outerActivity.pageNumber));
         Map request = new HashMap();
         ((Map)request).put("inCode", "50012");
-        ((Map)request).put("tokenId", MyConstants.tokenId);
+        ((Map)request).put("tokenId", AppConfig.tokenId);
         ((Map)request).put("content", content);
         try
         {

@@ -57,7 +57,7 @@ class SendMessageTask extends BackgroundTask {
 		param.put("linkMan", activity.contactName);
 		param.put("contactNumber", activity.contactPhone);
 		param.put("sourceAddress", activity.startAddress);
-		param.put("loginName", AppConfig.loginName);
+		param.put("loginName", AppConfig.userPhone);
 		Map<String, Object> params = new HashMap();
 		params.put("inCode", "60094");
 		params.put("tokenId", AppConfig.tokenId);

@@ -136,11 +136,11 @@ public class SetPayPasswordActivity extends BaseActivity{
 
 	
 	private void submitPasswordChange(String oldPayPassword2, String payPassword2, String moneyStr) {
-		new ModifyPayPasswordTask(this, this, oldPayPassword2, payPassword2,moneyStr).submit();
+		new ModifyPayPasswordTask(this, this, oldPayPassword2, payPassword2,moneyStr).execute();
 	}
 
 	private void submitPassword(String password) {
-		new CheckOldPasswordTask(this,this,password).submit();
+		new CheckOldPasswordTask(this,this,password).execute();
 	}
 
 	@Override

@@ -7,8 +7,8 @@ import com.zx.traveler.util.ValidateUtil;
 class ShowMessageRunnable2 implements Runnable {//显示错误的信息
     private final String message;
 
-    final SystemSetActivity activity;
-    ShowMessageRunnable2(SystemSetActivity activity, String message) {
+    final BaseActivity activity;
+    ShowMessageRunnable2(BaseActivity activity, String message) {
         this.activity=activity;
         this.message = message;
     }

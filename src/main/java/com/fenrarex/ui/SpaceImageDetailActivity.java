@@ -143,7 +143,7 @@ public class SpaceImageDetailActivity extends  BaseActivity {
 	public void onBackPressed() {
 		// Does not call super, so back runs the zoom-out transform and leaves the exit to this
 		// listener.
-		imageView.setOnTransformListener(new ZoomExitListener(this));  
+		imageView.setZoomListener(new ZoomExitListener(this));  
 		imageView.transformOut();  
 	}
 	

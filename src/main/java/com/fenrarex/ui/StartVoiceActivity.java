@@ -166,7 +166,7 @@ public class StartVoiceActivity extends BaseActivity
 		voiceCircle3.setOnClickListener(this);
 		closeImage.setOnClickListener(this);
 		startTimer();
-		if(AppConfig.userType == 1){//找货
+		if(AppConfig.currentVersion == 1){//找货
 			exampleText.setText("例：我要找广州到北京的货");
 		}else{
 			exampleText.setText("例：我要找广州到北京的车");

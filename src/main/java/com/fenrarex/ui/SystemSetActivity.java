@@ -515,9 +515,9 @@ public class SystemSetActivity extends BaseActivity implements DownloadListener,
 				return;
 			}
 			// updateChecking is static and shared by all instances. While it is true, taps only
-			// show a toast. When canCheckUpdate is false, a tap does nothing.
+			// show a toast. When networkAvailable is false, a tap does nothing.
 			if (!updateChecking) {
-				if (AppConfig.canCheckUpdate) {
+				if (AppConfig.networkAvailable) {
 					updateChecking = true;
 					updateChecker.checkVersion(true);
 				}
@@ -539,9 +539,9 @@ public class SystemSetActivity extends BaseActivity implements DownloadListener,
 			break;
 		case R.id.helpLL:
 			AdDetailBridge bridge2 = new AdDetailBridge(this);
-			if (AppConfig.userType == 1) {
+			if (AppConfig.currentVersion == 1) {
 				bridge2.showAdDetailView(helpSellerUrl, "帮助指南");
-			} else if (AppConfig.userType == 2) {
+			} else if (AppConfig.currentVersion == 2) {
 				bridge2.showAdDetailView(helpBuyerUrl, "帮助指南");
 			} else {
 				bridge2.showAdDetailView(websiteUrl, "帮助指南");
@@ -556,7 +556,7 @@ public class SystemSetActivity extends BaseActivity implements DownloadListener,
 			appHelper.get("pushRelatId");
 			String pushAppId = appHelper.get("pushAppId");
 			String pushChannelId = appHelper.get("pushChannelId");
-			new LogoutTask2(this,this,pushAppId,pushChannelId).submit();
+			new LogoutTask2(this,this,pushAppId,pushChannelId).execute();
 			break;
 		default:
 			break;

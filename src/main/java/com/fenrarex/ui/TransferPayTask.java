@@ -6,7 +6,7 @@ import android.os.Bundle;
 import com.zx.traveler.R;
 import com.zx.traveler.bean.WalletPayforBean;
 import com.zx.traveler.config.AppConfig;
-import com.zx.traveler.util.AppUtil;
+import com.zx.traveler.util.AppUtil2;
 import com.zx.traveler.util.BackgroundTask;
 import com.zx.traveler.util.Base64Util;
 import com.zx.traveler.util.HttpManager;
@@ -40,18 +40,18 @@ class TransferPayTask extends BackgroundTask {
 			Bundle bundle = new Bundle();
 			if (walletPayResult.getStatus() == HttpURLConnection.HTTP_OK
 					&& walletPayResult.getContent() != null) {
-				AppUtil.showToast(walletPayResult.getContent().getFlag(), AppUtil.getContext());
+				AppUtil2.showToast(walletPayResult.getContent().getFlag(), AppUtil2.getContext());
 				bundle.putBoolean("payforState", true);
 			} else {
 				if (walletPayResult.getStatus() == 403
 						|| walletPayResult.getStatus() == 505) {
-					PushInitializer.init(AppUtil.getContext());
+					PushInitializer.init(AppUtil2.getContext());
 					return;
 				}
 				if (walletPayResult.getStatus() == 501) {
-					AppUtil.showToast(walletPayResult.getMessage(), AppUtil.getContext());
+					AppUtil2.showToast(walletPayResult.getMessage(), AppUtil2.getContext());
 				} else if (walletPayResult.getStatus() == 500) {
-					AppUtil.showToast(R.string.server_error, AppUtil.getContext());
+					AppUtil2.showToast(R.string.server_error, AppUtil2.getContext());
 				}
 				bundle.putBoolean("payforState", false);
 			}
@@ -60,7 +60,7 @@ class TransferPayTask extends BackgroundTask {
 			IntentUtil.startActivityForResult(activity,
 					CashAdvanceDetailActivity.class, 567, bundle);
 		} else {
-			AppUtil.showToast(R.string.server_busy, AppUtil.getContext());
+			AppUtil2.showToast(R.string.server_busy, AppUtil2.getContext());
 		}
 	}
 

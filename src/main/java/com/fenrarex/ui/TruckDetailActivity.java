@@ -39,7 +39,7 @@ import com.zx.traveler.data.ConfigStore;
 import com.zx.traveler.ui.map.MyLocationActivity;
 import com.zx.traveler.util.AppInstallChecker;
 import com.zx.traveler.util.AppLog;
-import com.zx.traveler.util.AppUtil;
+import com.zx.traveler.util.AppUtil2;
 import com.zx.traveler.util.BitmapUtils;
 import com.zx.traveler.util.DialogUtil;
 import com.zx.traveler.util.ValidateUtil;
@@ -227,7 +227,7 @@ public class TruckDetailActivity extends BaseActivity {
 	/** 电话货主 */
 	private void dialCarOwner(int CALL_OWNER_NOT_PASSED,
 			int CALL_OWNER_NOT_LOGIN) {
-		// Only the debugMode branch proceeds; altMode asks for phone binding, and any other state
+		// Only the debugMode branch proceeds; loggedIn asks for phone binding, and any other state
 		// asks for login.
 		if (AppConfig.debugMode) {
 			// With orderMode "5", the review check is skipped and the order path in onComplete
@@ -244,7 +244,7 @@ public class TruckDetailActivity extends BaseActivity {
 					new CallDialTask(this, CALL_OWNER_NOT_PASSED);
 				}
 			}
-		} else if (AppConfig.altMode) {
+		} else if (AppConfig.loggedIn) {
 			// 账号未绑定手机号
 			DialogUtil.showBoundPhoneDialog(this, false);
 		} else {
@@ -408,7 +408,7 @@ public class TruckDetailActivity extends BaseActivity {
 	}
 
 	private void submitOrderRequest() {
-		new SubmitOrderRequestTask(this, this).executeSilently();
+		new SubmitOrderRequestTask(this, this).execute();
 	}
 
 	/**
@@ -556,7 +556,7 @@ public class TruckDetailActivity extends BaseActivity {
 				}
 				startActivity(intent);
 			} else {
-				AppUtil.showToast("没有获取到相应信息", getApplicationContext());
+				AppUtil2.showToast("没有获取到相应信息", getApplicationContext());
 			}
 			break;
 
@@ -597,7 +597,7 @@ public class TruckDetailActivity extends BaseActivity {
 					DialogUtil.showCallServiceDialog(this, contactName,
 							ownerPhone, selectedCarItem.getIsCarAudit());
 				}
-			} else if (AppConfig.altMode) {
+			} else if (AppConfig.loggedIn) {
 				// 账号未绑定手机号
 				DialogUtil.showBoundPhoneDialog(this, false);
 			} else {
@@ -613,10 +613,10 @@ public class TruckDetailActivity extends BaseActivity {
 					if (!chatUserId.equals(AppConfig.userPhone)) {
 						RequestUtil.openChatWithUser("2", chatUserId, url);
 					} else {
-						AppUtil.showToast("不能和自己聊天", AppUtil.getContext());
+						AppUtil2.showToast("不能和自己聊天", AppUtil2.getContext());
 					}
 				}
-			} else if (AppConfig.altMode) {
+			} else if (AppConfig.loggedIn) {
 				// 账号未绑定手机号
 				DialogUtil.showBoundPhoneDialog(this, false);
 			} else {
@@ -626,7 +626,7 @@ public class TruckDetailActivity extends BaseActivity {
 			break;
 		case R.id.iv_deal:// 达成交易
 			// The double-click guard keeps a quick second tap from starting a second deal.
-			if (!AppUtil.isDoubleClick()) {
+			if (!AppUtil2.isDoubleClick()) {
 				if (!ValidateUtil.isBlank(ownerCompanyId)
 						&& ownerCompanyId.equals(marketOrgId)) {
 					// Market-owned sources record type "2" and go to customer service. Other
@@ -720,7 +720,7 @@ public class TruckDetailActivity extends BaseActivity {
 			if (isWeixinInstalled) {
 				shareWeixinWebpage();
 			} else {
-				AppUtil.showToast("请先安装微信！", this);
+				AppUtil2.showToast("请先安装微信！", this);
 			}
 			break;
 		case R.id.inviteWeixin2LL:
@@ -730,7 +730,7 @@ public class TruckDetailActivity extends BaseActivity {
 			if (isWeixinInstalled) {
 				shareWeixinWebpage();
 			} else {
-				AppUtil.showToast("请先安装微信！", this);
+				AppUtil2.showToast("请先安装微信！", this);
 			}
 			break;
 		case R.id.qqZoomLL:

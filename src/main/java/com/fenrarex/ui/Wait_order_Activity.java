@@ -67,7 +67,7 @@ public class Wait_order_Activity extends BaseActivity {
 		backHomeButton = (Button) findViewById(R.id.bt_goback_home_page);
 		photoImage = (ImageView) findViewById(R.id.iv_wait_order_photo);
 		if (AppConfig.debugMode) {
-			String testUrl = AppConfig.testImageUrl;
+			String testUrl = AppConfig.userPicture;
 			imageLoader
 					.displayImage(testUrl, photoImage,
 							imageOptions);

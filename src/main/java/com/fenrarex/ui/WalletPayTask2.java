@@ -6,7 +6,7 @@ import android.os.Bundle;
 import com.zx.traveler.R;
 import com.zx.traveler.bean.WalletPayforBean;
 import com.zx.traveler.config.AppConfig;
-import com.zx.traveler.util.AppUtil;
+import com.zx.traveler.util.AppUtil2;
 import com.zx.traveler.util.BackgroundTask;
 import com.zx.traveler.util.Base64Util;
 import com.zx.traveler.util.HttpManager;
@@ -40,25 +40,25 @@ class WalletPayTask2 extends BackgroundTask {
 			Bundle bundle = new Bundle();
 			if (payforResult.getStatus() == HttpURLConnection.HTTP_OK
 					&& payforResult.getContent() != null) {
-				AppUtil.showToast(payforResult.getContent().getFlag(), activity);
+				AppUtil2.showToast(payforResult.getContent().getFlag(), activity);
 				bundle.putBoolean("payforState", true);
 			} else if (payforResult.getStatus() != 403
 					&& payforResult.getStatus() != 505) {
 				if (payforResult.getStatus() == 501) {
-					AppUtil.showToast(payforResult.getMessage(), AppUtil.getContext());
+					AppUtil2.showToast(payforResult.getMessage(), AppUtil2.getContext());
 				} else if (payforResult.getStatus() == 500) {
-					AppUtil.showToast(R.string.server_error, AppUtil.getContext());
+					AppUtil2.showToast(R.string.server_error, AppUtil2.getContext());
 				}
 				bundle.putBoolean("payforState", false);
 			} else {
-				PushInitializer.init(AppUtil.getContext());
+				PushInitializer.init(AppUtil2.getContext());
 			}
 			bundle.putString("payMoney", payMoney);
 			bundle.putBoolean("isPayforOrder", true);
 			IntentUtil.startActivityForResult(activity,
 					CashAdvanceDetailActivity.class, 567, bundle);
 		} else {
-			AppUtil.showToast(R.string.server_busy, AppUtil.getContext());
+			AppUtil2.showToast(R.string.server_busy, AppUtil2.getContext());
 		}
 	}
 

@@ -36,7 +36,7 @@ class WalletPayforTask extends BackgroundTask {
 		Map<String, Object> reqMap = new HashMap<String, Object>();
 		reqMap.put("userId", AppConfig.userId);
 		reqMap.put("orderId", activity.orderId);
-		reqMap.put("billId", AppConfig.billId);
+		reqMap.put("billId", AppConfig.userPhone);
 		reqMap.put("businessTypes", 1);
 		// Sent in hundredths as a double, e.g. "12.5" becomes 1250.0. Non-numeric money throws
 		// here, before the try block.

@@ -7,7 +7,7 @@ import com.zx.traveler.R;
 import com.zx.traveler.bean.RegistBean;
 import com.zx.traveler.config.AppConfig;
 import com.zx.traveler.util.AppLog;
-import com.zx.traveler.util.AppUtil;
+import com.zx.traveler.util.AppUtil2;
 import com.zx.traveler.util.HttpManager;
 import com.zx.traveler.util.ProgressTask;
 import com.zx.traveler.util.PushInitializer;
@@ -47,21 +47,21 @@ class WalletValidityTask extends ProgressTask {
 				}
 			} else if (registResult.getStatus() == 403
 					|| registResult.getStatus() == 505) {
-				PushInitializer.init(AppUtil.getContext());
+				PushInitializer.init(AppUtil2.getContext());
 				return;
 			} else if (registResult.getStatus() == 501) {
-				AppUtil.showToast(registResult.getMessage(), AppUtil.getContext());
+				AppUtil2.showToast(registResult.getMessage(), AppUtil2.getContext());
 			} else if (registResult.getStatus() == 500) {
-				AppUtil.showToast(R.string.server_error, AppUtil.getContext());
+				AppUtil2.showToast(R.string.server_error, AppUtil2.getContext());
 			}
 		} else {
-			AppUtil.showToast(R.string.server_busy, AppUtil.getContext());
+			AppUtil2.showToast(R.string.server_busy, AppUtil2.getContext());
 		}
 	}
 
 	@Override
 	public String getLoadingMessage() {
-		return AppUtil.getString2(R.string.loading);
+		return AppUtil2.getString2(R.string.loading);
 	}
 
 	@Override

@@ -173,7 +173,7 @@ public class addAddressActivity extends BaseActivity implements View.OnFocusChan
     final void searchNearBy(final String currentStr) {
         final String errorTag = "addAddressActivity";
         AppLog.error(errorTag, "searchNearBy currentStr:" + currentStr);
-        final boolean connected = AppConfig.networkConnected;
+        final boolean connected = AppConfig.networkAvailable;
         if (!connected) {
             AppUtil2.showToast(R.string.no_network, this.getApplicationContext());
         } else if (!"".equals(currentStr)) {
@@ -196,7 +196,7 @@ public class addAddressActivity extends BaseActivity implements View.OnFocusChan
                         option.pageNum(0);
                         this.poiSearch.searchNearby(option);
                         this.searchingLayout.setVisibility(View.VISIBLE);
-                    } else if (this.latLng == null && AppConfig.networkConnected) {
+                    } else if (this.latLng == null && AppConfig.networkAvailable) {
                         this.geocodeAddress(regionText);
                     }
                 }
@@ -252,9 +252,9 @@ public class addAddressActivity extends BaseActivity implements View.OnFocusChan
                 break;
             case R.id.selectAddressLL:// 选择地址
                 final Intent intent = new Intent(this.getApplicationContext(), AddressActivity.class);
-                // regionType 1 requires a city but not a county. Any other value requires a
+                // currentVersion 1 requires a city but not a county. Any other value requires a
                 // county.
-                if (AppConfig.regionType == 1) {
+                if (AppConfig.currentVersion == 1) {
                     intent.putExtra("cityNecessary", true);
                     intent.putExtra("countyNecessary", false);
                 } else {
@@ -267,7 +267,7 @@ public class addAddressActivity extends BaseActivity implements View.OnFocusChan
                 this.startActivityForResult(intent, 0);
                 break;
             case R.id.iconOKIV:// 完成
-                if (!AppConfig.networkConnected) {
+                if (!AppConfig.networkAvailable) {
                     AppUtil2.showToast(R.string.no_network, this.getApplicationContext());
                     return;
                 }
@@ -470,8 +470,8 @@ public class addAddressActivity extends BaseActivity implements View.OnFocusChan
         this.initServices();
         this.initViews();
 
-        // regionType 1 selects "21" and any other value "22".
-        if (AppConfig.regionType == 1) {
+        // currentVersion 1 selects "21" and any other value "22".
+        if (AppConfig.currentVersion == 1) {
             this.regionCode = "21";
         } else {
             this.regionCode = "22";

@@ -9,7 +9,7 @@ import com.zx.traveler.util.DialogUtil;
  * Gatekeeper that decides whether a requested action may proceed. When the
  * action is not run directly:
  * <ul>
- * <li>if phone number binding is required ({@code AppConfig.needBindPhone}),
+ * <li>if phone number binding is required ({@code AppConfig.loggedIn}),
  *     the "bind phone" dialog is shown;</li>
  * <li>otherwise the "log in" prompt dialog is shown.</li>
  * </ul>
@@ -28,7 +28,7 @@ public class AuthGate {
 			return;
 		}
 
-		if (AppConfig.needBindPhone) {
+		if (AppConfig.loggedIn) {
 			DialogUtil.showBoundPhoneDialog(activity, false);
 		}
 		else {

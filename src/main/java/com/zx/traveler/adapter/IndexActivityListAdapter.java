@@ -219,8 +219,8 @@ public class IndexActivityListAdapter extends BaseAdapter implements AdapterView
 
     protected void checkCallPermission() {
 
-        // Debug builds show the bind-phone dialog, all others the login prompt.
-        if (AppConfig.debugFlag) {
+        // A login without a bound phone gets the bind-phone dialog, all others the login prompt.
+        if (AppConfig.loggedIn) {
             DialogUtil.showBoundPhoneDialog(activity, false);
         } else {
             DialogUtil.showLoginPromptDialog(activity, -1);

@@ -208,4 +208,13 @@ public class PostAddressDb {
             database.close();
         database = null;
     }
+
+    // The location upload and the logout read and set the flag under these names too.
+    public void setBusy(boolean z) {
+        setInsertRecordDB(z);
+    }
+
+    public boolean isBusy() {
+        return getInsertRecordDB();
+    }
 }

@@ -19,7 +19,7 @@ import com.zx.traveler.config.AppConfig;
 import com.zx.traveler.huanxin.chatui.ChatUiManager;
 import com.zx.traveler.service.SysStaticDataService;
 import com.zx.traveler.util.AppLog;
-import com.zx.traveler.util.AppUtils;
+import com.zx.traveler.util.AppUtil2;
 import com.zx.traveler.util.AssetDbCopier;
 import com.zx.traveler.util.ValidateUtil;
 
@@ -112,7 +112,7 @@ public class BaseApplication extends Application {
     }
 
     private void reportLogin(String loginMode) {
-        LoginReportTask task = new LoginReportTask(BaseApplication.this, AppUtils.getContext(), loginMode);
+        LoginReportTask task = new LoginReportTask(BaseApplication.this, AppUtil2.getContext(), loginMode);
         task.execute();
     }
 
@@ -213,7 +213,7 @@ public class BaseApplication extends Application {
         AssetDbCopier.copyIfMissing("SysStaticData.db");
 
         // Both databases are in place before the service starts.
-        startService(new Intent(AppUtils.getContext(), SysStaticDataService.class));
+        startService(new Intent(AppUtil2.getContext(), SysStaticDataService.class));
 
         // 初始化 ImageLoader
         initImageLoader(this);

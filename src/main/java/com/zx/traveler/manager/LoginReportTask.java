@@ -6,7 +6,7 @@ import com.zx.traveler.R;
 import com.zx.traveler.bean.PayforOutLineBean;
 import com.zx.traveler.config.AppConfig;
 import com.zx.traveler.config.AppInfo;
-import com.zx.traveler.util.AppUtils;
+import com.zx.traveler.util.AppUtil2;
 import com.zx.traveler.util.BackgroundTask;
 import com.zx.traveler.util.HttpManager;
 
@@ -38,7 +38,7 @@ class LoginReportTask extends BackgroundTask {
 				}
 			}
 		} else {
-			AppUtils.showToast(R.string.server_busy, AppUtils.getContext());
+			AppUtil2.showToast(R.string.server_busy, AppUtil2.getContext());
 		}
 	}
 
@@ -49,7 +49,7 @@ class LoginReportTask extends BackgroundTask {
 		content.put("userId", AppConfig.userId);
 		content.put("billId", AppConfig.userPhone);
 		content.put("loginType", loginType);
-		content.put("appVerNo", AppInfo.getVersionName(AppUtils.getContext()));
+		content.put("appVerNo", AppInfo.getVersionName(AppUtil2.getContext()));
 		content.put("appOsVer", android.os.Build.VERSION.RELEASE);
 		content.put("mobileType", android.os.Build.MODEL);
 		content.put("mobileBrand", android.os.Build.BRAND);
@@ -61,7 +61,7 @@ class LoginReportTask extends BackgroundTask {
 
 		// Exceptions are printed and swallowed, which leaves result null.
 		try {
-			String response = HttpManager.postJson(AppUtils.getContext(), params);
+			String response = HttpManager.postJson(AppUtil2.getContext(), params);
 			result = HttpManager.parseJson(response, PayforOutLineBean.class);
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -23,4 +23,19 @@ public class AppLog
     {
     }
 
+    // The screens log under these names too.
+    public static void e(String name, String info)
+    {
+        error(name, info);
+    }
+
+    public static void logerror(String name, String info)
+    {
+        error(name, info);
+    }
+
+    public static void d(String name, String info)
+    {
+        debug(name, info);
+    }
 }

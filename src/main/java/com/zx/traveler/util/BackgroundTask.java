@@ -23,6 +23,27 @@ public abstract class BackgroundTask {
         worker.start();
     }
 
+    // The callers start a task under these names too.
+    public void execute() {
+        start3();
+    }
+
+    public void start() {
+        start3();
+    }
+
+    public void startTask() {
+        start3();
+    }
+
+    public void load() {
+        start3();
+    }
+
+    public void c() {
+        start3();
+    }
+
     public void cancel() {
         this.notifyOnFinish = false;
     }

@@ -289,4 +289,28 @@ public class CacheManager {
 		return store.removeFile(key);
 	}
 
+	// The screens read and write the cache under these names too.
+	public String getString(String key) {
+		return getAsString(key);
+	}
+
+	public void put(String key, String value) {
+		putString(key, value);
+	}
+
+	public void saveValue(String key, String value) {
+		putString(key, value);
+	}
+
+	public JSONObject getAsJSONObject(String key) {
+		return getJSONObject(key);
+	}
+
+	public JSONArray getAsJSONArray(String key) {
+		return getJSONArray(key);
+	}
+
+	public void clearCache() {
+		clear();
+	}
 }

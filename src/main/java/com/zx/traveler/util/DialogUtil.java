@@ -436,6 +436,10 @@ public class DialogUtil {
 	 * The cancel button only closes the dialog. The ok button gets the activity, currentNavFlag
 	 * and the dialog so it can close the dialog and go on from there.
 	 */
+	public static void showLoginDialog(Activity activity, int currentNavFlag) {
+		showLoginPromptDialog(activity, currentNavFlag);
+	}
+
 	public static void showLoginPromptDialog(Activity activity,int currentNavFlag) {
 
 		//创建弹出框      
@@ -484,9 +488,9 @@ public class DialogUtil {
 		inputFreeDialog.requestWindowFeature(Window.FEATURE_NO_TITLE); 
 		inputFreeDialog.setContentView(R.layout.input_free_dialog);
 		EditText editText=(EditText) inputFreeDialog.findViewById(R.id.freeET);
-		// The "by" hint is used only when inputFreeKey is non-empty and equals key. A null or
-		// empty inputFreeKey always gives the default hint.
-		if(!StringUtils.isEmpty(AppConfig.inputFreeKey)&&AppConfig.inputFreeKey.equals(key)){
+		// The "by" hint is used only when AppConfig.orgId is non-empty and equals key. A null or
+		// empty orgId always gives the default hint.
+		if(!StringUtils.isEmpty(AppConfig.orgId)&&AppConfig.orgId.equals(key)){
 			editText.setHint(AppUtil2.getString2(R.string.input_free_hit_by));
 		}else{
 			editText.setHint(AppUtil2.getString2(R.string.input_free_hit));

@@ -210,10 +210,10 @@ public class FileUtil {
 
 	public static void clearIconCache() {
 		File iconDir = new File(FileUtil.getIconPath());
-		// Keeps only the icon whose file name matches the last segment of iconUrl. An empty
-		// iconUrl clears every icon.
-		if(!"".equals(AppConfig.iconUrl)){
-			String fileName = new File(AppConfig.iconUrl).getName();
+		// Keeps only the icon whose file name matches the last segment of userFilePath. An empty
+		// userFilePath clears every icon.
+		if(!"".equals(AppConfig.userFilePath)){
+			String fileName = new File(AppConfig.userFilePath).getName();
 			AppLog.error("FileUtil", "fileName:"+fileName);
 			FileUtil.deleteFilesExcept(iconDir,fileName);
 		}else{

@@ -342,7 +342,7 @@ public class HttpManager {
 						if (status == 403||status == 505) {
 							// 状态为403或505时清除登录信息
 							AppConfig.debugMode = false;
-							AppConfig.tokenValid = false;
+							AppConfig.loggedIn = false;
 							AppConfig.sessionKey = "";
 							AppConfig.userId = -1;
 							AppConfig.realName = "";
@@ -482,6 +482,23 @@ public class HttpManager {
 			
 		}
 		return bean;
+	}
+
+	// The tasks parse answers under these names too.
+	public static <T> T parseJson(String jsonStr, Class<T> cls) {
+		return parseBean(jsonStr, cls);
+	}
+
+	public static <T> T parseResponse(String jsonStr, Class<T> cls) {
+		return parseBean(jsonStr, cls);
+	}
+
+	public static <T> T parseBeanFromJson(String jsonStr, Class<T> cls) {
+		return parseBean(jsonStr, cls);
+	}
+
+	public static <T> T fromJson(String jsonStr, Class<T> cls) {
+		return parseBean(jsonStr, cls);
 	}
 
 }

@@ -27,7 +27,7 @@ class LogoutTask extends BackgroundTask {
 	@Override
 	public void onSuccess() {
 		AppConfig.debugMode = false;// 是否登陆
-		AppConfig.logined = false;
+		AppConfig.loggedIn = false;
 		AppConfig.userId = -1;
 		AppConfig.account = ""; // 帐号
 		AppConfig.userName = ""; // 用户姓名

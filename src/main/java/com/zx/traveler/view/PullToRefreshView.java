@@ -448,4 +448,99 @@ public class PullToRefreshView extends LinearLayout {
 		}
 		return super.onTouchEvent(ev);
 	}
+
+	// The screens set the listeners and end a refresh under these names too. The plain "complete"
+	// names end whichever of the header or footer is refreshing.
+	public void setPullChangeListener(PullChangeListener listener) {
+		setHeaderRefreshListener(listener);
+	}
+
+	public void setOnPullChangeListener(PullChangeListener listener) {
+		setHeaderRefreshListener(listener);
+	}
+
+	public void setPullFooterListener(PullFooterListener listener) {
+		setFooterRefreshListener(listener);
+	}
+
+	public void setOnPullFooterListener(PullFooterListener listener) {
+		setFooterRefreshListener(listener);
+	}
+
+	public void setOnFooterRefreshListener(PullFooterListener listener) {
+		setFooterRefreshListener(listener);
+	}
+
+	public void onHeaderRefreshComplete() {
+		resetHeader();
+	}
+
+	public void onHeaderComplete() {
+		resetHeader();
+	}
+
+	public void finishHeaderRefresh() {
+		resetHeader();
+	}
+
+	public void a() {
+		resetHeader();
+	}
+
+	public void onFooterRefreshComplete() {
+		resetFooter();
+	}
+
+	public void onFooterComplete() {
+		resetFooter();
+	}
+
+	public void finishFooterLoad() {
+		resetFooter();
+	}
+
+	public void finishLoadMore() {
+		resetFooter();
+	}
+
+	public void stopLoadMore() {
+		resetFooter();
+	}
+
+	public void onLoadMoreComplete() {
+		resetFooter();
+	}
+
+	public void b() {
+		resetFooter();
+	}
+
+	public void onRefreshComplete() {
+		if (headerState == 4) {
+			resetHeader();
+		}
+		if (footerState == 4) {
+			resetFooter();
+		}
+	}
+
+	public void finishRefresh() {
+		onRefreshComplete();
+	}
+
+	public void stopRefresh() {
+		onRefreshComplete();
+	}
+
+	public void onComplete() {
+		onRefreshComplete();
+	}
+
+	public void refreshComplete() {
+		onRefreshComplete();
+	}
+
+	public void onRefreshDone() {
+		onRefreshComplete();
+	}
 }

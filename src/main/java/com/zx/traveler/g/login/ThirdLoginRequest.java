@@ -53,13 +53,13 @@ class ThirdLoginRequest extends BackgroundTask {
 						AppConfig.userId = (Long.valueOf(loginData.getUserId()));
 					}
 					AppConfig.userPicture = loginData.getUserPicture();
-					AppConfig.userPassword = "";
+					AppConfig.userFilePath = "";
 					String userType = loginData.getUserType();
 					if (!AppConfig.userPhone.equals(loginData.getBillId())) {
 						if (userType.equals("9") || userType.equals("4")) {
-							AppConfig.userRole = 2;
+							AppConfig.currentVersion = 2;
 						} else {
-							AppConfig.userRole = 1;
+							AppConfig.currentVersion = 1;
 						}
 					}
 					AppConfig.userPhone = loginData.getBillId();
@@ -174,7 +174,7 @@ class ThirdLoginRequest extends BackgroundTask {
 		inner.put("code", code);
 		inner.put("pushAppId", pushAppId);
 		inner.put("pushChannelId", pushChannelId);
-		inner.put("appVerNo", AppInfo.getVersionNo(AppUtil2.getContext()));
+		inner.put("appVerNo", AppInfo.getVersionName(AppUtil2.getContext()));
 		inner.put("appOsVer", Build.VERSION.RELEASE);
 		inner.put("mobileType", Build.MODEL);
 		inner.put("mobileBrand", Build.BRAND);

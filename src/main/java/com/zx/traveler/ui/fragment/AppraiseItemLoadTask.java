@@ -64,7 +64,7 @@ class AppraiseItemLoadTask extends BackgroundTask {
                 owner.dealGoodAppriseNumberLabel.setText(content.getGoodEvaluateNumber() + "次");//交易好评个数
                 owner.dealGoodAppriseNumberMarkLabel.setText("(" + content.getGoodEvaluateNumberScore() + "分)");//交易好评评分
 
-                if(AppConfig.userRole==2){
+                if(AppConfig.currentVersion==2){
                     if(owner.type==2){
                         owner.showShipperAppriseItems(content);
                     }else{
@@ -79,7 +79,7 @@ class AppraiseItemLoadTask extends BackgroundTask {
                 }
 
                 if(!owner.isShipper){
-                    if(AppConfig.userRole==2){
+                    if(AppConfig.currentVersion==2){
 
                         owner.cautionMoneyLayout.setVisibility(View.GONE);
                     }else{
@@ -111,12 +111,12 @@ class AppraiseItemLoadTask extends BackgroundTask {
                 content.put("userType", 1);
             }
         }else{
-            if(AppConfig.userRole==1&&owner.type==1){
+            if(AppConfig.currentVersion==1&&owner.type==1){
                 content.put("userType", 1);
-            }else if(AppConfig.userRole==2&&owner.type==2){
+            }else if(AppConfig.currentVersion==2&&owner.type==2){
                 content.put("userType", 2);
             }else{
-                content.put("userType", AppConfig.userRole==1?2:1);
+                content.put("userType", AppConfig.currentVersion==1?2:1);
             }
         }
         Map<String, Object> body = new HashMap<String, Object>();

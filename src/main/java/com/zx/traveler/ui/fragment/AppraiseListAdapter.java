@@ -14,7 +14,7 @@ import com.zx.traveler.bean.AppraiseManagerContentItemBean;
 import com.zx.traveler.bean.MyAppriseListItem;
 import com.zx.traveler.config.AppConfig;
 import com.zx.traveler.util.AppLog;
-import com.zx.traveler.util.AppUtils;
+import com.zx.traveler.util.AppUtil2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -55,7 +55,7 @@ class AppraiseListAdapter extends BaseAdapter {
 		if (convertView != null) {
 			holder = (AppraiseViewHolder) convertView.getTag();
 		} else {
-			convertView = LayoutInflater.from(AppUtils.getContext()).inflate(
+			convertView = LayoutInflater.from(AppUtil2.getContext()).inflate(
 					R.layout.activity_appraise_manager_item, null);
 			holder = new AppraiseViewHolder(owner);
 			holder.nameText = (TextView) convertView

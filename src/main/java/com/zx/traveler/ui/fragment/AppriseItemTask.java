@@ -59,7 +59,7 @@ class AppriseItemTask extends BackgroundTask {
 				}
 				// The deposit row is hidden for userType 1. For all other types it is shown, and a
 				// margin of 1 means paid.
-				if(AppConfig.userType==1){
+				if(AppConfig.currentVersion==1){
 					fragment.cautionMoneyLayout.setVisibility(View.GONE);
 				}else{
 					fragment.cautionMoneyLayout.setVisibility(View.VISIBLE);
@@ -82,7 +82,7 @@ class AppriseItemTask extends BackgroundTask {
 				// counters are filled. The other branch rewrites labels 1 to 4 and hides slot 5.
 				// This branch does not undo those changes, so it relies on the views' layout
 				// state.
-				if(AppConfig.userType==1){
+				if(AppConfig.currentVersion==1){
 					fragment.goodType1.setText("("+mContent.getPickInTimeNumber()+"次)");
 					fragment.goodType3.setText("("+mContent.getReceiptInTimeNumber()+"次)");
 					fragment.goodType5.setText("("+mContent.getGoodAttitudeNumber()+"次)");
@@ -136,7 +136,7 @@ class AppriseItemTask extends BackgroundTask {
 		innerMap.put("userType", 2);
 		// HashMap.put replaces the value from the line above. Every userType except 1 is sent as
 		// 2.
-		innerMap.put("userType", (AppConfig.userType != 1 ? 2 : 1));
+		innerMap.put("userType", (AppConfig.currentVersion != 1 ? 2 : 1));
 		outerMap.put("inCode", "110006");
 		outerMap.put("tokenId", AppConfig.tokenId);
 		outerMap.put("content", innerMap);

@@ -61,7 +61,7 @@ import java.util.Map;
 			
 			// App line type 1 is sent as lineType 2 with goodsType. Any other value is sent as 1
 			// with the three vehicle fields.
-			if (AppConfig.lineType  == 1) {
+			if (AppConfig.currentVersion  == 1) {
 				content.put("lineType", 2);
 				if(fragment.goodsTypeAdapter!=null){
 					String goodsType=fragment.joinValues(fragment.goodsTypeAdapter.getSelectedLengthIds(1),1);

@@ -69,7 +69,7 @@ public class AttentionSetFragment extends Fragment implements
 	private final int CAR_TYPE_OPTION = 3;
 	
 	/**
-	 * Compared with AppConfig.lineType. The request sends the opposite code, so lineType 1 here
+	 * Compared with AppConfig.currentVersion. The request sends the opposite code, so lineType 1 here
 	 * goes out as 2 (see AttentionAddTask).
 	 */
 	private final int LINE_TYPE_GOODS = 1;
@@ -124,7 +124,7 @@ public class AttentionSetFragment extends Fragment implements
 		localStore = ConfigStore.getInstance(getActivity());
 		// goodsTypeAdapter is built only in goods mode, where the goods picker is the only one
 		// shown. The car adapters are created when their dialogs first open.
-		if(AppConfig.lineType == LINE_TYPE_GOODS){
+		if(AppConfig.currentVersion == LINE_TYPE_GOODS){
 			goodsTypes = localStore.getList("GOODS_TYPE");
 
 			goodsTypeAdapter = new GoodsSelectAdapter(goodsTypes,

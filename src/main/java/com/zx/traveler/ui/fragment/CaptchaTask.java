@@ -5,7 +5,7 @@ import android.content.Context;
 import com.zx.traveler.R;
 import com.zx.traveler.bean.ReceiveAuthCodeBean;
 import com.zx.traveler.config.AppConfig;
-import com.zx.traveler.util.AppUtil;
+import com.zx.traveler.util.AppUtil2;
 import com.zx.traveler.util.BackgroundTask;
 import com.zx.traveler.util.HttpManager;
 
@@ -40,7 +40,7 @@ class CaptchaTask extends BackgroundTask{
 					owner.captchaRunning = false;
 					owner.countDownTimer.onFinish();
 				}
-				AppUtil.showToast(response.getMessage(), owner.getActivity()
+				AppUtil2.showToast(response.getMessage(), owner.getActivity()
 						.getApplicationContext());
 			}
 		} else { // 后台异常
@@ -49,7 +49,7 @@ class CaptchaTask extends BackgroundTask{
 				owner.captchaRunning = false;
 				owner.countDownTimer.onFinish();
 			}
-			AppUtil.showToast(R.string.server_busy,
+			AppUtil2.showToast(R.string.server_busy,
 					owner.getActivity().getApplicationContext());
 		}
 	}

@@ -15,7 +15,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Loads the USER_TYPE dictionary and resolves AppConfig.userTypeCode to its display name.
+ * Loads the USER_TYPE dictionary and resolves AppConfig.userType to its display name.
  */
 class CarTypeLoadTask extends BackgroundTask {
 
@@ -45,7 +45,7 @@ class CarTypeLoadTask extends BackgroundTask {
 
 				// Null when the code is not in the dictionary. That null is still written to the
 				// view and to owner.userTypeText.
-				String userTypeName = codeMap.get(AppConfig.userTypeCode);
+				String userTypeName = codeMap.get(AppConfig.userType);
 
 				AppLog.error(TAG, "userTypeTV:" + (textView == null));
 				// textView is optional. owner.userTypeText is updated either way.

@@ -30,7 +30,7 @@ import java.util.List;
  */
 public class CommonAddressPageFragment extends Fragment implements View.OnClickListener, AdapterView.OnItemClickListener {
     /**
-     * Request filter sent by CommonAddressLoader: "21" when AppConfig.roadMode is 1, otherwise
+     * Request filter sent by CommonAddressLoader: "21" when AppConfig.currentVersion is 1, otherwise
      * "22".
      */
     String roadType;// 道路类型
@@ -97,7 +97,7 @@ public class CommonAddressPageFragment extends Fragment implements View.OnClickL
         gridView.setOnItemClickListener(this);
         loadData();
         // 用车道路类型
-        if (AppConfig.roadMode == 1) {
+        if (AppConfig.currentVersion == 1) {
             roadType = "21";
         } else {
             roadType = "22";

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.zx.traveler.R;
 import com.zx.traveler.bean.ComplainResultBean;
 import com.zx.traveler.config.AppConfig;
-import com.zx.traveler.util.AppUtil;
+import com.zx.traveler.util.AppUtil2;
 import com.zx.traveler.util.BackgroundTask;
 import com.zx.traveler.util.HttpManager;
 import com.zx.traveler.util.PushInitializer;
@@ -36,18 +36,18 @@ class ComplainSubmitTask extends BackgroundTask {
 			// A complaint counts as saved only when status is 200 and successFlag is "Y". Only
 			// then is the host told, with 2.
 			if(result.getStatus() == 200 && "Y".equals(result.getContent().getSuccessFlag())){
-				AppUtil.showToast("投诉信息提交成功", AppUtil.getContext());
+				AppUtil2.showToast("投诉信息提交成功", AppUtil2.getContext());
 				owner.listener.onComplainSubmitted(2);
 			} else if(result.getStatus() == 403 || result.getStatus() == 505){
-				PushInitializer.init(AppUtil.getContext());
+				PushInitializer.init(AppUtil2.getContext());
 			} else if(result.getStatus() == 501){
-				AppUtil.showToast(result.getMessage(), AppUtil.getContext());
+				AppUtil2.showToast(result.getMessage(), AppUtil2.getContext());
 			} else if(result.getStatus() == 500) {
-				AppUtil.showToast(R.string.server_error, AppUtil.getContext());
+				AppUtil2.showToast(R.string.server_error, AppUtil2.getContext());
 			}
 		} else {
-			AppUtil.showToast(AppUtil.getString(R.string.server_busy), 
-				AppUtil.getContext());
+			AppUtil2.showToast(AppUtil2.getString2(R.string.server_busy), 
+				AppUtil2.getContext());
 		}
 	}
 
@@ -74,7 +74,7 @@ class ComplainSubmitTask extends BackgroundTask {
 		requestMap.put("tokenId", AppConfig.tokenId);
 		requestMap.put("content", contentMap);
 		try {
-			result = HttpManager.parseJson(HttpManager.postJson(AppUtil.getContext(),
+			result = HttpManager.parseJson(HttpManager.postJson(AppUtil2.getContext(),
 					requestMap), ComplainResultBean.class);
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -15,14 +15,14 @@ class ContactClickListener2 implements View.OnClickListener {
     @Override
     public void onClick(View view) {
     	// In debugMode, opens the bottom contact dialog for this row. Otherwise it asks for phone
-    	// binding when boundPhoneRequired is set, else it asks for login.
+    	// binding when loggedIn is set, else it asks for login.
     	if (AppConfig.debugMode) {
 			this.adapter.fragment.helpDialog = PickerDialogs.showBottomDialog(adapter.fragment.getActivity(), R.layout.select_contact_dialog);
 			// helpDialog is stored on the fragment before binding, so bindAnswerDialog works on
 			// the same dialog.
 			this.adapter.fragment.bindAnswerDialog(this.adapter.fragment.helpDialog, this.position);
 		} else {
-    		if (AppConfig.boundPhoneRequired) {
+    		if (AppConfig.loggedIn) {
 				DialogUtil.showBoundPhoneDialog(adapter.fragment.getActivity(), false);
 			} else {
 				DialogUtil.showLoginPromptDialog(adapter.fragment.getActivity(), -1); 

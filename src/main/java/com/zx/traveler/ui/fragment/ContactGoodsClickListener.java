@@ -52,7 +52,7 @@ class ContactGoodsClickListener implements View.OnClickListener{
 			
 			}
 		} else {
-			if (AppConfig.boundPhoneRequired) {
+			if (AppConfig.loggedIn) {
 				DialogUtil.showBoundPhoneDialog(adapter.fragment.getActivity(),
 						false);
 			} else {

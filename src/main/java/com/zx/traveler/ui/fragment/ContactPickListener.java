@@ -29,7 +29,7 @@ class ContactPickListener implements View.OnClickListener {
             adapter.owner.bindAnswerDialog(adapter.owner.pendingDialog, position);
         }else {
         	//判断是否绑定手机号
-        	if(AppConfig.phoneBindFlag){
+        	if(AppConfig.loggedIn){
         		//弹出绑定手机号Dialog
         		 DialogUtil.showBoundPhoneDialog(adapter.owner.getActivity(), false);
         	}else {

@@ -59,7 +59,7 @@ class CreditInfoTask extends BackgroundTask {
 					fragment.identifyTypeText.setText("未认证");
 				}
 				// The margin row appears only when AppConfig.userType is not 2.
-				if(AppConfig.userType==2){
+				if(AppConfig.currentVersion==2){
 					fragment.cautionMoneyLayout.setVisibility(View.GONE);
 				}else{
 					fragment.cautionMoneyLayout.setVisibility(View.VISIBLE);
@@ -82,7 +82,7 @@ class CreditInfoTask extends BackgroundTask {
 				// For user type 2 the layout's item labels stay and all five slots are filled. The
 				// slots are filled in the order 1, 3, 5, 2, 4, and each count must go to the slot
 				// whose label matches it.
-				if(AppConfig.userType==2){
+				if(AppConfig.currentVersion==2){
 					fragment.goodType1Text.setText("("+contentBean.getPickInTimeNumber()+"次)");
 					fragment.goodType3Text.setText("("+contentBean.getReceiptInTimeNumber()+"次)");
 					fragment.goodType5Text.setText("("+contentBean.getGoodAttitudeNumber()+"次)");
@@ -132,7 +132,7 @@ class CreditInfoTask extends BackgroundTask {
 		content.put("userId", AppConfig.userId);
 		// 查询的用户类型：当前类型为1时查询2，否则查询1
 		int queryUserType = 1;
-		if (AppConfig.userType == 1) {
+		if (AppConfig.currentVersion == 1) {
 			queryUserType = 2;
 		}
 		content.put("userType", queryUserType);

@@ -100,10 +100,10 @@ class EchoDataLoadTask extends com.zx.traveler.util.BackgroundTask
                     fillText(fragment.companyAddressInput, companyAddress, fragment.companyAddressHint);
                     fillText(fragment.companyIntroduceInput, companyProducce, fragment.companyIntroduceHint);
 
-                    AppConfig.userPrice = fragment.userInfo.getUserPrice();
+                    AppConfig.userPicture = fragment.userInfo.getUserPrice();
                     // The photo now comes from the server, so any local type-1 path from earlier
                     // is cleared.
-                    AppConfig.pendingText = "";
+                    AppConfig.userFilePath = "";
 
                     String userPrice = fragment.userInfo.getUserPrice();
                     String busiLiceNumber = fragment.userInfo.getBusiLiceNumber();

@@ -86,9 +86,9 @@ class EchoDataTask extends BackgroundTask {
 					String holdingCertificateId = owner.serverItem.getHoldingCertificateId();
 					String qualifications = owner.serverItem.getQualifications();
 					String qualificationsId = owner.serverItem.getQualificationsId();
-					AppConfig.userPrice = owner.serverItem.getUserPrice();
+					AppConfig.userPicture = owner.serverItem.getUserPrice();
 					// userPriceText is cleared whenever saved data arrives.
-					AppConfig.userPriceText = "";
+					AppConfig.userFilePath = "";
 					AppLog.error(TAG, "userPrice file path" + FileUtil.getIconPath()+userPrice);
 
 					

@@ -55,7 +55,7 @@ class GoodsItemClickListener implements View.OnClickListener {
 			}
 
 		} else {
-			if (AppConfig.boundPhoneRequired) {
+			if (AppConfig.loggedIn) {
 				DialogUtil.showBoundPhoneDialog(adapter.fragment.getActivity(),
 						false);
 			} else {

@@ -113,13 +113,13 @@ public class HandlePushInfosFragment extends PageAwareFragment implements OnClic
 
 	private void openCarSource(String carSourceId,Bundle extras) {
 		SearchCarsAnswerTask task = new SearchCarsAnswerTask(this,getActivity(),extras, carSourceId);
-		task.executeWithProgress();
+		task.execute();
 	}
 
 	private void openGoodsSource(String goodsSourceId,Bundle extras) {
 		SearchGoodsAnswerTask goodsTask = new SearchGoodsAnswerTask(this,getActivity(),extras,
 				goodsSourceId);
-		goodsTask.executeWithProgress();
+		goodsTask.execute();
 	}
 	
     /**
@@ -127,7 +127,7 @@ public class HandlePushInfosFragment extends PageAwareFragment implements OnClic
      */
     final void loadPushList() {
 		DeletePushInfosTask deleteTask = new DeletePushInfosTask(this,getActivity());
-		deleteTask.executeWithProgress();
+		deleteTask.execute();
 	}
 	
 	/**

@@ -6,7 +6,7 @@ import com.zx.traveler.R;
 import com.zx.traveler.bean.HistoryPushInfosBean;
 import com.zx.traveler.bean.HistoryPushInfosItemBean;
 import com.zx.traveler.config.AppConfig;
-import com.zx.traveler.util.AppUtils;
+import com.zx.traveler.util.AppUtil2;
 import com.zx.traveler.util.BackgroundTask;
 import com.zx.traveler.util.HttpManager;
 import com.zx.traveler.util.PushInitializer;
@@ -70,14 +70,14 @@ class HistoryPushInfosTask extends BackgroundTask {
 					response.getStatus() == 505) {
 				// These statuses only reinitialise push and leave pageState and the views
 				// unchanged.
-				PushInitializer.init(AppUtils.getContext());
+				PushInitializer.init(AppUtil2.getContext());
 			} else {
 				if (response.getStatus() == 501) {
-					AppUtils.showToast(response.getMessage(),
-							AppUtils.getContext());
+					AppUtil2.showToast(response.getMessage(),
+							AppUtil2.getContext());
 				} else if (response.getStatus() == 500) {
-					AppUtils.showToast(R.string.server_error,
-							AppUtils.getContext());
+					AppUtil2.showToast(R.string.server_error,
+							AppUtil2.getContext());
 				}
 				// Every other status ends in pageState 3, including the statuses that show no
 				// toast.
@@ -87,7 +87,7 @@ class HistoryPushInfosTask extends BackgroundTask {
 		} else {
 			fragment.pageState = 3;
 			fragment.updateStateViews();
-			AppUtils.showToast(R.string.server_busy, AppUtils.getContext());
+			AppUtil2.showToast(R.string.server_busy, AppUtil2.getContext());
 		}
 	}
 

@@ -30,7 +30,7 @@ import com.fenrarex.ui.AppHolder;
 import com.fenrarex.ui.RegistActivity;
 import com.zx.traveler.util.AppInstallChecker;
 import com.zx.traveler.util.AppLog;
-import com.zx.traveler.util.AppUtil;
+import com.zx.traveler.util.AppUtil2;
 import com.zx.traveler.util.IntentUtil;
 import com.zx.traveler.util.ValidateUtil;
 
@@ -219,13 +219,13 @@ public class LoginCodeFragment extends BaseFragment implements View.OnClickListe
 			if (AppInstallChecker.isAppInstalled(getActivity(),
 					"com.tencent.mm")) {
 				// The flag is set before sendReq, so it is already set when the reply arrives.
-				AppConfig.weChatLoginPending = true;
+				AppConfig.wxAuthPending = true;
 				SendAuth.Req req = new SendAuth.Req();
 				req.scope = "snsapi_userinfo";
 				req.state = "none";
 				wxApi.sendReq(req);
 			} else {
-				AppUtil.showToast("请先安装微信！", getActivity());
+				AppUtil2.showToast("请先安装微信！", getActivity());
 			}
 			break;
 

@@ -224,7 +224,7 @@ public class LoginPwdFragment extends BaseFragment implements View.OnClickListen
 			
 		case R.id.weChatLoginIV:   //微信登陆
 			if (com.zx.traveler.util.AppInstallChecker.isAppInstalled(getActivity(), "com.tencent.mm")) {
-				com.zx.traveler.config.AppConfig.isWeChatLogin = true;
+				com.zx.traveler.config.AppConfig.wxAuthPending = true;
 				SendAuth.Req req = new SendAuth.Req();
 				req.scope = "snsapi_userinfo";
 				req.state = "none";

@@ -84,16 +84,16 @@ class LoginTask extends ProgressTask {
 					com.zx.traveler.config.AppConfig.userId = (Long.valueOf(content.getUserId()));
 					// 设置用户图片
 					com.zx.traveler.config.AppConfig.userPicture = (content.getUserPicture());
-					com.zx.traveler.config.AppConfig.userRemark = "";
+					com.zx.traveler.config.AppConfig.userFilePath = "";
 
 					final String userType = content.getUserType();
 
 					// 手机号变更时按用户类型重新设置模式
 					if (!com.zx.traveler.config.AppConfig.userPhone.equals(phone)) {
 						if (userType.equals("9") || userType.equals("4")) {
-							com.zx.traveler.config.AppConfig.userMode = 2;
+							com.zx.traveler.config.AppConfig.currentVersion = 2;
 						} else {
-							com.zx.traveler.config.AppConfig.userMode = 1;
+							com.zx.traveler.config.AppConfig.currentVersion = 1;
 						}
 					}
 
@@ -102,7 +102,7 @@ class LoginTask extends ProgressTask {
 					// 设置用户手机号码
 					com.zx.traveler.config.AppConfig.userPhone = (phone);
 					// 设置用户名称
-					com.zx.traveler.config.AppConfig.linkMan = (content.getLinkMan());
+					com.zx.traveler.config.AppConfig.userName = (content.getLinkMan());
 					// 设置用户类型
 					com.zx.traveler.config.AppConfig.userType = (String.valueOf(userType));
 					// 设置组织编号
@@ -118,7 +118,7 @@ class LoginTask extends ProgressTask {
 					// 设置货主资质等级
 					com.zx.traveler.config.AppConfig.goodsCreditLevel = (content.getGoodsCreditLevel());
 					// 是否有银行卡
-					com.zx.traveler.config.AppConfig.isBank = (content.getIsBank());
+					com.zx.traveler.config.AppConfig.echoFlagDefault = (content.getIsBank());
 					// 设置用户身份标识
 					com.zx.traveler.config.AppConfig.identification = content.getIdentification();
 
@@ -151,7 +151,7 @@ class LoginTask extends ProgressTask {
 							com.zx.traveler.config.AppConfig.rootOrgId);
 					editor.putString(
 							"com.zx.traveler.SHARED_USER_NAME",
-							com.zx.traveler.config.AppConfig.linkMan);
+							com.zx.traveler.config.AppConfig.userName);
 					
 					// 保存资质等级
 					editor.putString("com.zx.traveler.SHARED_CREDITLEVEL", com.zx.traveler.config.AppConfig.creditLevel);
@@ -241,7 +241,7 @@ class LoginTask extends ProgressTask {
 	}
 
 	@Override
-	public void runInBackground() {
+	public void doInBackground() {
 
 		Map<String, Object> innerMap = new HashMap<String, Object>();
 		innerMap.put("validCode", validCode);

@@ -53,23 +53,23 @@ class LoginTask2 extends ProgressTask {
                     AppConfig.debugMode = true;
                     AppConfig.userId=  Long.valueOf(lcb.getUserId());
                     AppConfig.userPicture = lcb.getUserPicture();
-                    AppConfig.userPictureExtra = "";
+                    AppConfig.userFilePath = "";
 
                     String userType = lcb.getUserType();
                     // 登陆用户为非上次登陆用户,重置角色状态
                     if(!AppConfig.userPhone.equals(phone)){
                         if (userType.equals("9")
                          || userType.equals("4")) {
-                            AppConfig.userRole = 2;
+                            AppConfig.currentVersion = 2;
                         } else {
-                            AppConfig.userRole = 1;
+                            AppConfig.currentVersion = 1;
                         }
                     }
 
                     AppConfig.userPhone = phone;
-                    AppConfig.encryptedPassword = Base64Util.encrypt(password);
+                    AppConfig.password = Base64Util.encrypt(password);
 
-                    AppConfig.linkMan = lcb.getLinkMan();
+                    AppConfig.userName = lcb.getLinkMan();
                     AppConfig.userType = String.valueOf(userType);
                     AppConfig.echoFlag = lcb.getFlag();
                     AppConfig.orgId = lcb.getOrgId();
@@ -95,7 +95,7 @@ class LoginTask2 extends ProgressTask {
                     editor.putString("com.zx.traveler.SHARED_IDENTIFICATION", AppConfig.identification);
                     editor.putString("com.zx.traveler.SHARED_ORGID", AppConfig.orgId);
                     editor.putString("com.zx.traveler.SHARED_ROOTORGID", AppConfig.rootOrgId);
-                    editor.putString("com.zx.traveler.SHARED_USER_NAME", AppConfig.linkMan);
+                    editor.putString("com.zx.traveler.SHARED_USER_NAME", AppConfig.userName);
                     editor.putString("com.zx.traveler.SHARED_CREDITLEVEL", AppConfig.creditLevel);
                     editor.putInt("com.zx.traveler.SHARED_CARCREDITLEVEL", AppConfig.carCreditLevel);
                     editor.putInt("com.zx.traveler.SHARED_GOODSCREDITLEVEL", AppConfig.goodsCreditLevel);

@@ -214,9 +214,9 @@ public class MyAttentionFindFragment extends Fragment implements View.OnClickLis
 		// position indexes items directly, so list rows and items must stay in the same order.
 		MyAttentionContentItemBean item = items.get(position);
 
-		// businessType 1 opens goods search with the goods types. Any other value opens vehicle
+		// currentVersion 1 opens goods search with the goods types. Any other value opens vehicle
 		// search with length, status and load filters.
-		if(1==AppConfig.businessType)
+		if(1==AppConfig.currentVersion)
 		{
 			intent = new Intent(getActivity(), SearchGoodsAnswerActivity.class);
 			data.putString("goodsTypeMany",item.getGoodsTypeMany());

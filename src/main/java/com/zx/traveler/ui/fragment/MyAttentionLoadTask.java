@@ -104,9 +104,9 @@ class MyAttentionLoadTask extends BackgroundTask {
 	@Override
 	public void doInBackground() {
 		Map<String, Object> map = new HashMap<String, Object>();
-		// lineType is the inverse of businessType: businessType 1 sends 2, and anything else sends
+		// lineType is the inverse of currentVersion: currentVersion 1 sends 2, and anything else sends
 		// 1.
-		if (AppConfig.businessType == 1)
+		if (AppConfig.currentVersion == 1)
 			map.put("lineType", 2);
 		else
 			map.put("lineType", 1);

@@ -54,9 +54,9 @@ class MyAttentionMenuItemClickListener implements OnMenuItemClickListener {
                 data.putString("desRegion",item.getDesRegion());
                 data.putString("desCounty",item.getDesCounty());
 
-                // Uses the same businessType split as onItemClick. Type 1 sends goods types;
+                // Uses the same currentVersion split as onItemClick. Type 1 sends goods types;
                 // otherwise load, length and status are each sent as a code and a name.
-                if(1== AppConfig.businessType)
+                if(1== AppConfig.currentVersion)
                 {
                     data.putString("goodsTypeManyName",item.getGoodsTypeManyName());
                     data.putString("goodsTypeMany",item.getGoodsTypeMany());

@@ -28,7 +28,7 @@ import com.zx.traveler.adapter.ComplaintTypeAdapter;
 import com.zx.traveler.config.AppConfig;
 import com.zx.traveler.data.ConfigStore;
 import com.zx.traveler.util.AppLog;
-import com.zx.traveler.util.AppUtil;
+import com.zx.traveler.util.AppUtil2;
 import com.zx.traveler.util.BitmapUtil;
 import com.zx.traveler.util.FileUtil;
 import com.zx.traveler.util.ValidateUtil;
@@ -119,7 +119,7 @@ public class OrderComplainFragment extends Fragment implements OnClickListener{
 	
 	/**
 	 * Set together with the adapter on the first opening of the type dialog: 2 when
-	 * AppConfig.orderType is 1, otherwise 1. Submitting needs a chosen type, so this is set before
+	 * AppConfig.currentVersion is 1, otherwise 1. Submitting needs a chosen type, so this is set before
 	 * ComplainSubmitTask reads it.
 	 */
 	int complaintUserType;
@@ -174,10 +174,10 @@ public class OrderComplainFragment extends Fragment implements OnClickListener{
 		TextView cancel = (TextView) dialogView.findViewById(R.id.complainType_cancel);
 		TextView confirm = (TextView) dialogView.findViewById(R.id.complainType_confirm);
 		GridView gridView = (GridView) dialogView.findViewById(R.id.complain_gridView);
-		// The adapter and its type list are built only once. A later change of AppConfig.orderType
+		// The adapter and its type list are built only once. A later change of AppConfig.currentVersion
 		// does not switch the list while this fragment lives.
 		if(complainTypeAdapter == null){
-			if(AppConfig.orderType == 1){
+			if(AppConfig.currentVersion == 1){
 				complainTypes = dataManager.getDictionaryItems("COMPLAINT_ORDER_GOOD_TYPE");
 				complainTypeAdapter = new ComplaintTypeAdapter(complainTypes, getActivity(), 1);
 				complaintUserType =2;
@@ -235,7 +235,7 @@ public class OrderComplainFragment extends Fragment implements OnClickListener{
 	
 	//投诉接口
 	private void commit() {
-		new ComplainSubmitTask(this, AppUtil.getContext()).execute();
+		new ComplainSubmitTask(this, AppUtil2.getContext()).execute();
 	}
 
 	final void capturePhoto(){
@@ -355,7 +355,7 @@ public class OrderComplainFragment extends Fragment implements OnClickListener{
 				}else{
 					// No cursor means there is no file path for this URI, so the user is pointed
 					// to the camera instead.
-					AppUtil.showToast(R.string.use_capture, AppUtil.getContext());
+					AppUtil2.showToast(R.string.use_capture, AppUtil2.getContext());
 				}
 			}
 		}
@@ -443,16 +443,16 @@ public class OrderComplainFragment extends Fragment implements OnClickListener{
 	 		if(ValidateUtil.isBlank(bcLeader) || ValidateUtil.isBlank(bcBillId) ||
 					ValidateUtil.isBlank(relateOrder) || ValidateUtil.isBlank(complainTypeText) ||
 					ValidateUtil.isBlank(complaintContent)){
-				AppUtil.showToast("请填写完整信息", AppUtil.getContext());
+				AppUtil2.showToast("请填写完整信息", AppUtil2.getContext());
 				break;
 			}else if(Validators.hasIllegalChars(bcLeader)){
-				AppUtil.showToast("姓名填写有误！", AppUtil.getContext());
+				AppUtil2.showToast("姓名填写有误！", AppUtil2.getContext());
 				break;
 			}else if(!ValidateUtil.isElevenDigits(bcBillId)){
-				AppUtil.showToast("手机号填写有误", AppUtil.getContext());
+				AppUtil2.showToast("手机号填写有误", AppUtil2.getContext());
 				break;
 			}
-	 		progressDialog = ProgressDialog.show(getActivity(), null, AppUtil.getString(R.string.saving));
+	 		progressDialog = ProgressDialog.show(getActivity(), null, AppUtil2.getString2(R.string.saving));
  			progressDialog.setCancelable(true);
 			// The values trimmed above are stored in fields because ComplainSubmitTask reads them
 			// from this fragment on its background thread.

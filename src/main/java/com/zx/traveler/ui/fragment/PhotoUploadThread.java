@@ -2,7 +2,7 @@ package com.zx.traveler.ui.fragment;
 
 import com.zx.traveler.bean.PhotoBean;
 import com.zx.traveler.config.AppConfig;
-import com.zx.traveler.util.AppUtil;
+import com.zx.traveler.util.AppUtil2;
 import com.zx.traveler.util.BitmapUtil;
 import com.zx.traveler.util.HttpManager;
 import com.zx.traveler.util.NetUtil;
@@ -27,8 +27,8 @@ class PhotoUploadThread extends Thread {
 
 	@Override
 	public void run() {
-		if(!NetUtil.isNetworkAvailable(AppUtil.getContext())){
-			AppUtil.showToast("网络无连接，请检查网络", AppUtil.getContext());
+		if(!NetUtil.isNetworkAvailable(AppUtil2.getContext())){
+			AppUtil2.showToast("网络无连接，请检查网络", AppUtil2.getContext());
 		}else{
 			Map<String, Object> contentMap = new HashMap<String, Object>();
 			Map<String, Object> requestMap = new HashMap<String, Object>();
@@ -36,7 +36,7 @@ class PhotoUploadThread extends Thread {
 			requestMap.put("tokenId", AppConfig.tokenId);
 			requestMap.put("content", contentMap);
 			try {
-				String json = HttpManager.postFile(AppUtil.getContext(), requestMap, 
+				String json = HttpManager.postFile(AppUtil2.getContext(), requestMap, 
 						BitmapUtil.compressToFile(file.getAbsolutePath()));
 				PhotoBean bean = HttpManager.parseJson(json, PhotoBean.class);
 				if(bean != null){
@@ -46,7 +46,7 @@ class PhotoUploadThread extends Thread {
 						// The success toast appears only when the server returned a non-blank flow
 						// id.
 						if(!ValidateUtil.isBlank(owner.pictureId)){
-							AppUtil.showToast("图片上传成功", AppUtil.getContext());
+							AppUtil2.showToast("图片上传成功", AppUtil2.getContext());
 						}
 					}else{
 						interrupt();
@@ -57,7 +57,7 @@ class PhotoUploadThread extends Thread {
 					owner.getActivity().runOnUiThread(new ServerBusyRunnable(this));
 				}
 			} catch (Exception e) {
-				AppUtil.showToast("图片上传失败", AppUtil.getContext());
+				AppUtil2.showToast("图片上传失败", AppUtil2.getContext());
 				e.printStackTrace();
 			}
 		}

@@ -5,7 +5,7 @@ import android.os.Message;
 import com.zx.traveler.R;
 import com.zx.traveler.bean.PhotoBean;
 import com.zx.traveler.config.AppConfig;
-import com.zx.traveler.util.AppUtil;
+import com.zx.traveler.util.AppUtil2;
 import com.zx.traveler.util.BitmapUtil;
 import com.zx.traveler.util.HttpManager;
 import com.zx.traveler.util.NetUtil;
@@ -35,8 +35,8 @@ private final File file;
     public void run() {
         try {
             // Without a network nothing is recorded or uploaded.
-            if (!NetUtil.isNetworkAvailable(AppUtil.getContext())) {
-                AppUtil.showToast(R.string.no_network, AppUtil.getContext());
+            if (!NetUtil.isNetworkAvailable(AppUtil2.getContext())) {
+                AppUtil2.showToast(R.string.no_network, AppUtil2.getContext());
                 return;
             }
 
@@ -72,7 +72,7 @@ private final File file;
             		owner.submitRegist(index, true, false);
             		
                 } else {
-                    AppUtil.showToastRes(R.string.pic_post_unsuccess);
+                    AppUtil2.showToastRes(R.string.pic_post_unsuccess);
                 }
             }else {
                 // handleMessage is called directly, so it runs on this worker thread, not through
@@ -89,7 +89,7 @@ private final File file;
                 owner.progressDialog.dismiss();
 
                 if (showResult) {
-                    AppUtil.showToastRes(R.string.pic_post_unsuccess);
+                    AppUtil2.showToastRes(R.string.pic_post_unsuccess);
                 }
             }
             e.printStackTrace();

@@ -2,7 +2,7 @@ package com.zx.traveler.ui.fragment;
 
 import android.widget.TextView;
 
-import com.zx.traveler.util.AppUtil;
+import com.zx.traveler.util.AppUtil2;
 import com.zx.traveler.util.FileUtil;
 
 /**
@@ -27,7 +27,7 @@ class PictureLoadRunnable implements Runnable {
 	public void run() {
 		boolean result = FileUtil.isUrlReachable(path);
 		if (result) {
-			AppUtil.runOnUiThread(new HideTextRunnable(this, textView, index));
+			AppUtil2.runOnUiThread(new HideTextRunnable(this, textView, index));
 		}
 	}
 

@@ -10,7 +10,7 @@ import com.zx.traveler.config.AppConfig;
 import com.fenrarex.ui.SearchCarsAnswerActivity;
 import com.fenrarex.ui.SearchGoodsAnswerActivity;
 import com.zx.traveler.util.AppLog;
-import com.zx.traveler.util.AppUtil;
+import com.zx.traveler.util.AppUtil2;
 import com.zx.traveler.util.BackgroundTask;
 import com.zx.traveler.util.HttpManager;
 import com.zx.traveler.util.PushInitializer;
@@ -49,7 +49,7 @@ class PushDetailTask extends BackgroundTask {
 				// lineType 2 opens the goods search. Every other value, including unknown ones,
 				// opens the car search.
 				if (lineType == 2) {
-					intent = new Intent(AppUtil.getContext(),
+					intent = new Intent(AppUtil2.getContext(),
 							SearchGoodsAnswerActivity.class);
 					// Both branches pass the same origin and destination extras. Only the goods
 					// branch adds goods types, and only the car branch adds vehicle length, load
@@ -84,7 +84,7 @@ class PushDetailTask extends BackgroundTask {
 					intent.putExtra("sourceRegionName", contentBean
 							.getSourceRegionName());
 				} else {
-					intent = new Intent(AppUtil.getContext(),
+					intent = new Intent(AppUtil2.getContext(),
 							SearchCarsAnswerActivity.class);
 					intent.putExtra("desCounty", contentBean.getDesCounty());
 					intent.putExtra("desCountyName", contentBean
@@ -128,16 +128,16 @@ class PushDetailTask extends BackgroundTask {
 				// being attached when the task finishes.
 				fragment.getActivity().startActivity(intent);
 			} else if (detail.getStatus() == 403 || detail.getStatus() == 505) {
-				PushInitializer.init(AppUtil.getContext());
+				PushInitializer.init(AppUtil2.getContext());
 			} else if (detail.getStatus() == 501) {
-				AppUtil.showToast(detail.getMessage(), AppUtil.getContext());
+				AppUtil2.showToast(detail.getMessage(), AppUtil2.getContext());
 			} else {
-				AppUtil.showToast(R.string.server_error, AppUtil.getContext());
+				AppUtil2.showToast(R.string.server_error, AppUtil2.getContext());
 			}
 		} else {
 			// detail stays null when the request or parsing threw in doInBackground, so a network
 			// failure ends up here.
-			AppUtil.showToast(R.string.server_busy, AppUtil.getContext());
+			AppUtil2.showToast(R.string.server_busy, AppUtil2.getContext());
 		}
 	}
 
@@ -156,7 +156,7 @@ class PushDetailTask extends BackgroundTask {
 		// Exceptions are only printed here. onSuccess then sees a null detail and shows the busy
 		// message.
 		try {
-			Context context = AppUtil.getContext();
+			Context context = AppUtil2.getContext();
 			String josnBody = HttpManager.postJson(context, map);
 			detail = HttpManager.parseBean(josnBody,
 					MyAttentionDetail.class);

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.zx.traveler.R;
 import com.zx.traveler.bean.HistoryPushInfosItemBean;
 import com.zx.traveler.util.AppLog;
-import com.zx.traveler.util.AppUtil;
+import com.zx.traveler.util.AppUtil2;
 import com.zx.traveler.util.ValidateUtil;
 
 /**
@@ -50,7 +50,7 @@ class PushInfoAdapter extends BaseAdapter {
 		if (convertView != null) {
 			holder = (ViewHolder) convertView.getTag();
 		} else {
-			convertView = LayoutInflater.from(AppUtil.getContext()).inflate(
+			convertView = LayoutInflater.from(AppUtil2.getContext()).inflate(
 					R.layout.fragment_pushinfo_item, null);
 			holder = new ViewHolder(fragment);
 			holder.readIcon = (ImageView) convertView

@@ -6,7 +6,7 @@ import com.zx.traveler.R;
 import com.zx.traveler.bean.RecordphoneBean;
 import com.zx.traveler.bean.SearchAnswerContentItemBean;
 import com.zx.traveler.config.AppConfig;
-import com.zx.traveler.util.AppUtil;
+import com.zx.traveler.util.AppUtil2;
 import com.zx.traveler.util.BackgroundTask;
 import com.zx.traveler.util.HttpManager;
 import com.zx.traveler.util.PushInitializer;
@@ -38,12 +38,12 @@ class RecordPhoneTask2 extends BackgroundTask {
                 // generic error. Other non-200 codes are silent.
                 if (result.getStatus() == 403 || result.getStatus() == 505) {
 
-                    PushInitializer.init(AppUtil.getContext());
+                    PushInitializer.init(AppUtil2.getContext());
 
                 } else if (result.getStatus() == 501) {
-                    AppUtil.showToast(result.getMessage(), AppUtil.getContext());
+                    AppUtil2.showToast(result.getMessage(), AppUtil2.getContext());
                 } else if (result.getStatus() == 500) { // 服务器内部错误
-                    AppUtil.showToast(R.string.server_error, AppUtil.getContext());
+                    AppUtil2.showToast(R.string.server_error, AppUtil2.getContext());
                 }
             }
         }

@@ -65,7 +65,7 @@ public class RegistStep2Fragment extends BaseFragment implements
 		AppLog.error("RegistStep2Fragment", "keyCode:" + keyCode);
 		if (keyCode == KeyEvent.KEYCODE_BACK) {// 按下后退键
 			// with an unfinished order the page closes without asking to save
-			if (!"".equals(AppConfig.vehicleId) && Integer.valueOf(AppConfig.vehicleId) > 0) {
+			if (!"".equals(AppConfig.processCount) && Integer.valueOf(AppConfig.processCount) > 0) {
 				if (getActivity() != null) {
 					getActivity().finish();
 				}
@@ -103,7 +103,7 @@ public class RegistStep2Fragment extends BaseFragment implements
 	public void onDataRefresh() {
 		// Same rules as the back key: an unfinished order closes the page; otherwise the name and
 		// invite checks must pass before confirmExit.
-		if (!"".equals(AppConfig.vehicleId) && Integer.valueOf(AppConfig.vehicleId) > 0) {
+		if (!"".equals(AppConfig.processCount) && Integer.valueOf(AppConfig.processCount) > 0) {
 			if (getActivity() != null) {
 				getActivity().finish();
 			}
@@ -377,8 +377,8 @@ public class RegistStep2Fragment extends BaseFragment implements
 	}
 
 	private void loadInviteInfo() {
-		// Invite info is fetched only when vehicleId is blank.
-		if (ValidateUtil.isBlank(AppConfig.vehicleId)) {
+		// Invite info is fetched only when processCount is blank.
+		if (ValidateUtil.isBlank(AppConfig.processCount)) {
 			new OrderCountTask(this, getActivity()).start3();
 		}
 	}
@@ -427,7 +427,7 @@ public class RegistStep2Fragment extends BaseFragment implements
 		handIdentifyLabel = (TextView) rootView.findViewById(R.id.handIdentifyTV);
 		licenseLabel = (TextView) rootView.findViewById(R.id.licenseTV);
 		
-		if(AppConfig.userTypeCode.equals("3")){//判断是否显示车辆信息
+		if(AppConfig.userType.equals("3")){//判断是否显示车辆信息
 			licenseLabel.setText(AppUtil2.getString2(R.string.car_license));
 		}else{
 			licenseLabel.setText(AppUtil2.getString2(R.string.goods_license));
@@ -569,9 +569,9 @@ public class RegistStep2Fragment extends BaseFragment implements
 		codeManager = ConfigStore.getInstance(getActivity());
 		
 		ownPhone = AppConfig.userPhone;
-		// userType stays 0 when userTypeCode is empty.
-		if(!"".equals(AppConfig.userTypeCode))
-			userType = Integer.valueOf(AppConfig.userTypeCode).intValue();
+		// userType stays 0 when AppConfig.userType is empty.
+		if(!"".equals(AppConfig.userType))
+			userType = Integer.valueOf(AppConfig.userType).intValue();
 		ownerId = AppConfig.userId;
 		
 		// Page data is loaded only when not coming from registration. From registration, pageState
@@ -587,7 +587,7 @@ public class RegistStep2Fragment extends BaseFragment implements
 			if (codeNameMap.size() == 0) {
 				loadCodeNames(userTypeLabel);
 			} else {
-				userTypeText = codeNameMap.get(AppConfig.userTypeCode);
+				userTypeText = codeNameMap.get(AppConfig.userType);
 			}
 			validateForm();
 			pageState = STATE_LOADING;
@@ -1012,8 +1012,8 @@ public class RegistStep2Fragment extends BaseFragment implements
 	}
 
 	private void uploadPhoto(File filePath, int captureKey, boolean uploadNext) {
-		// Uploads are refused while vehicleId holds a positive value.
-		if ((!"".equals(AppConfig.vehicleId) && (Integer.valueOf(AppConfig.vehicleId) > 0))) {
+		// Uploads are refused while processCount holds a positive value.
+		if ((!"".equals(AppConfig.processCount) && (Integer.valueOf(AppConfig.processCount) > 0))) {
 			AppUtil2.showToast(R.string.has_uncomplete_order, getActivity());
 		} else {
 			// A single upload resets this slot's label to black and hides its hint; a chained
@@ -1059,7 +1059,7 @@ public class RegistStep2Fragment extends BaseFragment implements
 	
 	private void submitRegist(final int localChosenUser,
 			final boolean userTypeInvalid, final boolean refresh) {
-		if(!"".equals(AppConfig.vehicleId)&&(Integer.valueOf(AppConfig.vehicleId)>0)){
+		if(!"".equals(AppConfig.processCount)&&(Integer.valueOf(AppConfig.processCount)>0)){
 			AppUtil2.showToast(R.string.has_uncomplete_order, getActivity());
 		}else{
 			String userName = userNameEdit.getText().toString().trim();
@@ -1122,7 +1122,7 @@ public class RegistStep2Fragment extends BaseFragment implements
 					R.layout.activity_add_hand_identify_example_pop);
 			break;
 		case R.id.licenseLL:
-			if(AppConfig.userTypeCode.equals("3")){//判断是否显示车辆信息
+			if(AppConfig.userType.equals("3")){//判断是否显示车辆信息
 				bindPopupButtons(
 						PickerDialogs.showBottomDialog(getActivity(),R.layout.activity_add_car_license_example_pop),
 						PHOTO_CAPTURE_LICENSE, PHOTO_PICKED_LICENSE);
@@ -1137,7 +1137,7 @@ public class RegistStep2Fragment extends BaseFragment implements
 			path = serverItem != null ? serverItem.getQualifications() : "";
 			AppLog.error("RegistStep2Fragment", "filePath licenseIV:" + path);
 			
-			if(AppConfig.userTypeCode.equals("3")){
+			if(AppConfig.userType.equals("3")){
 				onPhotoClick((SquareCenterImageView) licenseView,
 						PHOTO_LICENSE, PHOTO_PICKED_LICENSE, path,
 						R.layout.activity_add_car_license_example_pop);
@@ -1164,9 +1164,9 @@ public class RegistStep2Fragment extends BaseFragment implements
 			}
 			break;
 		case R.id.saveBtn:// 第二步上传的按钮
-			// Saving is refused while vehicleId holds a positive value. Unchanged data is checked
+			// Saving is refused while processCount holds a positive value. Unchanged data is checked
 			// before validation.
-			if(("".equals(AppConfig.vehicleId)||(Integer.valueOf(AppConfig.vehicleId)<=0))){
+			if(("".equals(AppConfig.processCount)||(Integer.valueOf(AppConfig.processCount)<=0))){
 				if (isDataUnchanged()) {// 先判断数据有变化没，无变化就不上传，有变化再上传
 					if(progressDialog!=null&&progressDialog.isShowing()){
 						progressDialog.dismiss();

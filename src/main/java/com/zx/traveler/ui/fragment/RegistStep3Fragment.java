@@ -170,8 +170,8 @@ public class RegistStep3Fragment extends BaseFragment implements
 		// An empty count skips the check; any other value must parse as an integer, and a positive
 		// count blocks the action. The same guard sits before uploads, on back, on refresh and on
 		// save.
-		if(!"".equals(AppConfig.uncompleteOrderCount)){
-			if(Integer.valueOf(AppConfig.uncompleteOrderCount) > 0){
+		if(!"".equals(AppConfig.processCount)){
+			if(Integer.valueOf(AppConfig.processCount) > 0){
 				AppUtil2.showToast(R.string.has_uncomplete_order, getActivity());
 			return;
 			}
@@ -281,8 +281,8 @@ public class RegistStep3Fragment extends BaseFragment implements
 	 * @param flag
 	 */
 	private void uploadPhoto(File picFile, int clipMode, boolean flag) {
-		if (!"".equals(AppConfig.uncompleteOrderCount)) {
-			if (Integer.valueOf(AppConfig.uncompleteOrderCount) > 0) {
+		if (!"".equals(AppConfig.processCount)) {
+			if (Integer.valueOf(AppConfig.processCount) > 0) {
 				AppUtil2.showToast(R.string.has_uncomplete_order, getActivity());
 				return;
 			}
@@ -473,7 +473,7 @@ public class RegistStep3Fragment extends BaseFragment implements
 	 */
 	private void loadInviteInfo() {
 		// The count is only fetched while it is still blank; once known it is not reloaded here.
-		if(ValidateUtil.isBlank(AppConfig.uncompleteOrderCount)){
+		if(ValidateUtil.isBlank(AppConfig.processCount)){
 			OrderCountLoadTask orderCountLoadTask = new OrderCountLoadTask(this, getActivity());
 			orderCountLoadTask.start3();
 		}
@@ -976,8 +976,8 @@ public class RegistStep3Fragment extends BaseFragment implements
 		// activity and hands the key to the superclass.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			
-			if(!"".equals(AppConfig.uncompleteOrderCount)){
-				if(Integer.valueOf(AppConfig.uncompleteOrderCount) > 0){
+			if(!"".equals(AppConfig.processCount)){
+				if(Integer.valueOf(AppConfig.processCount) > 0){
 					if (getActivity() != null)
 						getActivity().finish();
 					result = super.onKeyEvent(keyCode, event);
@@ -1012,8 +1012,8 @@ public class RegistStep3Fragment extends BaseFragment implements
 
 	@Override
 	public void onDataRefresh() {
-		if(!"".equals(AppConfig.uncompleteOrderCount)){
-			if(Integer.valueOf(AppConfig.uncompleteOrderCount) > 0){
+		if(!"".equals(AppConfig.processCount)){
+			if(Integer.valueOf(AppConfig.processCount) > 0){
 				
 				if(getActivity() != null)
 					getActivity().finish();
@@ -1316,8 +1316,8 @@ public class RegistStep3Fragment extends BaseFragment implements
 					R.layout.activity_add_license_example_pop);
 			break;
 		case R.id.saveBtn:
-			if(!"".equals(AppConfig.uncompleteOrderCount)){
-				if(Integer.valueOf(AppConfig.uncompleteOrderCount) > 0){
+			if(!"".equals(AppConfig.processCount)){
+				if(Integer.valueOf(AppConfig.processCount) > 0){
 					AppUtil2.showToast(R.string.has_uncomplete_order, getActivity());
 					break;
 				}
@@ -1439,8 +1439,8 @@ public class RegistStep3Fragment extends BaseFragment implements
 		
 		ownPhone = AppConfig.userPhone;
 		// An empty type id leaves userType at its default of 0.
-		if(!"".equals(AppConfig.userTypeId)) 
-			userType = Integer.valueOf(AppConfig.userTypeId);
+		if(!"".equals(AppConfig.userType)) 
+			userType = Integer.valueOf(AppConfig.userType);
 		userId = AppConfig.userId;
 
 		/***
@@ -1452,7 +1452,7 @@ public class RegistStep3Fragment extends BaseFragment implements
 			HashMap<String, String> map = userManager.getMap("USER_TYPE");
 			if(map.size() == 0){
 				loadUserTypes(userTypeLabel);
-			} else userTypeStr = map.get(AppConfig.userTypeId);
+			} else userTypeStr = map.get(AppConfig.userType);
 			// Run once up front so required fields are already marked red.
 			validateForm();
 

@@ -102,17 +102,17 @@ class SaveInfoTask extends BackgroundTask {
                 AppConfig.userId = owner.ownerId;
                 // A non-empty pendingValue clears cachedValue before being stored.
                 if (!"".equals(owner.pendingValue)) {
-                    AppConfig.cachedValue = "";
+                    AppConfig.userPicture = "";
                 }
-                AppConfig.pendingValue = owner.pendingValue;
+                AppConfig.userFilePath = owner.pendingValue;
                 AppConfig.userPhone = owner.ownPhone;
                 AppConfig.userName = userName;
-                AppConfig.userTypeCode = String.valueOf(owner.userType);
+                AppConfig.userType = String.valueOf(owner.userType);
 
                 AppLog.error("RegistStep2Fragment", "MyConstants.ECHO_DATA_FLAG:" + AppConfig.echoFlag);
 
                 // Upload mode only shows a toast for the slot. A photoType outside 0 to 3 gives an
-                // empty message. For slot 3 the text depends on userTypeCode being "3".
+                // empty message. For slot 3 the text depends on userType being "3".
                 if (uploadMode) {
                     String toastMsg = "";
                     if (photoType == 0) {
@@ -122,7 +122,7 @@ class SaveInfoTask extends BackgroundTask {
                     } else if (photoType == 2) {
                         toastMsg = owner.getString(R.string.hand_identify_photo_upload_success);
                     } else if (photoType == 3) {
-                        toastMsg = AppConfig.userTypeCode.equals("3") ? owner.getString(R.string.license2_photo_upload_success) : owner.getString(R.string.license1_photo_upload_success);
+                        toastMsg = AppConfig.userType.equals("3") ? owner.getString(R.string.license2_photo_upload_success) : owner.getString(R.string.license1_photo_upload_success);
                     }
                     AppUtil2.showToast(toastMsg, owner.getActivity());
                 } else {

@@ -135,12 +135,12 @@ class SaveInfoTask2 extends com.zx.traveler.util.BackgroundTask
                 // place.
                 if (!"".equals(fragment.pendingText))
                 {
-                    AppConfig.userPrice = "";
+                    AppConfig.userPicture = "";
                 }
-                AppConfig.pendingText = fragment.pendingText;
+                AppConfig.userFilePath = fragment.pendingText;
                 AppConfig.userPhone = fragment.ownPhone;
-                AppConfig.linkMan = linkMan;
-                AppConfig.userTypeValue = String.valueOf(fragment.userType);
+                AppConfig.userName = linkMan;
+                AppConfig.userType = String.valueOf(fragment.userType);
                 // A photoType with no matching case, such as the -1 used for plain saves, leaves
                 // toastStr as "". In that case an empty toast is shown.
                 if (isSuccessToast)

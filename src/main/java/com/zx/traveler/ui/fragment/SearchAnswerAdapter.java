@@ -13,7 +13,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.zx.traveler.R;
 import com.zx.traveler.bean.CommonViewBean;
 import com.zx.traveler.bean.SearchAnswerContentItemBean;
-import com.zx.traveler.util.AppUtil;
+import com.zx.traveler.util.AppUtil2;
 import com.zx.traveler.util.CreditLevelRenderer;
 import com.zx.traveler.util.ValidateUtil;
 
@@ -62,7 +62,7 @@ class SearchAnswerAdapter extends BaseAdapter {
 			holder = (SearchAnswerViewHolder) convertView.getTag();
 		} else {
 			holder = new SearchAnswerViewHolder(owner);
-			convertView = LayoutInflater.from(AppUtil.getContext()).inflate(R.layout.activity_search_answer_item, null);
+			convertView = LayoutInflater.from(AppUtil2.getContext()).inflate(R.layout.activity_search_answer_item, null);
 			holder.priceText = (TextView) convertView.findViewById(R.id.priceTV);
 			holder.commentNumText = (TextView) convertView.findViewById(R.id.carCommentNumTV);
 			// 认证
@@ -146,7 +146,7 @@ class SearchAnswerAdapter extends BaseAdapter {
 		holder.phoneIcon.setOnClickListener(new ContactPickListener(this, position));
 		// The "NUM" token in the string resource is replaced with the comment count, and the
 		// result is parsed as HTML.
-		String commentHtml = StringUtils.replaceEach(AppUtil.getString2(R.string.commen_num), new String[]{"NUM"}, new String[]{item.getcCommentNum()});
+		String commentHtml = StringUtils.replaceEach(AppUtil2.getString2(R.string.commen_num), new String[]{"NUM"}, new String[]{item.getcCommentNum()});
 		holder.commentNumText.setText(Html.fromHtml(commentHtml));
 		
         ImageLoader.getInstance().displayImage(item.getCuserPriceUrl(), holder.headIcon,  owner.imageOptions);

@@ -1,7 +1,7 @@
 package com.zx.traveler.ui.fragment;
 
 import com.zx.traveler.R;
-import com.zx.traveler.util.AppUtil;
+import com.zx.traveler.util.AppUtil2;
 
 /**
  * Posted when the upload response could not be read into a PhotoBean.
@@ -15,7 +15,7 @@ class ServerBusyRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		AppUtil.showToast(AppUtil.getString(R.string.server_busy), 
-				AppUtil.getContext());
+		AppUtil2.showToast(AppUtil2.getString2(R.string.server_busy), 
+				AppUtil2.getContext());
 	}
 }

@@ -2,7 +2,7 @@ package com.zx.traveler.ui.fragment;
 
 import com.zx.traveler.R;
 import com.zx.traveler.bean.PhotoBean;
-import com.zx.traveler.util.AppUtil;
+import com.zx.traveler.util.AppUtil2;
 
 /**
  * Shows the server's message for a failed photo upload. Status 500 gets the generic server error
@@ -20,10 +20,10 @@ class UploadFailureRunnable implements Runnable {
 	@Override
 	public void run() {
 		if(bean.getStatus() != 500){
-			AppUtil.showToast(bean.getMessage(), AppUtil.getContext());
+			AppUtil2.showToast(bean.getMessage(), AppUtil2.getContext());
 		}else{
-			AppUtil.showToast(AppUtil.getString(
-					R.string.server_error), AppUtil.getContext());
+			AppUtil2.showToast(AppUtil2.getString2(
+					R.string.server_error), AppUtil2.getContext());
 		}
 	}
 }

@@ -15,7 +15,7 @@ import java.util.Map;
 
 /**
  * Loads the user-type code list (request code 10003, codeType USER_TYPE). It shows the name
- * matching AppConfig.userTypeValue.
+ * matching AppConfig.userType.
  */
 class UserTypeLoadTask extends com.zx.traveler.util.BackgroundTask
 {
@@ -52,7 +52,7 @@ class UserTypeLoadTask extends com.zx.traveler.util.BackgroundTask
 
             // When no code matches the stored type value, userTypeStr is null. The label then
             // shows empty text and the fragment stores null.
-            userTypeStr = (String) userTypeMap.get(AppConfig.userTypeValue);
+            userTypeStr = (String) userTypeMap.get(AppConfig.userType);
             AppLog.error("RegistStep3Fragment", (new StringBuilder()).append("userTypeTV:").append(userTypeView == null).toString());
             if (userTypeView != null)
             {

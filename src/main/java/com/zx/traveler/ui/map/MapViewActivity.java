@@ -40,7 +40,7 @@ import com.zx.traveler.bean.GoodsInfo;
 import com.zx.traveler.config.AppConfig;
 import com.zx.traveler.data.ConfigManager;
 import com.zx.traveler.util.AppLog;
-import com.zx.traveler.util.AppUtil;
+import com.zx.traveler.util.AppUtil2;
 import com.zx.traveler.util.DialogUtil;
 import com.zx.traveler.util.GeoUtil;
 import com.zx.traveler.util.IntentUtil;
@@ -204,10 +204,10 @@ public class MapViewActivity extends BaseActivity implements View.OnClickListene
 		selectorImage.startAnimation(animation);
 		// Recorded after the animation starts, so the next move begins from this tab.
 		selectedTab = tabIndex;
-		allCarsText.setTextColor(AppUtil.getColor2(R.color.black));
-		authorGoodsOwnerText.setTextColor(AppUtil.getColor2(R.color.black));
-		allGoodsOwnerText.setTextColor(AppUtil.getColor2(R.color.black));
-		authorCarsText.setTextColor(AppUtil.getColor2(R.color.black));
+		allCarsText.setTextColor(AppUtil2.getColor2(R.color.black));
+		authorGoodsOwnerText.setTextColor(AppUtil2.getColor2(R.color.black));
+		allGoodsOwnerText.setTextColor(AppUtil2.getColor2(R.color.black));
+		authorCarsText.setTextColor(AppUtil2.getColor2(R.color.black));
 	}
 
 	/**
@@ -393,7 +393,7 @@ public class MapViewActivity extends BaseActivity implements View.OnClickListene
 			tabIndex = 2;
 			updateTabIndicator();
 
-			allGoodsOwnerText.setTextColor(AppUtil
+			allGoodsOwnerText.setTextColor(AppUtil2
 					.getColor2(R.color.orange));
 			AppLog.error("MapViewActivity", "lastGoodsLatitude:"
 					+ (lastGoodsLatitude == -1));
@@ -422,7 +422,7 @@ public class MapViewActivity extends BaseActivity implements View.OnClickListene
 		if (tabIndex != 3) {
 			tabIndex = 3;
 			updateTabIndicator();
-			authorGoodsOwnerText.setTextColor(AppUtil
+			authorGoodsOwnerText.setTextColor(AppUtil2
 					.getColor2(R.color.orange));
 			if (lastGoodsLatitude != -1
 					&& !isBeyondRuler(center.latitude, center.longitude,
@@ -644,7 +644,7 @@ public class MapViewActivity extends BaseActivity implements View.OnClickListene
 				zoomInImage.setEnabled(true);
 				zoomOutImage.setEnabled(true);
 			} else {
-				AppUtil.showToast(R.string.max_zoom, getApplicationContext());
+				AppUtil2.showToast(R.string.max_zoom, getApplicationContext());
 				zoomInImage.setEnabled(false);
 			}
 		}
@@ -659,7 +659,7 @@ public class MapViewActivity extends BaseActivity implements View.OnClickListene
 				zoomInImage.setEnabled(true);
 			} else {
 				zoomOutImage.setEnabled(false);
-				AppUtil.showToast(R.string.min_zoom, getApplicationContext());
+				AppUtil2.showToast(R.string.min_zoom, getApplicationContext());
 			}
 		}
 			break;
@@ -684,7 +684,7 @@ public class MapViewActivity extends BaseActivity implements View.OnClickListene
 					IntentUtil.startActivity(this, PublishGoodsSourceActivity.class);
 				}
 			} else {
-				if (AppConfig.bindPhoneRequired) {
+				if (AppConfig.loggedIn) {
 					DialogUtil.showBoundPhoneDialog(this, false);
 				} else {
 					DialogUtil.showLoginPromptDialog(this, 105);
@@ -700,7 +700,7 @@ public class MapViewActivity extends BaseActivity implements View.OnClickListene
 					IntentUtil.startActivity(this, PreciseSearchCarsAnswerActivity.class);
 				}
 			} else {
-				if (AppConfig.bindPhoneRequired) {
+				if (AppConfig.loggedIn) {
 					DialogUtil.showBoundPhoneDialog(this, false);
 				} else {
 					DialogUtil.showLoginPromptDialog(this, 106);
@@ -712,7 +712,7 @@ public class MapViewActivity extends BaseActivity implements View.OnClickListene
 			if (tabIndex != 0) {
 				tabIndex = 0;
 				updateTabIndicator();
-				allCarsText.setTextColor(AppUtil
+				allCarsText.setTextColor(AppUtil2
 						.getColor2(R.color.orange));
 				if (lastCarLatitude != -1
 						&& !isBeyondRuler(center.latitude, center.longitude,
@@ -737,7 +737,7 @@ public class MapViewActivity extends BaseActivity implements View.OnClickListene
 			if (tabIndex != 1) {
 				tabIndex = 1;
 				updateTabIndicator();
-				authorCarsText.setTextColor(AppUtil
+				authorCarsText.setTextColor(AppUtil2
 						.getColor2(R.color.orange));
 				if (lastCarLatitude != -1
 						&& !isBeyondRuler(center.latitude, center.longitude,

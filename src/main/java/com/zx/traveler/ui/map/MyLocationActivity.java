@@ -364,7 +364,7 @@ public class MyLocationActivity extends BaseActivity implements OnClickListener,
                     getPoint2(startAddress);
                     return;
                 }
-                if (AppConfig.boundPhone) {
+                if (AppConfig.loggedIn) {
                     DialogUtil.showBoundPhoneDialog(this, false);
                     return;
                 }
@@ -375,7 +375,7 @@ public class MyLocationActivity extends BaseActivity implements OnClickListener,
                     getPoint2(endAddress);
                     return;
                 }
-                if (AppConfig.boundPhone) {
+                if (AppConfig.loggedIn) {
                     DialogUtil.showBoundPhoneDialog(this, false);
                     return;
                 }

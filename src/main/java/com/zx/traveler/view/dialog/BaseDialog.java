@@ -46,4 +46,24 @@ public class BaseDialog extends Dialog {
 		this.setContentView(contentView);
 	}
 
+	// The screens set the flag under these names too.
+	public void setAnimationEnabled(boolean cancelable) {
+		setCancelableFlag(cancelable);
+	}
+
+	public void setDismissFlag(boolean cancelable) {
+		setCancelableFlag(cancelable);
+	}
+
+	public void setShowFlag(boolean cancelable) {
+		setCancelableFlag(cancelable);
+	}
+
+	public void setActive(boolean cancelable) {
+		setCancelableFlag(cancelable);
+	}
+
+	public void setShowing(boolean cancelable) {
+		setCancelableFlag(cancelable);
+	}
 }

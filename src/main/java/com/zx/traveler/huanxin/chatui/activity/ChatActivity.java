@@ -292,7 +292,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
         if (content.length() > 0) {
             EMMessage message = EMMessage.createSendMessage(EMMessage.Type.TXT);
             // These attributes carry the sender's picture and chat id along with the message.
-            message.setAttribute("userPic", AppConfig.userPic);
+            message.setAttribute("userPic", AppConfig.userPicture);
             message.setAttribute("nickName", BaseApplication.getChatUserId());
             TextMessageBody txtBody = new TextMessageBody(content);
             // 设置消息body

@@ -33,12 +33,12 @@ class BankCityCityListener implements PickerValueListener{
 					System.out.println("areaCode:"+sId+",text:"+text);
 					ArrayList<String> mItems=picker.basePicker.loadCounties(picker.cityListMap, sId);
 					picker.countyPicker.setItems(mItems);
-					picker.countyPicker.setCurrentIndex(0);
+					picker.countyPicker.setSelectedIndex(0);
 				// Same rule as the province column: an id past the current index moves the city
 				// column to the current index minus one.
 				int ncurrentIndex = Integer.valueOf(picker.cityPicker.getCurrentIndex());
 				if(id > ncurrentIndex){
-					picker.cityPicker.setCurrentIndex(ncurrentIndex-1);
+					picker.cityPicker.setSelectedIndex(ncurrentIndex-1);
 				}
 				Message handlerMsg=new Message();
 				handlerMsg.what=1;

@@ -32,7 +32,7 @@ class BankCityCountyListener implements PickerValueListener{
 					// minus one.
 					int ncurrentIndex = Integer.valueOf(picker.countyPicker.getCurrentIndex());
 					if(id > ncurrentIndex){
-						picker.countyPicker.setCurrentIndex(ncurrentIndex-1);
+						picker.countyPicker.setSelectedIndex(ncurrentIndex-1);
 					}
 					Message handlerMsg=new Message();
 					handlerMsg.what=1;

@@ -151,9 +151,9 @@ public class BankCityPicker extends LinearLayout {
 
 		// On the first call, the initial selections above are made before any listener is
 		// installed.
-		provincePicker.setValueListener(new BankCityProvinceListener(this));
-		cityPicker.setValueListener(new BankCityCityListener(this));
-		countyPicker.setValueListener(new BankCityCountyListener(this));
+		provincePicker.setOnItemSelectedListener(new BankCityProvinceListener(this));
+		cityPicker.setOnItemSelectedListener(new BankCityCityListener(this));
+		countyPicker.setOnItemSelectedListener(new BankCityCountyListener(this));
 
 	}
 

@@ -31,7 +31,7 @@ class BankCityProvinceListener implements PickerValueListener{
 				Integer sId=picker.countyNameMap.get(text);
 				ArrayList<String> mItems=picker.basePicker.loadCities(picker.cityMap, sId);
 				picker.cityPicker.setItems(mItems);
-				picker.cityPicker.setCurrentIndex(0);
+				picker.cityPicker.setSelectedIndex(0);
 				
 				// The county list follows item 0 because the city column was just set to index 0.
 				String cityName=mItems.get(0);
@@ -39,13 +39,13 @@ class BankCityProvinceListener implements PickerValueListener{
 				System.out.println("areaCode:"+areaCode+",text:"+text+",cityName:"+cityName);
 				mItems=picker.basePicker.loadCounties(picker.cityListMap, areaCode);
 				picker.countyPicker.setItems(mItems);
-				picker.countyPicker.setCurrentIndex(0);
+				picker.countyPicker.setSelectedIndex(0);
 				
 				// When the reported id is past the current index, the province column is moved to
 				// the current index minus one.
 				int ncurrentIndex = Integer.valueOf(picker.provincePicker.getCurrentIndex());
 				if(id > ncurrentIndex){
-					picker.provincePicker.setCurrentIndex(ncurrentIndex-1);
+					picker.provincePicker.setSelectedIndex(ncurrentIndex-1);
 				}
 				Message handlerMsg=new Message();
 				handlerMsg.what=1;

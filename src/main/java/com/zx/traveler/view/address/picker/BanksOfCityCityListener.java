@@ -32,7 +32,7 @@ class BanksOfCityCityListener implements PickerValueListener{
 				// one.
 				int ncurrentIndex = Integer.valueOf(picker.cityPicker.getCurrentIndex());
 				if(id > ncurrentIndex){
-						picker.cityPicker.setCurrentIndex(ncurrentIndex-1);
+						picker.cityPicker.setSelectedIndex(ncurrentIndex-1);
 				}
 				Message handlerMsg=new Message();
 				handlerMsg.what=1;

@@ -153,8 +153,8 @@ public class BanksOfCityPicker extends LinearLayout {
 		}
 
 		// The county wheel is hidden, so it gets no value listener.
-		provincePicker.setValueListener(new BanksOfCityProvinceListener(this));
-		cityPicker.setValueListener(new BanksOfCityCityListener(this));
+		provincePicker.setOnItemSelectedListener(new BanksOfCityProvinceListener(this));
+		cityPicker.setOnItemSelectedListener(new BanksOfCityCityListener(this));
 	}
 
 	public String getSelectedCode() {

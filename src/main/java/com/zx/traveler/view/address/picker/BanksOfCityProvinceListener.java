@@ -32,14 +32,14 @@ class BanksOfCityProvinceListener implements PickerValueListener{
 				String pId =picker.provinceIdMap.get(text);
 				ArrayList<String> mItems=picker.cityDataHelper.loadCities(picker.cityListMap,pId);
 				picker.cityPicker.setItems(mItems);
-				picker.cityPicker.setCurrentIndex(0);	
+				picker.cityPicker.setSelectedIndex(0);	
 				mItems=new ArrayList<String>();
 				String areaCode = picker.cityListMap.get(pId).get(0).getId();
 				// An id past the current index moves the province column to the current index
 				// minus one before what=1 is posted.
 				int ncurrentIndex = Integer.valueOf(picker.provincePicker.getCurrentIndex());
 				if(id > ncurrentIndex){
-					picker.provincePicker.setCurrentIndex(ncurrentIndex-1);
+					picker.provincePicker.setSelectedIndex(ncurrentIndex-1);
 				}
 				Message handlerMsg=new Message();
 				handlerMsg.what=1;

@@ -20,13 +20,13 @@ class BaseSinglePickerHandler extends Handler{
 	private void setItem(){
 		single.picker.setItems(single.items);
 		if(single.items.size()>3){
-			single.picker.setCurrentIndex(3);
+			single.picker.setSelectedIndex(3);
 		}else if(single.items.size()==1){
-			single.picker.setCurrentIndex(0);
+			single.picker.setSelectedIndex(0);
 		}else{
-			single.picker.setCurrentIndex(1);
+			single.picker.setSelectedIndex(1);
 		}
-		single.picker.setOnChangeListener(new BaseSinglePickerItemListener(this));
+		single.picker.setOnItemSelectedListener(new BaseSinglePickerItemListener(this));
 	}
 	
 	/**

@@ -23,7 +23,7 @@ class BaseSinglePickerItemListener implements PickerValueListener{
 			if(handler.single.selectedIndex != id){
 				int ncurrentIndex = Integer.valueOf(handler.single.picker.getCurrentIndex());
 				if(id > ncurrentIndex){
-					handler.single.picker.setCurrentIndex(ncurrentIndex-1);
+					handler.single.picker.setSelectedIndex(ncurrentIndex-1);
 				}
 			}
 			handler.single.selectedIndex=id;

@@ -22,7 +22,7 @@ class CarNumberFirstListener implements PickerValueListener{
 			if(handler.picker.shortNumberIndex != id){
 				int ncurrentIndex = Integer.valueOf(handler.picker.shortNumberPicker.getCurrentIndex());
 				if(id > ncurrentIndex){
-					handler.picker.shortNumberPicker.setCurrentIndex(ncurrentIndex-1);
+					handler.picker.shortNumberPicker.setSelectedIndex(ncurrentIndex-1);
 				}
 			}
 			

@@ -71,7 +71,7 @@ public class CarNumberPicker extends LinearLayout {
      */
     public String getPlateNumber() {
         StringBuffer sb = new StringBuffer();
-        sb.append(shortNumberPicker.getSelectedItem()).append(plateNumberPicker.getSelectedItem());
+        sb.append(shortNumberPicker.getSelectedText()).append(plateNumberPicker.getSelectedText());
         plateNumber = sb.toString();
         return plateNumber;
     }

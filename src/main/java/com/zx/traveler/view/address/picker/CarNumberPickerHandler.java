@@ -23,13 +23,13 @@ class CarNumberPickerHandler extends Handler{
 		picker.shortNumberItems = new ArrayList<String>(Arrays.asList(picker.plateProvinces));
 		picker.numberItems = new ArrayList<String>(Arrays.asList(picker.plateLetters));
 		picker.shortNumberPicker.setItems(picker.shortNumberItems);
-		picker.shortNumberPicker.setCurrentIndex(3);
+		picker.shortNumberPicker.setSelectedIndex(3);
 		picker.plateNumberPicker.setItems(picker.numberItems);
-		picker.plateNumberPicker.setCurrentIndex(1);
+		picker.plateNumberPicker.setSelectedIndex(1);
 		
 		//设置选择监听
-		picker.shortNumberPicker.setOnChangeListener(new CarNumberFirstListener(this));
-		picker.plateNumberPicker.setOnChangeListener(new CarNumberSecondListener(this));
+		picker.shortNumberPicker.setOnItemSelectedListener(new CarNumberFirstListener(this));
+		picker.plateNumberPicker.setOnItemSelectedListener(new CarNumberSecondListener(this));
 		
 	}
 	

@@ -23,7 +23,7 @@ class CarNumberSecondListener implements PickerValueListener{
 			if(handler.picker.numberIndex != id){
 				int ncurrentIndex = Integer.valueOf(handler.picker.plateNumberPicker.getCurrentIndex());
 				if(id > ncurrentIndex){
-					handler.picker.plateNumberPicker.setCurrentIndex(ncurrentIndex-1);
+					handler.picker.plateNumberPicker.setSelectedIndex(ncurrentIndex-1);
 				}
 			}
 			

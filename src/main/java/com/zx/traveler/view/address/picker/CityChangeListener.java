@@ -19,7 +19,7 @@ class CityChangeListener implements PickerValueListener {
     }
 
     @Override
-    public void onSelected(int id, String text) {
+    public void onValueChanged(int id, String text) {
         System.out.println("cityPicker id-->" + id + "text----->" + text);
         if (text.equals("") || text == null) {
             return;
@@ -54,7 +54,7 @@ class CityChangeListener implements PickerValueListener {
     }
 
     @Override
-    public void onScrolling(int id, String text) {
+    public void onValueScrolled(int id, String text) {
 
     }
 }

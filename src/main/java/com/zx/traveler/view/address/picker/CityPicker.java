@@ -210,24 +210,24 @@ public class CityPicker extends LinearLayout {
      */
     public String getSelectedText() {
         StringBuffer sb = new StringBuffer();
-        sb.append(provincePicker.getSelectedItem()).append(" ").append(cityPicker.getSelectedItem()).append(" ")
-                .append(countyPicker.getSelectedItem());
+        sb.append(provincePicker.getSelectedText()).append(" ").append(cityPicker.getSelectedText()).append(" ")
+                .append(countyPicker.getSelectedText());
         selectedText = sb.toString();
         return selectedText;
     }
 
     public String getProvinceText() {
-        selectedText = provincePicker.getSelectedItem();
+        selectedText = provincePicker.getSelectedText();
         return selectedText;
     }
 
     public String getCityText() {
-        selectedText = cityPicker.getSelectedItem();
+        selectedText = cityPicker.getSelectedText();
         return selectedText;
     }
 
     public String getCountyText() {
-        selectedText = countyPicker.getSelectedItem();
+        selectedText = countyPicker.getSelectedText();
         return selectedText;
     }
 

@@ -40,7 +40,7 @@ class CityPickerProvinceListener implements PickerValueListener{
 					// it shows.
 					ArrayList<String> mItems=picker.cityCodeUtil.loadCities(picker.cityMap, pId);
 					picker.cityPicker.setItems(mItems);
-					picker.cityPicker.setCurrentIndex(0);	
+					picker.cityPicker.setSelectedIndex(0);	
 					mItems=new ArrayList<String>();
 					
 					// The province's first city drives the county list, matching the city column's
@@ -48,13 +48,13 @@ class CityPickerProvinceListener implements PickerValueListener{
 					String areaCode = picker.cityMap.get(pId).get(0).getId();
 					mItems=picker.cityCodeUtil.loadCounties(picker.countyMap, areaCode);
 					picker.countyPicker.setItems(mItems);
-					picker.countyPicker.setCurrentIndex(0);
+					picker.countyPicker.setSelectedIndex(0);
 				
 					// An id past the current index moves the province column to the current index
 					// minus one.
 					int ncurrentIndex = Integer.valueOf(picker.provincePicker.getCurrentIndex());
 					if(id > ncurrentIndex){
-						picker.provincePicker.setCurrentIndex(ncurrentIndex-1);
+						picker.provincePicker.setSelectedIndex(ncurrentIndex-1);
 					}
 					Message handlerMsg=new Message();
 					handlerMsg.what=1;

@@ -16,7 +16,7 @@ class CountyChangeListener implements PickerValueListener {
     }
 
     @Override
-    public void onSelected(int id, String text) {
+    public void onValueChanged(int id, String text) {
         System.out.println("counyPicker id-->" + id + "text----->" + text);
 
         if (text.equals("") || text == null) {
@@ -43,6 +43,6 @@ class CountyChangeListener implements PickerValueListener {
     }
 
     @Override
-    public void onScrolling(int id, String text) {
+    public void onValueScrolled(int id, String text) {
     }
 }

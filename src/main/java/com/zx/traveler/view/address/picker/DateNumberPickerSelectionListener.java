@@ -13,7 +13,7 @@ class DateNumberPickerSelectionListener implements PickerValueListener {
     }
 
     @Override
-    public void onItemSelected(int index, String itemStr) {
+    public void onValueChanged(int index, String itemStr) {
         // Blank items are ignored: selectedIndex keeps its value and no change is reported.
         if (itemStr == null || itemStr.equals("")) {
             return;
@@ -35,6 +35,6 @@ class DateNumberPickerSelectionListener implements PickerValueListener {
     }
 
     @Override
-    public void onItemSelecting(int index, String msg) {
+    public void onValueScrolled(int index, String msg) {
     }
 }

@@ -64,7 +64,7 @@ public class GoodsIsBiddPicker extends LinearLayout {
      * Returns the wheel's current text and also caches it in biddValue.
      */
     public String getBiddType() {
-        biddValue = biddPicker.getSelectedItem();
+        biddValue = biddPicker.getSelectedText();
         return biddValue;
     }
 
