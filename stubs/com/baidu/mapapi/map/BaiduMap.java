@@ -33,8 +33,6 @@ public class BaiduMap {
     private final List<Overlay> overlays = new ArrayList<Overlay>();
     private MapStatus mapStatus = new MapStatus(new LatLng(39.915, 116.404), 12f);
     private InfoWindow infoWindow;
-    private boolean myLocationEnabled;
-    private MyLocationConfiguration locationConfiguration;
     private OnMapClickListener mapClickListener;
     private OnMarkerClickListener markerClickListener;
     private OnMapStatusChangeListener statusChangeListener;
@@ -108,11 +106,9 @@ public class BaiduMap {
     }
 
     public void setMyLocationEnabled(boolean enabled) {
-        myLocationEnabled = enabled;
     }
 
     public void setMyLocationConfigeration(MyLocationConfiguration configuration) {
-        locationConfiguration = configuration;
     }
 
     public void setOnMapClickListener(OnMapClickListener listener) {

@@ -175,7 +175,7 @@ public class AashDepositActivity extends BaseActivity {
 
 	double depositAmount;
 
-	private void showPaymentDialog(double amount, String type) {
+	void showPaymentDialog(double amount, String type) {
 		paymentDialog = DialogUtil.showPaymentSelectDialog(
 				this,
 				amount,
@@ -193,7 +193,7 @@ public class AashDepositActivity extends BaseActivity {
 	/**
 	 * progressDialog must already be assigned. The confirm click creates it before any call here.
 	 */
-	private void submitPayment(String type) {
+	void submitPayment(String type) {
 		progressDialog.dismiss();
 		new DepositTask(AashDepositActivity.this, AashDepositActivity.this, type).start();
 	}

@@ -168,7 +168,7 @@ public class AccountRecordActivity extends BaseActivity implements PullHeaderLis
 	/**
 	 * Every call here passes a null holder.
 	 */
-	private void loadRecords(AccountRecordHolder vh) {
+	void loadRecords(AccountRecordHolder vh) {
 		new AccountRecordLoadTask(this, this, vh).start();
 	}
 

@@ -121,7 +121,7 @@ class AccountRecordLoadTask extends BackgroundTask {
 		Map<String, Object> map2 = new HashMap<String, Object>();
 
 		map.put("userId", AppConfig.userId);
-		map.put("date", activity.date);
+		map.put("date", activity.currentYearMonth);
 		map.put("page", activity.pageIndex);
 		// Ten records are requested per page, and pageIndex selects which page.
 		map.put("count", 10);

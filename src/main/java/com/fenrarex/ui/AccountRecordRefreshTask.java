@@ -14,7 +14,7 @@ class AccountRecordRefreshTask implements Runnable {
         // branches, so the footer always stops.
         if (activity.isRefreshing) {
             activity.pageIndex = activity.pageIndex + 1;
-            activity.loadData(null);
+            activity.loadRecords(null);
         } else {
             AppUtil2.showToast("没有数据了！", AppUtil2.getContext());
         }

@@ -34,7 +34,6 @@ import com.zx.traveler.util.DialogUtil;
 import com.zx.traveler.util.FileUtil;
 import com.zx.traveler.util.ToastUtil;
 import com.zx.traveler.util.ValidateUtil;
-import com.zx.traveler.util.Validators;
 import com.zx.traveler.util.VehicleInfoHolder;
 import com.zx.traveler.util.VehicleLengthResolver;
 import com.zx.traveler.util.VehicleLoadResolver;
@@ -357,7 +356,7 @@ public class AddCarActivity extends BaseActivity implements OnPickListener {
 	 * save handler checks imageSet.
 	 */
 	private void showImage(String imgPath, ImageView view, int flag) {
-		Bitmap bm = BitmapUtil.decodeFile(imgPath);
+		Bitmap bm = BitmapUtil.loadBitmap(imgPath);
 		view.setImageBitmap(bm);
 		pendingImagePath = "";
 		File file = new File(imgPath);
@@ -403,7 +402,7 @@ public class AddCarActivity extends BaseActivity implements OnPickListener {
 	 * Same steps as showImage, used for the camera path.
 	 */
 	private void showCapturedImage(String picturePath, ImageView infoImgIV, int flag) {
-		Bitmap bm = BitmapUtil.decodeFile(picturePath);
+		Bitmap bm = BitmapUtil.loadBitmap(picturePath);
 		infoImgIV.setImageBitmap(bm);
 		pendingImagePath = "";
 		File file = new File(picturePath);
@@ -893,7 +892,7 @@ public class AddCarActivity extends BaseActivity implements OnPickListener {
 				break;
 			}
 			
-			boolean isLegal = Validators.hasIllegalChars(contactName);
+			boolean isLegal = ValidateUtil.hasIllegalChars(contactName);
 			if (isLegal) {
 				ToastUtil.show("请输入正确的联系人！", this);
 				return;

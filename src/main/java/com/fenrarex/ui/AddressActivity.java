@@ -165,8 +165,8 @@ public class AddressActivity extends BaseActivity implements OnAddressTabListene
 
 		addressCache = CityAddressDao.getInstance(this);
 		configHelper = ConfigManager.getInstance(this);
-		maxTransportMoney = configHelper.getConfigValue("MAX_TRANSOPRT_MONEY");
-		bankOrgId = configHelper.getConfigValue("BAI_YUN_ORG_ID");
+		maxTransportMoney = configHelper.getValue("MAX_TRANSOPRT_MONEY");
+		bankOrgId = configHelper.getValue("BAI_YUN_ORG_ID");
 		Bundle bundle = getIntent().getExtras();
 		if (bundle != null) {
 			addressText = bundle.getString("addressText", "");

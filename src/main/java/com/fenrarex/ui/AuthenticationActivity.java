@@ -46,7 +46,7 @@ public class AuthenticationActivity extends BaseActivity {
 			
 			// An invalid ID is cleared and turned red, and a toast explains why. idNumber keeps
 			// the rejected value.
-			if(!ValidateUtil.isIdCard(idNumber)){
+			if(!ValidateUtil.isIdCardNumber(idNumber)){
 				idEdit.setTextColor(Color.RED);
 				idEdit.setText("");
 				
@@ -68,12 +68,12 @@ public class AuthenticationActivity extends BaseActivity {
 		}
 			// Checks the captured strings, not the fields, because the fields may have just been
 			// cleared above.
-			if(ValidateUtil.isIdCard(idNumber)&&ValidateUtil.isChineseName(name)){
+			if(ValidateUtil.isIdCardNumber(idNumber)&&ValidateUtil.isChineseName(name)){
 				statusText.setTextColor(Color.BLACK);
 				nameEdit.setTextColor(Color.BLACK);
 				showConfirmDialog();
 			}
-			if(ValidateUtil.isIdCard(idNumber))
+			if(ValidateUtil.isIdCardNumber(idNumber))
 				statusText.setTextColor(Color.BLACK);
 			if(ValidateUtil.isChineseName(name))
 				nameEdit.setTextColor(Color.BLACK);

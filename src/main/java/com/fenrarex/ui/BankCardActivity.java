@@ -110,7 +110,7 @@ public class BankCardActivity extends BaseActivity{
 		 	prefs = ConfigStore.getInstance(this);
 			// Bank type names are read once from ConfigStore under "BANK_TYPE" and are not re-read
 			// on resume.
-			bankTypes = prefs.getValue("BANK_TYPE");
+			bankTypes = prefs.getMap("BANK_TYPE");
 			initViews();
 	}
 	/**

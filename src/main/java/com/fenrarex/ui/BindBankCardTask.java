@@ -9,7 +9,7 @@ import com.zx.traveler.config.AppConfig;
 import com.zx.traveler.util.AppUtil2;
 import com.zx.traveler.util.HttpManager;
 import com.zx.traveler.util.ProgressTask;
-import com.zx.traveler.util.SessionHelper;
+import com.zx.traveler.util.PushInitializer;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -32,7 +32,7 @@ class BindBankCardTask extends ProgressTask {
 					activity.finish();
 				}
 			} else if (registBean.getStatus() == 403 || registBean.getStatus() == 505) {
-				SessionHelper.handleInvalidSession(AppUtil2.getContext());
+				PushInitializer.init(AppUtil2.getContext());
 			} else if (registBean.getStatus() == 501) {
 				AppUtil2.showToast(registBean.getMessage(), AppUtil2.getContext());
 			} else if (registBean.getStatus() == 500) {

@@ -11,7 +11,6 @@ import com.zx.traveler.R;
 import com.zx.traveler.bean.BlackListContentItemBean;
 import com.zx.traveler.util.AppUtil2;
 import com.zx.traveler.util.ValidateUtil;
-import com.zx.traveler.util.Validators;
 import com.zx.traveler.view.PullChangeListener;
 import com.zx.traveler.view.PullFooterListener;
 import com.zx.traveler.view.PullToRefreshView;
@@ -89,7 +88,7 @@ public class BlackListActivity extends BaseActivity implements PullFooterListene
 		switch (v.getId()) {
 		case R.id.ll_img_search:
 			 keyword = plateInput.getText().toString().trim();
-			 isPhone = Validators.isPhoneNumber(keyword);
+			 isPhone = ValidateUtil.isPhoneNumber(keyword);
 			 isPlate = ValidateUtil.isPlateNumber(keyword);
 			// Accepts an empty keyword, a phone number or a plate number. Any other input only
 			// shows a toast and leaves the current list untouched.

@@ -191,7 +191,7 @@ public class BoundPhoneNumberActivity extends BaseActivity implements View.OnFoc
 			break;
 		// 查看服务协议
 		case R.id.registProtocolTV:
-			String serviceHtml = ConfigManager.getInstance(this).get("SERVICE_HTML");
+			String serviceHtml = ConfigManager.getInstance(this).getValue("SERVICE_HTML");
 			// Falls back to a fixed terms page when the config has no SERVICE_HTML entry.
 			if (ValidateUtil.isBlank(serviceHtml)) {
 				serviceHtml = "www.service-terms.example/fw.html";

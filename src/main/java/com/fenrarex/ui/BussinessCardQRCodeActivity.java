@@ -28,7 +28,7 @@ import com.zx.traveler.config.AppConfig;
 import com.zx.traveler.util.AppInstallChecker;
 import com.zx.traveler.util.AppLog;
 import com.zx.traveler.util.BitmapUtil;
-import com.zx.traveler.util.BitmapUtils;
+import com.zx.traveler.util.BitmapUtil;
 import com.zx.traveler.util.CreditLevelRenderer;
 import com.zx.traveler.view.dialog.BaseDialog;
 import com.zx.traveler.view.dialog.PickerDialogs;
@@ -151,8 +151,8 @@ public class BussinessCardQRCodeActivity extends BaseActivity {
 			if (!"".equals(AppConfig.userFilePath)) {
 				File file = new File(AppConfig.userFilePath);
 				if (file.exists()) {
-					Bitmap bitmap = BitmapUtil.decodeFile(AppConfig.userFilePath);
-					Bitmap cutBitmap = BitmapUtil.processBitmap(bitmap);
+					Bitmap bitmap = BitmapUtil.loadBitmap(AppConfig.userFilePath);
+					Bitmap cutBitmap = BitmapUtil.toRoundBitmap(bitmap);
 					headIconView.setImageBitmap(cutBitmap);
 				}
 			}
@@ -223,7 +223,7 @@ public class BussinessCardQRCodeActivity extends BaseActivity {
 		try {
 			Bitmap bmp = BitmapFactory.decodeResource(getResources(), R.drawable.share_code1);
 			// A thumbnail failure is caught, and the message is still sent without a thumbnail.
-			msg.thumbData = BitmapUtils.toPngBytes(bmp, true);
+			msg.thumbData = BitmapUtil.toPngBytes(bmp, true);
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		}

@@ -137,7 +137,7 @@ public class BuyInsuranceActivity extends BaseActivity implements PullFooterList
 	 * @param pageNumnber
 	 * @param type
 	 */
-	private void loadList(final int pageNumnber, final int type) {
+	void loadList(final int pageNumnber, final int type) {
 		new InsuranceListTask(this, this, type).start();
 	}
 
@@ -146,7 +146,7 @@ public class BuyInsuranceActivity extends BaseActivity implements PullFooterList
 	 * 
 	 * @param premiuId
 	 */
-	private void loadPremium(long premiuId) {
+	void loadPremium(long premiuId) {
 		new InsuranceDetailTask(this, this, premiuId).start();
 	}
 

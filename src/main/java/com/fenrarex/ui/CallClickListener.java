@@ -7,10 +7,10 @@ import com.zx.traveler.config.AppConfig;
 import com.zx.traveler.util.DialogUtil;
 
 class CallClickListener implements View.OnClickListener {
-	final CollectedCarListAdapter owner;
+	final CollectedCarsAdapter owner;
 	private final CollectedCarItemBean bean;
 
-	CallClickListener(CollectedCarListAdapter owner, CollectedCarItemBean bean) {
+	CallClickListener(CollectedCarsAdapter owner, CollectedCarItemBean bean) {
 		this.owner = owner;
 		this.bean = bean;
 	}

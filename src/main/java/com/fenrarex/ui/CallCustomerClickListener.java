@@ -18,7 +18,7 @@ class CallCustomerClickListener implements
 
 	@Override
 	public void onClick(View v) {
-		Intent intent = IntentUtil.createCallIntent(this.owner.activity.getString(R.string.customer_number));
+		Intent intent = IntentUtil.createIntent(this.owner.activity.getString(R.string.customer_number));
 		// NEW_TASK is set because the intent is started from the application context rather than
 		// an activity.
 		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -42,7 +42,6 @@ public class CancelWithdrawActivity extends BaseActivity {
 	 * 
 	 * @param flowNumber
 	 */
-	private 
 	void cancelWithdraw(long flowNumber) {
 		// The dialog is indeterminate and not cancelable, so the user cannot close it while the
 		// request runs.

@@ -16,10 +16,10 @@ import org.apache.commons.lang3.StringUtils;
  * the only recipient.
  */
 class CarContactClickListener implements View.OnClickListener {
-	final CollectedCarListAdapter owner;
+	final CollectedCarsAdapter owner;
 	private final CollectedCarItemBean bean;
 
-	CarContactClickListener(CollectedCarListAdapter owner, CollectedCarItemBean bean) {
+	CarContactClickListener(CollectedCarsAdapter owner, CollectedCarItemBean bean) {
 		this.owner = owner;
 		this.bean = bean;
 	}

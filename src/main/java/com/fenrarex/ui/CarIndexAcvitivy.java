@@ -99,7 +99,7 @@ public class CarIndexAcvitivy extends BaseActivity implements
 		adParentLayout = (LinearLayout) findViewById(R.id.viewPageParentLL);
 		defaultAdIV = (ImageView) findViewById(R.id.defaultAdIV);
 		configManager = ConfigStore.getInstance(this);
-		adUrlList = configManager.getStringList("ADVERTISEMENT_ANDROID_URL");
+		adUrlList = configManager.getValues("ADVERTISEMENT_ANDROID_URL");
 		// Each entry has the form "target|source". The pipe is escaped because split() takes a
 		// regex, so "a|b" gives target "a" and source "b". Every entry must contain a '|', or
 		// reading index 1 throws. A single entry shows a fixed image, several entries make a
@@ -206,8 +206,8 @@ public class CarIndexAcvitivy extends BaseActivity implements
 		intents.add(new Intent(this, InviteFriendStep1Activity.class));
 		intents.add(new Intent(this, BuyInsuranceActivity.class));
 		intents.add(new Intent(this, NeiBerHuActivity.class));
-		intents.add(new Intent(this, AuthenticationActivity.class));
 		intents.add(new Intent(this, SpecialLineActivity.class));
+		intents.add(new Intent(this, AuthenticationActivity.class));
 
 		return intents;
 	}

@@ -28,11 +28,11 @@ class CarItemClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The mode is read when the click happens, not when the row was bound. Normal mode does
         // nothing.
-        if (activity.currentMode == activity.modeEdit) {
-            MyCarActivity.selectCar(activity, activity.carList.get(position));
-        } else if (activity.currentMode == activity.modeDelete) {
+        if (activity.mode == activity.EDIT_MODE) {
+            activity.openEditCar(activity.carList.get(position));
+        } else if (activity.mode == activity.DELETE_MODE) {
             activity.showDeleteDialog(context, position, vehicleCode);
-        } else if (activity.currentMode == activity.modeSelect) {
+        } else if (activity.mode == activity.SELECT_MODE) {
             activity.showSelectDialog(context, position, vehicleCode, holder);
         }
     }

@@ -108,17 +108,17 @@ class CarListAdapter extends BaseAdapter {
         activity.imageLoader.displayImage(carItemBean.getVehicpictureUrl(),
                 holder.photo, activity.defaultImageOptions);
         // A mode matching none of these leaves the recycled row's earlier visibility and icon.
-        if (activity.currentMode == activity.modeEdit) {
+        if (activity.mode == activity.EDIT_MODE) {
             holder.selectLayout.setVisibility(View.VISIBLE);
             // The icon is reset on every bind because a selection click changes it to the selected
             // image.
             holder.selectedIcon.setImageResource(R.drawable.img_editing);
-        } else if (activity.currentMode == activity.modeNormal) {
+        } else if (activity.mode == activity.NORMAL_MODE) {
             holder.selectLayout.setVisibility(View.GONE);
-        } else if (activity.currentMode == activity.modeDelete) {
+        } else if (activity.mode == activity.DELETE_MODE) {
             holder.selectLayout.setVisibility(View.VISIBLE);
             holder.selectedIcon.setImageResource(R.drawable.img_deleting);
-        } else if (activity.currentMode == activity.modeSelect) {
+        } else if (activity.mode == activity.SELECT_MODE) {
             holder.selectLayout.setVisibility(View.VISIBLE);
             holder.selectedIcon.setImageResource(R.drawable.img_unselected);
         }

@@ -38,8 +38,8 @@ class CarListTask extends BackgroundTask {
         if (response != null) {
             if (response.getStatus() == 200) {
                 if (response.getContent() != null) {
-                    activity.hasNext = response.getContent().isHasNext();
-                    activity.totalNum = response.getContent().getTotalNum();
+                    activity.hasMore = response.getContent().isHasNext();
+                    activity.totalCount = response.getContent().getTotalNum();
                     // A negative totalNum matches neither branch and leaves the list as it was.
                     if (response.getContent().getTotalNum() > 0) {
                         List<CarItemBean> list = response.getContent().getList();
@@ -51,17 +51,17 @@ class CarListTask extends BackgroundTask {
                         }
                     } else if (response.getContent().getTotalNum() == 0) {
                         activity.carList.clear();
-                        activity.viewState = 4;
+                        activity.loadState = 4;
                     }
 
                     // The view state is recomputed from the final list size: 4 when it is empty, 5
                     // otherwise.
                     if (activity.carList.size() == 0) {
-                        activity.viewState = 4;
+                        activity.loadState = 4;
                     } else {
-                        activity.viewState = 5;
+                        activity.loadState = 5;
                     }
-                    activity.updateViewState();
+                    activity.updateViewVisibility();
                     activity.adapter.notifyDataSetChanged();
                 }
             } else if (response.getStatus() == 403 || response.getStatus() == 505) {
@@ -75,21 +75,21 @@ class CarListTask extends BackgroundTask {
                 // On other errors show 3 only when there is nothing to display; otherwise keep
                 // showing the list.
                 if (activity.carList.size() == 0) {
-                    activity.viewState = 3;
+                    activity.loadState = 3;
                 } else {
-                    activity.viewState = 5;
+                    activity.loadState = 5;
                 }
-                activity.updateViewState();
+                activity.updateViewVisibility();
             }
         } else {
             // A null response means posting or parsing threw in doInBackground.
             AppUtil2.showToast(activity.getString(R.string.server_busy), AppUtil2.getContext());
             if (activity.carList.size() == 0) {
-                activity.viewState = 3;
+                activity.loadState = 3;
             } else {
-                activity.viewState = 5;
+                activity.loadState = 5;
             }
-            activity.updateViewState();
+            activity.updateViewVisibility();
         }
     }
 
@@ -98,22 +98,22 @@ class CarListTask extends BackgroundTask {
         Map<String, Object> content;
         content = new HashMap<String, Object>();
         content.put("contactNumber",
-                activity.contactEditText.getText().toString().trim());
+                activity.searchEdit.getText().toString().trim());
         content.put("userId", AppConfig.userId);
         // Both flags must be set to add biddGoodsId; the same check below selects the inCode, so
         // keep the two in step.
-        if (activity.biddingEnabled && activity.biddingFlag) {
+        if (activity.selectMode && activity.biddSelectMode) {
             content.put("biddGoodsId", activity.biddGoodsId);
         }
         // Pages are fixed at 10 cars; refreshes reset pageNo to 1.
-        content.put("page", String.valueOf(activity.pageNo));
+        content.put("page", String.valueOf(activity.currentPage));
         content.put("count", "10");
-        if (activity.isCertification) {
+        if (activity.identification) {
             content.put("isCertification", "Y");
         }
 
         Map<String, Object> params = new HashMap<String, Object>();
-        if (activity.biddingEnabled && activity.biddingFlag) {
+        if (activity.selectMode && activity.biddSelectMode) {
             params.put("inCode", "50020");
 
         } else {

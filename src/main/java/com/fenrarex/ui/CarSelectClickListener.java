@@ -5,7 +5,7 @@ import android.view.View;
 import com.zx.traveler.g.login.RequestUtil;
 
 /**
- * Handles a click on one car in the selection popup and carries that car's number.
+ * Confirms the bid with the price typed in the bid dialog.
  */
 class CarSelectClickListener implements View.OnClickListener {
 
@@ -20,10 +20,9 @@ class CarSelectClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        outerActivity.carSelectPopup.dismiss();
-        // Submits the bid using the goods id, price and remark held on the activity, after the
-        // popup is closed.
-        RequestUtil.submitBid(outerActivity, outerActivity.selectedGoodsId, this.carNo, outerActivity.bidPrice, outerActivity.bidRemark);
+        outerActivity.bidConfirmDialog.dismiss();
+        // Submits the bid for the goods with the chosen car, after the confirmation is closed.
+        RequestUtil.submitBid(outerActivity, outerActivity.bidDialog, this.carNo, outerActivity.biddGoodsId, outerActivity.vehicleCode);
         // The button text is reset after each submission.
         outerActivity.selectCarText.setText("选择我的车辆");
     }

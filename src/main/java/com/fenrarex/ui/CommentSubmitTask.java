@@ -8,7 +8,7 @@ import com.zx.traveler.config.AppConfig;
 import com.zx.traveler.util.AppLog;
 import com.zx.traveler.util.AppUtil2;
 import com.zx.traveler.util.BackgroundTask;
-import com.zx.traveler.util.DateUtils;
+import com.zx.traveler.util.DateUtils2;
 import com.zx.traveler.util.HttpManager;
 import com.zx.traveler.util.PushInitializer;
 
@@ -72,7 +72,7 @@ class CommentSubmitTask extends BackgroundTask{
 		inMap.put("cmtOpId", AppConfig.userId);
 		// Uses the device's local time when the request is built, on a 24-hour clock.
 		inMap.put("cmtDate",
-				DateUtils.formatDate(new Date(), "yyyy-MM-dd HH:mm:ss"));
+				DateUtils2.formatDate(new Date(), "yyyy-MM-dd HH:mm:ss"));
 		Map<String, Object> map = new HashMap<String, Object>();
 		map.put("inCode", "50031");
 		map.put("tokenId", AppConfig.tokenId);

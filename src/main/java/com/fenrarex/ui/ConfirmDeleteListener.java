@@ -20,7 +20,7 @@ class ConfirmDeleteListener implements View.OnClickListener {
     public void onClick(View view) {
         // Confirm button of the delete dialog: ask for the car to be deleted, then close the
         // dialog.
-        MyCarActivity.deleteCar(activity, position, vehicleCode);
+        activity.deleteCar(position, vehicleCode);
         dialog.dismiss();
     }
 }

@@ -9,7 +9,7 @@ import android.widget.Toast;
 
 import com.zx.traveler.R;
 import com.zx.traveler.util.AppUtil2;
-import com.zx.traveler.util.Validators;
+import com.zx.traveler.util.ValidateUtil;
 
 public class CoupleBackActivity extends BaseActivity{
 	private Button submitButton;
@@ -56,9 +56,9 @@ public class CoupleBackActivity extends BaseActivity{
 			// Empty content skips both regex checks. The flags stay false, so the empty-content
 			// toast below is reached.
 			if(!"".equals(content)){
-				containSpecialChar = Validators.matchesRegex(content,
+				containSpecialChar = ValidateUtil.matchesRegex(content,
 						specialCharPattern);
-				containsEmoji = Validators.matchesRegex(content,
+				containsEmoji = ValidateUtil.matchesRegex(content,
 						"[\ud83c\udc00-\ud83c\udfff]|[\ud83d\udc00-\ud83d\udfff]|[\u2600-\u27ff]");
 			}
 			// The angle brackets are also checked directly, including 〈 and 〉, which the pattern

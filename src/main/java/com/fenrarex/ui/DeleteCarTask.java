@@ -36,11 +36,11 @@ class DeleteCarTask extends BackgroundTask {
                 AppUtil2.showToast("删除车辆成功", activity);
                 // Reload from page 1 in replace mode, because removing a car shifts every later
                 // position.
-                activity.pageNo = 1;
+                activity.currentPage = 1;
                 // State 1 is shown until the reload's response sets 4 or 5.
-                activity.viewState = 1;
-                activity.updateViewState();
-                MyCarActivity.loadCarList(activity, 1);
+                activity.loadState = 1;
+                activity.updateViewVisibility();
+                activity.loadCarList(1);
             } else if (response.getStatus() == 403 || response.getStatus() == 505) {
                 PushInitializer.init(AppUtil2.getContext());
             } else if (response.getStatus() == 501) {

@@ -11,10 +11,10 @@ import com.zx.traveler.util.DialogUtil;
  */
 class DeleteConfirmListener implements View.OnClickListener {
 	Dialog dialog;
-	final CollectedCarListAdapter owner;
+	final CollectedCarsAdapter owner;
 	private final CollectedCarItemBean bean;
 
-	DeleteConfirmListener(CollectedCarListAdapter owner, CollectedCarItemBean bean) {
+	DeleteConfirmListener(CollectedCarsAdapter owner, CollectedCarItemBean bean) {
 		this.owner = owner;
 		this.bean = bean;
 	}

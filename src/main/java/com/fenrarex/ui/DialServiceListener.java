@@ -16,7 +16,7 @@ class DialServiceListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		Intent intent = IntentUtil.dialIntent(activity.getString(R.string.customer_number));
+		Intent intent = IntentUtil.createIntent(activity.getString(R.string.customer_number));
 		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		AppUtil2.getContext().startActivity(intent);
 		activity.confirmDialog.dismiss();

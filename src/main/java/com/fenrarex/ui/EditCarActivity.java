@@ -36,7 +36,6 @@ import com.zx.traveler.util.VehicleLoadResolver;
 import com.zx.traveler.util.VehicleStatusReader;
 import com.zx.traveler.util.VehicleTrailerReader;
 import com.zx.traveler.util.ValidateUtil;
-import com.zx.traveler.util.Validators;
 import com.zx.traveler.view.address.AddCarLengthPicker;
 import com.zx.traveler.view.address.AddCarStatusPicker;
 import com.zx.traveler.view.address.AddCarWeightPicker;
@@ -959,7 +958,7 @@ EditText numberEdit, contactNameEdit, contactPhoneEdit;
                     AppUtil2.showToast("车牌号填写有误", this);
                     return;
                 }
-                if (Validators.hasIllegalChars(contactName)) {
+                if (ValidateUtil.hasIllegalChars(contactName)) {
                     AppUtil2.showToast("请输入正确的联系人！", this);
                     return;
                 }

@@ -18,7 +18,7 @@ import com.zx.traveler.util.AppLog;
 import com.zx.traveler.util.AppUtil2;
 import com.zx.traveler.util.Base64Util;
 import com.zx.traveler.util.KeyboardUtil;
-import com.zx.traveler.util.Validators;
+import com.zx.traveler.util.ValidateUtil;
 import com.zx.traveler.util.ValidateUtil;
 
 public class ForgetPasswordActivity extends BaseActivity implements OnFocusChangeListener {
@@ -193,7 +193,7 @@ public class ForgetPasswordActivity extends BaseActivity implements OnFocusChang
             if (!fromLogin) {
                 if ("".equals(oldPasswordStr)) {
                     errorView = showFieldError(errorView, R.string.password_empty, oldPasswordInput);
-                } else if (!Validators.isPasswordLength(oldPasswordStr)) {
+                } else if (!ValidateUtil.isPasswordLength(oldPasswordStr)) {
                     errorView = showFieldError(errorView, R.string.error_password, oldPasswordInput);
                 } else {
                     oldPasswordHash = Base64Util.encrypt(oldPasswordStr);
@@ -201,7 +201,7 @@ public class ForgetPasswordActivity extends BaseActivity implements OnFocusChang
             }
             if ("".equals(passwordStr)) {
                 errorView = showFieldError(errorView, R.string.password_empty, passwordInput);
-            } else if (!Validators.isPasswordLength(passwordStr)) {
+            } else if (!ValidateUtil.isPasswordLength(passwordStr)) {
                 errorView = showFieldError(errorView, R.string.error_password, passwordInput);
             } else {
                 newPasswordHash = Base64Util.encrypt(passwordStr);
@@ -298,7 +298,7 @@ public class ForgetPasswordActivity extends BaseActivity implements OnFocusChang
                 if ("".equals(passwordStr)) {
                     highlightError(passwordInput);
                     AppUtil2.showToast(R.string.password_empty, getApplicationContext());
-                } else if (!Validators.isPasswordLength(passwordStr)) {
+                } else if (!ValidateUtil.isPasswordLength(passwordStr)) {
                     highlightError(passwordInput);
                     AppUtil2.showToast(R.string.error_password, getApplicationContext());
                 }

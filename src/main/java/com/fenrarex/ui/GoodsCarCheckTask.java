@@ -59,13 +59,13 @@ class GoodsCarCheckTask extends BackgroundTask {
                         bundle.putBoolean("isShowIdentification", true);
                     }
 
-                    IntentUtil.openActivity(activity, SelectCarActivity.class, bundle);
+                    IntentUtil.startActivity(activity, SelectCarActivity.class, bundle);
                 } else if (carBean.getContent().getTotalNum() == 0) {
                     Bundle bundle = new Bundle();
                     bundle.putBoolean("fromGoodsDetail", true);
                     bundle.putString("goodsId", activity.goodsId);
 
-                    IntentUtil.openActivity(activity, AddCarActivity.class, bundle);
+                    IntentUtil.startActivity(activity, AddCarActivity.class, bundle);
                 }
             } else {
                 // 403 and 505 re-run PushInitializer; unlisted statuses show nothing.

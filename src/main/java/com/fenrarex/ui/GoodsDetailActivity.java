@@ -37,7 +37,7 @@ import com.zx.traveler.ui.map.MyLocationActivity;
 import com.zx.traveler.util.AppInstallChecker;
 import com.zx.traveler.util.AppLog;
 import com.zx.traveler.util.AppUtil2;
-import com.zx.traveler.util.BitmapUtils;
+import com.zx.traveler.util.BitmapUtil;
 import com.zx.traveler.util.DateUtils2;
 import com.zx.traveler.util.DialogUtil;
 import com.zx.traveler.util.IntentUtil;
@@ -140,8 +140,8 @@ public class GoodsDetailActivity extends BaseActivity {
         //客服电话
         customerPhone = configManager.getValue("BAIYUN_CUSTOMER_PHONE");
         configStore = ConfigStore.getInstance(this);
-        compOrgMap = configStore.getMap("OREDER_COMP_ORG");
-        List<String> compOrgList = configStore.getKeys("OREDER_COMP_ORG");
+        compOrgMap = configStore.getCodeNameMap("OREDER_COMP_ORG");
+        List<String> compOrgList = configStore.getValues("OREDER_COMP_ORG");
         // Only the first key of the map is used. With no keys, compOrgKey stays null.
         if (compOrgList.size() > 0) {
             compOrgKey = compOrgList.get(0);
@@ -268,7 +268,7 @@ public class GoodsDetailActivity extends BaseActivity {
         AppLog.error("GoodsDetailActivity", webPage.webpageUrl + "--------" + msg.description);
         try {
             // If building the thumbnail fails, the share still goes out without thumbData.
-            byte[] icon = BitmapUtils.toPngBytes(BitmapFactory.decodeResource(getResources(), R.drawable.messgae_logo), true);
+            byte[] icon = BitmapUtil.toPngBytes(BitmapFactory.decodeResource(getResources(), R.drawable.messgae_logo), true);
             msg.thumbData = icon;
         } catch (Exception e) {
             e.printStackTrace();

@@ -76,13 +76,13 @@ public class GuaranteeFreeActivity extends BaseActivity implements OnFocusChange
         paymentPhoneInput.setOnFocusChangeListener(this);
     }
 
-    private void highlightError(EditText editText) {
+    void highlightError(EditText editText) {
         editText.setHintTextColor(Color.RED);
         editText.setTextColor(Color.RED);
         editText.setBackgroundResource(R.drawable.bg_red_input);
     }
 
-    private void queryPaymentName(final boolean showProgress) {
+    void queryPaymentName(final boolean showProgress) {
         if (busy) {
             busy = false;
             return;
@@ -160,7 +160,7 @@ public class GuaranteeFreeActivity extends BaseActivity implements OnFocusChange
             finish();
             break;
         case R.id.detailMethodTV:
-        ConfigManager m = ConfigManager.get(this);
+        ConfigManager m = ConfigManager.getInstance(this);
         String url = m.getValue("INFORMATION_HTML");
         if(ValidateUtil.isBlank(url)) {
             url = "http://www.infopage.example/information.html"; // default

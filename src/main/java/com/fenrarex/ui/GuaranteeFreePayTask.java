@@ -68,7 +68,7 @@ class GuaranteeFreePayTask extends BackgroundTask {
             bundle.putBoolean("isPayforOrder", true);// 是否是订单支付
             bundle.putString("paymentMethodStr", AppUtil2.getString2(R.string.advance_payment));
             // Opened for a result with request code 567.
-            IntentUtil.openActivity(activity, CashAdvanceDetailActivity.class,
+            IntentUtil.startActivityForResult(activity, CashAdvanceDetailActivity.class,
                     567, bundle);
         } else {
             AppUtil2.showToast(R.string.server_busy, AppUtil2.getContext());

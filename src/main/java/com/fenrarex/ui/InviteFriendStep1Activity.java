@@ -29,7 +29,7 @@ import com.zx.traveler.data.ConfigManager;
 import com.zx.traveler.util.AppInstallChecker;
 import com.zx.traveler.util.AppLog;
 import com.zx.traveler.util.AppUtil2;
-import com.zx.traveler.util.BitmapUtils;
+import com.zx.traveler.util.BitmapUtil;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -174,7 +174,7 @@ public class InviteFriendStep1Activity extends BaseActivity {
         // A failed thumbnail is caught so the message is still sent, just without thumbData.
         try {
             Bitmap thumb = BitmapFactory.decodeResource(getResources(), R.drawable.messgae_logo);
-            msg.thumbData = BitmapUtils.toPngBytes(thumb, true);
+            msg.thumbData = BitmapUtil.toPngBytes(thumb, true);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -12,9 +12,9 @@ class LoadMoreCarsTask implements Runnable {
     @Override
     public void run() {
         // Only advance the page when the last response reported more; otherwise just show a toast.
-        if (activity.hasNext) {
-            activity.pageNo += 1;
-            MyCarActivity.loadCarList(activity, 1);
+        if (activity.hasMore) {
+            activity.currentPage += 1;
+            activity.loadCarList(1);
         } else {
             AppUtil2.showToast("没有了", activity);
         }

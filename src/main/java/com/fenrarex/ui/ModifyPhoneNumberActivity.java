@@ -16,7 +16,6 @@ import com.zx.traveler.util.AppUtil2;
 import com.zx.traveler.util.IntentUtil;
 import com.zx.traveler.util.KeyboardUtil;
 import com.zx.traveler.util.ValidateUtil;
-import com.zx.traveler.util.Validators;
 
 public class ModifyPhoneNumberActivity extends BaseActivity implements
 		View.OnFocusChangeListener {
@@ -99,7 +98,7 @@ public class ModifyPhoneNumberActivity extends BaseActivity implements
 
 			break;
 		case R.id.loginBtn:
-			IntentUtil.openActivity(this, LoginActivity.class);
+			IntentUtil.startActivity(this, LoginActivity.class);
 			finish();
 			break;
 		case R.id.phoneNumberDeleteTV:
@@ -146,7 +145,7 @@ public class ModifyPhoneNumberActivity extends BaseActivity implements
 			if ("".equals(password)) {
 				focusField = showErrorAndMark(focusField,
 						R.string.password_empty, passwordEditText);
-			} else if (!Validators
+			} else if (!ValidateUtil
 					.isPasswordLength(password)) {
 				focusField = showErrorAndMark(focusField,
 						R.string.error_password, passwordEditText);
@@ -279,7 +278,7 @@ public class ModifyPhoneNumberActivity extends BaseActivity implements
 				if ("".equals(tmpPwd)) {
 					highlightInvalid(passwordEditText);
 					AppUtil2.showToast(R.string.password_empty, getApplicationContext());
-				} else if (!Validators
+				} else if (!ValidateUtil
 						.isPasswordLength(tmpPwd)) {
 					highlightInvalid(passwordEditText);
 					AppUtil2.showToast(R.string.error_password,

@@ -142,7 +142,7 @@ public class MyAttentionEditActivity extends BaseActivity {
 		// branch, and the goods row is visible only in this branch too.
 		if (AppConfig.currentVersion == 1) {
 
-			goodsTypes = dictionaryManager.getValues("GOODS_TYPE");// 获得货物类型
+			goodsTypes = dictionaryManager.getNames("GOODS_TYPE");// 获得货物类型
 			goodsSelectAdapter = new GoodsSelectAdapter(goodsTypes, MyAttentionEditActivity.this, GOODS_TYPE_CODE);
 			goodsSelectLayout.setVisibility(View.VISIBLE);
 			carSelectLayout.setVisibility(View.GONE);
@@ -198,7 +198,7 @@ public class MyAttentionEditActivity extends BaseActivity {
 	 */
 	private List<String> loadVehicleStatus() {
 		List<String> result = new ArrayList<String>();
-		result = ConfigStore.getInstance(MyAttentionEditActivity.this).getValues("VEHICLE_STATUS");
+		result = ConfigStore.getInstance(MyAttentionEditActivity.this).getNames("VEHICLE_STATUS");
 		return result;
 	}
 
@@ -231,7 +231,7 @@ public class MyAttentionEditActivity extends BaseActivity {
 	private List<String> loadVehicleLength() {
 		List<String> result = new ArrayList<String>();
 
-		result = ConfigStore.getInstance(MyAttentionEditActivity.this).getValues("VEHICLE_LENGTH");
+		result = ConfigStore.getInstance(MyAttentionEditActivity.this).getNames("VEHICLE_LENGTH");
 		return result;
 	}
 
@@ -264,7 +264,7 @@ public class MyAttentionEditActivity extends BaseActivity {
 	 */
 	private List<String> loadVehicleLoad() {
 		List<String> result = new ArrayList<String>();
-		result = ConfigStore.getInstance(MyAttentionEditActivity.this).getValues("VEHICLE_LOAD");
+		result = ConfigStore.getInstance(MyAttentionEditActivity.this).getNames("VEHICLE_LOAD");
 		return result;
 	}
 

@@ -21,8 +21,8 @@ import com.zx.traveler.bean.CarItemBean;
 import com.zx.traveler.util.IntentUtil;
 import com.zx.traveler.util.KeyboardUtil;
 import com.zx.traveler.util.ValidateUtil;
-import com.zx.traveler.view.OnFooterRefreshListener;
-import com.zx.traveler.view.OnPullChangeListener;
+import com.zx.traveler.view.PullChangeListener;
+import com.zx.traveler.view.PullFooterListener;
 import com.zx.traveler.view.PullToRefreshView;
 
 import java.util.LinkedList;
@@ -30,7 +30,7 @@ import java.util.LinkedList;
 import org.apache.commons.lang3.StringUtils;
 
 public class MyCarActivity extends BaseActivity implements AdapterView.OnItemClickListener,
-		OnFooterRefreshListener, OnPullChangeListener {
+		PullFooterListener, PullChangeListener {
 
 	String searchKey;
 	int totalCount;
@@ -52,6 +52,10 @@ public class MyCarActivity extends BaseActivity implements AdapterView.OnItemCli
 	int carNumber = 0;
 	private static int ADD_CAR_REQUEST = 6;
 	static int EDIT_CAR_REQUEST = 7;
+	static int REQUEST_CERTIFICATION = 9;
+	/** The car picked in select mode, handed back to the publish screen. */
+	String vehicleLength;
+	int vehicleLoad, vehicleTrailer, vehicleStatus, vehicleType;
 	private ImageView goBackIV, addIV, editIV, deleteIV,searchIV;
 	private ImageView helpIV;
 	/**
@@ -61,19 +65,19 @@ public class MyCarActivity extends BaseActivity implements AdapterView.OnItemCli
 	public static int RESULT_CODE_SELECTED = 100 * 3;
 	private FrameLayout errorPage, loadingPage, emptyPage;
 	private TextView myCarText, addCarText;
-	private EditText searchEdit;
+	EditText searchEdit;
 	CarListAdapter adapter;
 	PullToRefreshView refreshView;
 
-	private void loadCarList(int action) {
+	void loadCarList(int action) {
 		new CarListTask(this, this, action).startTask();
 	}
 
-	private void deleteCar(int position, String carId) {
+	void deleteCar(int position, String carId) {
 		new DeleteCarTask(this, this, carId).startTask();
 	}
 
-	private void openEditCar(CarItemBean carItem) {
+	void openEditCar(CarItemBean carItem) {
 		Intent intent = new Intent(this, EditCarActivity.class);
 		intent.putExtra("vehicleCode", carItem.getVehicleCode());
 		startActivityForResult(intent, EDIT_CAR_REQUEST);
@@ -160,8 +164,8 @@ public class MyCarActivity extends BaseActivity implements AdapterView.OnItemCli
 		carListView.setAdapter(adapter);
 		
 		refreshView = (PullToRefreshView) findViewById(R.id.main_pull_refresh_view);
-		refreshView.setHeaderRefreshListener((OnPullChangeListener) this);
-		refreshView.setFooterRefreshListener((OnFooterRefreshListener) this);
+		refreshView.setHeaderRefreshListener((PullChangeListener) this);
+		refreshView.setFooterRefreshListener((PullFooterListener) this);
 
 		carListView.setOnItemClickListener(this);
 	}
@@ -271,53 +275,12 @@ public class MyCarActivity extends BaseActivity implements AdapterView.OnItemCli
 		((Button) dialog.findViewById(R.id.ok)).setText("确定");
 		((Button) dialog.findViewById(R.id.cancel)).setText("取消");
 		((Button) dialog.findViewById(R.id.cancel)).setOnClickListener(new DismissDialogListener2(this,dialog));
-		((Button) dialog.findViewById(R.id.ok)).setOnClickListener(new ConfirmDeleteListener(position, carId,dialog));
+		((Button) dialog.findViewById(R.id.ok)).setOnClickListener(new ConfirmDeleteListener(this, position, carId,dialog));
 		dialog.show();
 	}
 
 
-	public class ConfirmDeleteListener implements View.OnClickListener {
-		String carId;
-		int ConfirmDeletePosition;
-		Dialog dialog;
-
-		public ConfirmDeleteListener(int position, String carId,Dialog dialog) {
-			super();
-			this.ConfirmDeletePosition = position;
-			this.carId = carId;
-			this.dialog =dialog;
-		}
-
-		@Override
-		public void onClick(View v) {
-			// Deletes first, then closes the dialog.
-			deleteCar(ConfirmDeletePosition, carId);
-            dialog.cancel();
-			dialog.dismiss();
-		}
-	}
-
-	private class SelectCarClickListener implements View.OnClickListener {
-		OnCarSelectedCallback callback;
-		int index;
-		String carId;
-		Dialog dialog;
-		public SelectCarClickListener(int indx, OnCarSelectedCallback callback,String carId,Dialog dialog){
-			this.index = indx;
-			this.callback = callback;
-			this.carId = carId;
-			this.dialog =dialog;
-		}
-		@Override
-		public void onClick(View v) {
-          // The dialog is closed before the callback gets the chosen index.
-          dialog.dismiss();
-          callback.onCarSelected(index);
-		}
-		
-	}
-	
-	public void showSelectDialog(Context mContext, int position, String carId,OnCarSelectedCallback callback) {
+	public void showSelectDialog(Context mContext, int position, String carId,CarViewHolder callback) {
 		final Dialog  dialog = new Dialog(mContext,
 				R.style.theme_dialog_common);
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -330,19 +293,19 @@ public class MyCarActivity extends BaseActivity implements AdapterView.OnItemCli
 		((Button) dialog.findViewById(R.id.ok)).setText("确定");
 		((Button) dialog.findViewById(R.id.cancel)).setText("取消");
 		((Button) dialog.findViewById(R.id.cancel)).setOnClickListener(new CancelDialogListener(this, dialog));
-		((Button) dialog.findViewById(R.id.ok)).setOnClickListener(new SelectCarClickListener(position, callback, carId,dialog));
+		((Button) dialog.findViewById(R.id.ok)).setOnClickListener(new SelectCarClickListener(this, position, callback, carId,dialog));
 		dialog.show();
 	}
 
 	@Override
 	public void onFooterRefresh(PullToRefreshView view) {
 		// Both pull gestures wait 1000 ms before loading.
-		refreshView.postDelayed(new PullDownRefreshRunnable(this), 1000);
+		refreshView.postDelayed(new LoadMoreCarsTask(this), 1000);
 	}
 
 	@Override
 	public void onPullChanged(PullToRefreshView view) {
-		refreshView.postDelayed(new PullUpLoadRunnable(this), 1000);
+		refreshView.postDelayed(new RefreshCarListTask(this), 1000);
 	}
 	
 	@Override
@@ -375,10 +338,10 @@ public class MyCarActivity extends BaseActivity implements AdapterView.OnItemCli
 					&& resultCode == RESULT_OK) {
 				// Add and edit results refresh after a 1000 ms delay, not straight away as the
 				// result codes above do.
-				refreshView.postDelayed(new AddResultRefreshRunnable(this), 1000);
+				refreshView.postDelayed(new ReloadCarListTask(this), 1000);
 			} else if (requestCode == EDIT_CAR_REQUEST) {
 				if (resultCode == RESULT_OK) {
-					refreshView.postDelayed(new EditResultRefreshRunnable(this), 1000);
+					refreshView.postDelayed(new RefreshCarListTask(this), 1000);
 				}
 			}
 		}
@@ -409,7 +372,7 @@ public class MyCarActivity extends BaseActivity implements AdapterView.OnItemCli
 			args.putInt("carNumber", carNumber);
 			args.putBoolean("isAgain", false);
 			IntentUtil
-					.openActivityForResult(this, AddCarActivity.class, ADD_CAR_REQUEST, args);
+					.startActivityForResult(this, AddCarActivity.class, ADD_CAR_REQUEST, args);
 		}
 			break;
 		case R.id.iv_mycar_help:{
@@ -456,7 +419,7 @@ public class MyCarActivity extends BaseActivity implements AdapterView.OnItemCli
 			args.putInt("carNumber", carNumber);
 			args.putBoolean("isAgain", false);
 			IntentUtil
-					.openActivityForResult(this, AddCarActivity.class, ADD_CAR_REQUEST, args);
+					.startActivityForResult(this, AddCarActivity.class, ADD_CAR_REQUEST, args);
 		}
 			break;
 		case R.id.iv_mycar_go_back:

@@ -175,15 +175,15 @@ public class MyOrderActivity extends BaseActivity implements
 		payWayText = getString(R.string.my_wallet_pay_way);
 		appSettings = ConfigManager.getInstance(this);
 		orderCache = ConfigStore.getInstance(this);
-		payFlag = appSettings.getString("APP_IS_PAY");
+		payFlag = appSettings.getValue("APP_IS_PAY");
 
 		// A missing setting reads as "" and is treated as "0".
 		if ("".equals(payFlag)) {
 			payFlag = String.valueOf(0);
 		}
 		// 获取订单状态
-		orderStateCodes = orderCache.getStateNames("ORDER_STATE");
-		orderStateCounts = orderCache.getStateCounts("ORDER_STATE");
+		orderStateCodes = orderCache.getMap("ORDER_STATE");
+		orderStateCounts = orderCache.getIntegerMap("ORDER_STATE");
 		// Must run before the loop below, because sortedStateEntries stays null until
 		// sortOrderStates builds it.
 		sortOrderStates();
@@ -618,7 +618,7 @@ public class MyOrderActivity extends BaseActivity implements
 					// saved file is named by the current time in milliseconds. A failure is only
 					// printed, and then nothing is uploaded.
 					try {
-						storeCapturePath(0, 301, BitmapUtil.saveBitmapToFile(CutPicActivity.resultBitmap,
+						storeCapturePath(0, 301, BitmapUtil.saveBitmap(CutPicActivity.resultBitmap,
 										String.valueOf(System.currentTimeMillis()),100).getAbsolutePath());
 					} catch (Exception e) {
 						e.printStackTrace();
@@ -631,7 +631,7 @@ public class MyOrderActivity extends BaseActivity implements
 			case 201://裁剪后的图片
 				if (CutPicActivity.resultBitmap != null) {
 					try {
-						storeSelectedPath(0, 301, BitmapUtil.saveBitmapToFile(CutPicActivity.resultBitmap,
+						storeSelectedPath(0, 301, BitmapUtil.saveBitmap(CutPicActivity.resultBitmap,
 								String.valueOf(System.currentTimeMillis()),100).getAbsolutePath());
 					} catch (Exception e) {
 						e.printStackTrace();
@@ -1278,9 +1278,9 @@ public class MyOrderActivity extends BaseActivity implements
 			showPictureDialog(0, 301, "", R.layout.activity_add_list_example_pop);
 			saveOrderInfo(String.valueOf(order.getOrderId()), String.valueOf(order.getCarOwnerId()));
 		} else {
-			// Remote pictures get the "_big" suffix through ValidateUtil.appendSuffix; local ones
+			// Remote pictures get the "_big" suffix through ValidateUtil.insertSuffix; local ones
 			// are shown unchanged.
-			String pictureUrl = !isNative.booleanValue() ? ValidateUtil.appendSuffix("_big", receiptPicUrl) : receiptPicUrl;
+			String pictureUrl = !isNative.booleanValue() ? ValidateUtil.insertSuffix("_big", receiptPicUrl) : receiptPicUrl;
 			Intent intent = new Intent(this, SpaceImageDetailActivity.class);
 			intent.putExtra("isNative", isNative);
 			intent.putExtra("pictureUrl", pictureUrl);

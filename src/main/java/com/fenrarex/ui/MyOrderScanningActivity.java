@@ -58,12 +58,12 @@ public class MyOrderScanningActivity extends BaseActivity{
 		prefsHelper = ConfigManager.getInstance(this);
 		// A missing APP_IS_PAY value reads as "" and is normalised to "0". Only "1" enables the
 		// pay prompt in onClick.
-		payState = prefsHelper.getString("APP_IS_PAY");
+		payState = prefsHelper.getValue("APP_IS_PAY");
 		if("".equals(payState)){
 			payState = "0";
 		}
 		listPrefsHelper = ConfigStore.getInstance(this);
-		payPhones = listPrefsHelper.getStringList("IS_PAY_PHONE");
+		payPhones = listPrefsHelper.getValues("IS_PAY_PHONE");
 		extras = getIntent().getExtras();
 		// Without extras, orderId and userId stay null.
 		if(extras != null) {

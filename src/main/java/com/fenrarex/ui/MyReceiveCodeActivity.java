@@ -21,7 +21,7 @@ import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel;
 import com.zx.traveler.R;
-import com.zx.traveler.common.UserInfo;
+import com.zx.traveler.config.AppConfig;
 import com.zx.traveler.util.Base64Util;
 import com.zx.traveler.util.DensityUtils;
 import com.zx.traveler.view.dialog.BaseDialog;
@@ -50,18 +50,18 @@ public class MyReceiveCodeActivity extends BaseActivity {
 	private final String tag = "MyReceiveCodeActivity";
 	private ImageView qrCodeImage;
 	/**
-	 * Built once when the activity is constructed, so later changes to UserInfo are not reflected.
+	 * Built once when the activity is constructed, so later changes to AppConfig are not reflected.
 	 * Every field but payMoney is Base64-encoded, and payMoney is left open for an amount to be
 	 * appended.
 	 */
 	private final String baseQrContent = "userId="
-			+ Base64Util.encode(UserInfo.userId + "")
+			+ Base64Util.encode(AppConfig.userId + "")
 			+ "&toBillId="
-			+ Base64Util.encode(UserInfo.phoneNumber)
+			+ Base64Util.encode(AppConfig.userPhone)
 			+ "&businessTypes="
 			+ Base64Util.encode("7")
 			+ "&userType="
-			+ Base64Util.encode(UserInfo.userType)
+			+ Base64Util.encode(AppConfig.userType)
 			+ "&payMoney=";
 	private String qrContent = baseQrContent + "";
 	private final String qrFilePath = getStoragePath(this) + File.separator + "qr_receive_ammount.jpg";
@@ -137,8 +137,8 @@ public class MyReceiveCodeActivity extends BaseActivity {
 
 		setAmountText.setOnClickListener(this);
 		clearText.setOnClickListener(this);
-		nameText.setText(UserInfo.userName);
-		phoneText.setText(UserInfo.phoneNumber);
+		nameText.setText(AppConfig.userName);
+		phoneText.setText(AppConfig.userPhone);
 		rightButtonIcon.setOnClickListener(this);
 		qrCodeLayout.setOnClickListener(this);
 	}
@@ -289,8 +289,8 @@ public class MyReceiveCodeActivity extends BaseActivity {
 		// screen.
 		if (saveQrCode(
 				qrContent,
-				DensityUtils.dp2px(getApplicationContext(), 105),
-				DensityUtils.dp2px(getApplicationContext(), 105),
+				DensityUtils.dip2px(getApplicationContext(), 105),
+				DensityUtils.dip2px(getApplicationContext(), 105),
 				BitmapFactory.decodeResource(getResources(), R.drawable.about_logo), qrFilePath)) {
 
 			qrCodeImage.setImageBitmap(BitmapFactory.decodeFile(qrFilePath));

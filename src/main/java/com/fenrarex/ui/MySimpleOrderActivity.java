@@ -408,7 +408,7 @@ public class MySimpleOrderActivity extends BaseActivity  implements AdapterView.
 		appConfig = ConfigManager.getInstance(this);
 		payFlag = appConfig.getValue("APP_IS_PAY");
 		dataStore = ConfigStore.getInstance(this);
-		stateNames = dataStore.getStringMap("ORDER_STATE");
+		stateNames = dataStore.getMap("ORDER_STATE");
 		stateCounts = dataStore.getIntegerMap("ORDER_STATE");
 		sortStateEntries();
 		for (int i = 0; i < sortedStateEntries.size() ; i++) {

@@ -112,7 +112,7 @@ public class MyWalletActivity extends BaseActivity {
 	boolean isRecharge = false;
 	
 //  绑定空界面	
-	private void bindEmptyView(BaseDialog dialog) {
+	void bindEmptyView(BaseDialog dialog) {
 		ImageView emptyIV = (ImageView) dialog.getContentView().findViewById(
 				R.id.iv_detail_empty);//空界面点击事件
 		emptyIV.setOnClickListener(this);
@@ -254,9 +254,9 @@ public class MyWalletActivity extends BaseActivity {
 			ListView menuListView = builder.createListView(this, null);
 			// The menu is 96dp wide. It is shown 68dp left of and 2dp below the anchor, so it
 			// lines up under the right-hand icon.
-			popupWindow = builder.createPopupWindow(DensityUtils.dpToPx(this, 96), popupWindow, menuListView);
-			popupWindow.showAsDropDown((View) v, DensityUtils.dpToPx(this, -68), DensityUtils.dpToPx(this, 2));
-			menuListView.setOnItemClickListener(new HeaderRefreshTask(this));
+			popupWindow = builder.createPopupWindow(DensityUtils.dip2px(this, 96), popupWindow, menuListView);
+			popupWindow.showAsDropDown((View) v, DensityUtils.dip2px(this, -68), DensityUtils.dip2px(this, 2));
+			menuListView.setOnItemClickListener(new WalletMenuItemListener(this));
 			dropMenu = builder.build();
 			break;
 		case R.id.wallet_bankcard_ll://跳转到我的银行卡
@@ -265,7 +265,7 @@ public class MyWalletActivity extends BaseActivity {
 			// false.
 			if(AppConfig.echoFlagDefault.equals(AppConfig.flagYes))
 			{
-				IntentUtil.openActivity(this, BankCardActivity.class);
+				IntentUtil.startActivity(this, BankCardActivity.class);
 			}
 			else
 			{
@@ -327,7 +327,7 @@ public class MyWalletActivity extends BaseActivity {
 			break;
 		case R.id.wallet_bill_ll://钱包账单
 			StatService.onEvent(this, "WalletBill",getString(R.string.wallet_bill_str) , 1);
-			IntentUtil.openActivity(this, AccountRecordActivity.class);
+			IntentUtil.startActivity(this, AccountRecordActivity.class);
 			break;
 		case R.id.wallet_cancel_withdraw:// 取消提现
 			Intent i = new Intent(this, CancelWithdrawActivity.class);

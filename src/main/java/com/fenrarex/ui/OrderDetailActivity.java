@@ -1152,7 +1152,7 @@ public class OrderDetailActivity extends BaseActivity implements OnGetGeoCoderRe
 				bundle.putString("goodsId", goodsId);
 				bundle.putBoolean("isFromOrderDetail", true);
 				bundle.putBoolean("isGoods", true);
-				IntentUtil.openActivity(this, GoodsDetailActivity.class, bundle);
+				IntentUtil.startActivity(this, GoodsDetailActivity.class, bundle);
 			}
 			break;
 		case R.id.iv_order_detail_goods_pic:
@@ -1168,7 +1168,7 @@ public class OrderDetailActivity extends BaseActivity implements OnGetGeoCoderRe
 				else 
 					bundle.putBoolean("singleUserType", false);
 				
-				IntentUtil.openActivity(this, UserInfosActivity.class, bundle);
+				IntentUtil.startActivity(this, UserInfosActivity.class, bundle);
 			}
 			break;
 		case R.id.iv_oder_detail_car_pic:
@@ -1182,7 +1182,7 @@ public class OrderDetailActivity extends BaseActivity implements OnGetGeoCoderRe
 				else 
 					bundle.putBoolean("singleUserType", false);
 				
-				IntentUtil.openActivity(this, UserInfosActivity.class, bundle);
+				IntentUtil.startActivity(this, UserInfosActivity.class, bundle);
 			}
 			break;
 		case R.id.carDetail_OwerLL:
@@ -1190,7 +1190,7 @@ public class OrderDetailActivity extends BaseActivity implements OnGetGeoCoderRe
 				bundle.putString("carSourceId", carSourceId);
 				bundle.putBoolean("isFromOrderDetail", true);
 				bundle.putBoolean("isGoods", false);
-				IntentUtil.openActivity(this, TruckDetailActivity.class, bundle);
+				IntentUtil.startActivity(this, TruckDetailActivity.class, bundle);
 			}
 			break;
 		case R.id.ll_lookOrderLine:
@@ -1274,13 +1274,13 @@ public class OrderDetailActivity extends BaseActivity implements OnGetGeoCoderRe
 		payWayText = (getString(R.string.my_wallet_pay_way));
 		cacheManager = ConfigStore.getInstance(AppUtil2.getContext());
 		prefsManager = ConfigManager.getInstance(this);
-		payStatusFlag = prefsManager.getString("APP_IS_PAY");
+		payStatusFlag = prefsManager.getValue("APP_IS_PAY");
 		// A missing pay flag is treated as "0".
 		if("".equals(payStatusFlag)){
 			payStatusFlag = "0";
 		}
 		
-		userTypeNames = cacheManager.getStringMap("USER_TYPE");
+		userTypeNames = cacheManager.getCodeNameMap("USER_TYPE");
 		Bundle localBundle = this.getIntent().getExtras();
 		if (null != localBundle) {
 			orderType = localBundle.getString("orderType", "");
@@ -1293,7 +1293,7 @@ public class OrderDetailActivity extends BaseActivity implements OnGetGeoCoderRe
 		
 		
 		// 状态
-		orderStateNames = cacheManager.getHashMap("ORDER_STATE");
+		orderStateNames = cacheManager.getMap("ORDER_STATE");
 		initViews();
 		progressDialog = ProgressDialog.show(this, null, "正在加载...");
 		progressDialog.setCancelable(true);

@@ -39,7 +39,7 @@ class OrderPayStateTask extends BackgroundTask {
 	 * is "Y", and otherwise the key is left out of the bundle.
 	 */
 	@Override
-	public void onFinished() {
+	public void onSuccess() {
 		if (activity.progressDialog != null
 				&& activity.progressDialog.isShowing()) {
 			activity.progressDialog.dismiss();
@@ -69,7 +69,7 @@ class OrderPayStateTask extends BackgroundTask {
 
 			bunlde.putBoolean("isPayforOrder", true);
 
-			IntentUtil.startActivity(activity,
+			IntentUtil.startActivityForResult(activity,
 					CashAdvanceDetailActivity.class,
 					567, bunlde);
 		} else {
@@ -78,7 +78,7 @@ class OrderPayStateTask extends BackgroundTask {
 	}
 
 	@Override
-	public void runInBackground() {
+	public void doInBackground() {
 		// Sends inCode 140014 with the order id, password and payInfoType. payMoney is not sent;
 		// it only goes to the result page.
 		Map<String, Object> content = new HashMap<String, Object>();

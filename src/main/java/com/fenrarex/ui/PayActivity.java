@@ -45,7 +45,7 @@ public class PayActivity extends BaseActivity  {
     private TextView payforMoneyText;
     public static int RESULT_CODE_PAID =8678;
 
-    private void loadBalance(double money) {
+    void loadBalance(double money) {
         new PayPwdErrorTask(this, this, money).execute();
     }
 
@@ -53,7 +53,7 @@ public class PayActivity extends BaseActivity  {
         editText.addTextChangedListener(new PayAmountTextWatcher(this, editText, maxAmount));
     }
 
-    private Dialog showPasswordDialog(double amount) {
+    Dialog showPasswordDialog(double amount) {
         // This local shadows the passwordDialog field, which is not set here. Callers must keep
         // the returned dialog.
         Dialog passwordDialog = new Dialog(this, R.style.theme_dialog_common);
@@ -136,7 +136,7 @@ public class PayActivity extends BaseActivity  {
             if (amount < 0.01) {
                 AppUtil2.showToast(R.string.account_too_little ,getApplicationContext());
             } else {
-               new PaySubmitTask(this, this, amount).execute();
+               new PayBalanceTask(this, this, amount).execute();
             }
         }
     }

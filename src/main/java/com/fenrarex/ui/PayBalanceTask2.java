@@ -5,7 +5,7 @@ import android.content.Context;
 
 import com.zx.traveler.R;
 import com.zx.traveler.bean.AccountBalanceBean;
-import com.zx.traveler.bean.AccountBalanceBean$AccountBalanceContentBean;
+import com.zx.traveler.bean.AccountBalanceBean.AccountBalanceContentBean;
 import com.zx.traveler.config.AppConfig;
 import com.zx.traveler.util.AppUtil2;
 import com.zx.traveler.util.BackgroundTask;
@@ -38,7 +38,7 @@ class PayBalanceTask2 extends BackgroundTask {
     public void onSuccess() {
         if (this.balanceBean != null) {
             if (this.balanceBean.getStatus() == 200) {
-                AccountBalanceBean$AccountBalanceContentBean content = this.balanceBean.getContent();
+                AccountBalanceBean.AccountBalanceContentBean content = this.balanceBean.getContent();
                 if (content != null) {
                     // Both balances drop any fraction through longValue() before being divided by
                     // PayPublicActivity.HUNDRED.

@@ -17,6 +17,6 @@ class PayMoneyClickListener implements View.OnClickListener {
 		// 付款
 		task.payDialog.dismiss();
 		Log.e(PayActivity.LOG_TAG, "toPayMoney:" + amount);
-		task.activity.toPayMoney(amount);
+		task.activity.loadBalance(amount);
 	}
 }

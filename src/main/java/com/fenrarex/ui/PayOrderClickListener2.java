@@ -27,7 +27,7 @@ class PayOrderClickListener2 implements View.OnClickListener {
         bundle.putString("orderId", new StringBuilder(String.valueOf(item.getOrderId())).toString());
         // activity.orderRequestCode is handed to IntentUtil together with the target activity and
         // the bundle.
-        IntentUtil.startActivity(activity, PayforOrderActivity.class, activity.orderRequestCode, bundle);
+        IntentUtil.startActivityForResult(activity, PayforOrderActivity.class, activity.orderRequestCode, bundle);
 
     }
 }

@@ -24,7 +24,7 @@ class PayOrderClickListener3 implements OnClickListener {
 
         // Started for a result with activity.orderRequestCode, so the outcome comes back through
         // onActivityResult.
-        IntentUtil.openActivityForResult(this.activity,
+        IntentUtil.startActivityForResult(this.activity,
                 PayforOrderActivity.class,
                 activity.orderRequestCode, bundle);
         // receiveConfirmDialog is used without a check, so it must be set when this runs.

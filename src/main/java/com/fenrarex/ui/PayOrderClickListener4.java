@@ -24,7 +24,7 @@ class PayOrderClickListener4 implements View.OnClickListener {
 
 		// Started for result under activity.orderRequestCode so the activity can tell this return
 		// apart from others.
-		IntentUtil.startForResult(activity,
+		IntentUtil.startActivityForResult(activity,
 				PayforOrderActivity.class, activity.orderRequestCode, bundle);
 	}
 }

@@ -68,7 +68,7 @@ public class PayPwdTimesActivity extends BaseActivity {
 
 	}
 
-	private void requestSmsCode(String phone) {
+	void requestSmsCode(String phone) {
 		
 		new CheckPasswordTask(this, this, phone).execute();
 
@@ -79,7 +79,7 @@ public class PayPwdTimesActivity extends BaseActivity {
 	}
 
 	
-	private void verifyIdentity(String tollPayMoney, String identifyCode) {
+	void verifyIdentity(String tollPayMoney, String identifyCode) {
 		
 		new TransferPayTask(this,
 				AppUtil2.getContext(), tollPayMoney,

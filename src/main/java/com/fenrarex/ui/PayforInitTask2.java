@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.zx.traveler.R;
 import com.zx.traveler.bean.PayforInitDataBean;
-import com.zx.traveler.bean.PayforInitDataBean$PayforInitDataContentBean$SubjectItem;
+import com.zx.traveler.bean.PayforInitDataBean.PayforInitDataContentBean.SubjectItem;
 import com.zx.traveler.config.AppConfig;
 import com.zx.traveler.util.AppUtil2;
 import com.zx.traveler.util.BackgroundTask;
@@ -36,7 +36,7 @@ class PayforInitTask2 extends BackgroundTask {
                     // A 200 status with null content updates nothing.
                     this.activity.imageLoader.displayImage(this.payforInitData.getContent().getUserPicture(), this.activity.headIcon, this.activity.headImageOptions);
                     this.activity.carOwnerName.setText(this.payforInitData.getContent().getUserName());
-                    List<PayforInitDataBean$PayforInitDataContentBean$SubjectItem> subjectIds = this.payforInitData.getContent().getSubjectIds();
+                    List<PayforInitDataBean.PayforInitDataContentBean.SubjectItem> subjectIds = this.payforInitData.getContent().getSubjectIds();
                     // Only the first subject item sets the amount. A null or empty list leaves the
                     // field as it was.
                     if (subjectIds != null && subjectIds.size() > 0) {

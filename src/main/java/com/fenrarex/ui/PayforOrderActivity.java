@@ -87,7 +87,7 @@ public class PayforOrderActivity extends BaseActivity {
 	}
 
 	final void queryBalance() {
-		new RechargeCheckTask(this, this).execute();
+		new RaiseTimesTask(this, this).execute();
 
 	}
 	/**

@@ -34,7 +34,7 @@ class PayforOutLineTask2 extends BackgroundTask {
 	 * RESULT_CODE_WALLET. Every other status leaves the page open.
 	 */
 	@Override
-	public void onFinished() {
+	public void onSuccess() {
 		if (response != null) {
 			if (response.getStatus() == 200
 					&& response.getContent() != null) {
@@ -58,7 +58,7 @@ class PayforOutLineTask2 extends BackgroundTask {
 	}
 
 	@Override
-	public void runInBackground() {
+	public void doInBackground() {
 		Map<String, Object> content = new HashMap<String, Object>();
 		// This request uses orderIdLong, not orderId.
 		content.put("orderId", activity.orderIdLong);

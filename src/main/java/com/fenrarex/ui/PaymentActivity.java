@@ -106,7 +106,7 @@ public class PaymentActivity extends BaseActivity {
 	private void startWeChatPay(){
 		new WeChatPayTask(this, this).execute();	
 	}
-	private void sendPayRequest(AppPayReqData appData){//显示微信交易页面
+	void sendPayRequest(AppPayReqData appData){//显示微信交易页面
 		// registerApp must come before sendReq, so that WeChat accepts a request for this app id.
 		wxApi.registerApp(appData.getAppid());
 		boolean sentFlag=wxApi.sendReq(buildPayReq(appData));

@@ -118,8 +118,8 @@ public class PersonCenterActivity extends BaseActivity {
 		if(!("").equals(AppConfig.userPicture)){
 			imageLoader.displayImage(AppConfig.userPicture, personPhotoIV, headImageOptions);
 		}else if(!("").equals(AppConfig.userFilePath)&&new File(AppConfig.userFilePath).exists()){
-		    Bitmap map=BitmapUtil.b(AppConfig.userFilePath);
-	        personPhotoIV.setImageBitmap(BitmapUtil.a(map));
+		    Bitmap map=BitmapUtil.loadBitmap(AppConfig.userFilePath);
+	        personPhotoIV.setImageBitmap(BitmapUtil.toRoundBitmap(map));
 	    }
 		AppLog.error("PersonCenterActivity", "MyConstants.ECHO_DATA_FLAG:"+AppConfig.echoFlag);
 		// orderMode "5" always shows ico2. Otherwise echoFlag decides, and echoFlag is
@@ -174,14 +174,14 @@ public class PersonCenterActivity extends BaseActivity {
 			break;
 		case R.id.ll_person_center_address:
 			StatService.onEvent(this, "PersonCenterAddress", "地址管理", 1);
-			IntentUtil.openActivity(this, CommonUseAddressActivity.class);
+			IntentUtil.startActivity(this, CommonUseAddressActivity.class);
 			break;
 		case R.id.authenticLL:	//完善资料
 			StatService.onEvent(this, "PersonInfo", "完善资料", 1);
 			Intent intent=new Intent(this, AuthenUserActivity.class);	
 			// Turns the userType code into its display name through the USER_TYPE dictionary.
 			// isFormRegist false marks entry from this screen.
-			intent.putExtra("userTypeStr",userManager.getDictionary("USER_TYPE").get(AppConfig.userType));
+			intent.putExtra("userTypeStr",userManager.getCodeNameMap("USER_TYPE").get(AppConfig.userType));
 			intent.putExtra("isFormRegist", false);
 			startActivity(intent);
 			break;

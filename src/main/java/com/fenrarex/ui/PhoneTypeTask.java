@@ -36,7 +36,7 @@ class PhoneTypeTask extends BackgroundTask {
                     AppLog.error("BoundPhoneNumberActivity", "userType:" + userType);
                     // With a blank type nothing changes, and checkedPhone is not recorded.
                     if (!ValidateUtil.isBlank(userType)) {
-                        HashMap<String, String> userTypeHashMap = activity.dictionaryStore.getDictionary("USER_TYPE");
+                        HashMap<String, String> userTypeHashMap = activity.dictionaryStore.getCodeNameMap("USER_TYPE");
                         activity.checkedPhone = billId;
                         // When the local USER_TYPE dictionary is empty, the name is fetched from
                         // the server instead. When a code has no dictionary entry, the view and

@@ -47,7 +47,7 @@ class PhotoUploadThread extends Thread {
 				}
 			} else {
 				// The compressed copy is uploaded, not the original file.
-				File file = BitmapUtil.compressFile(photoFile.getAbsolutePath());
+				File file = BitmapUtil.compressImage(photoFile.getAbsolutePath());
 				Map<String, Object> content = new HashMap<String, Object>();
 
 				Map<String, Object> map = new HashMap<String, Object>();

@@ -42,7 +42,7 @@ class PhotoUploadThread4 extends Thread {
         PhotoBean bean = null;
         try {
             resultJson = HttpManager.postFile(activity.getApplicationContext(), params,
-                    BitmapUtil.loadImage(photoFile.getAbsolutePath()));
+                    BitmapUtil.compressImage(photoFile.getAbsolutePath()));
             bean = HttpManager.parseBean(resultJson, PhotoBean.class);
             if (bean != null) {
                 if (bean.getStatus() == 200) {

@@ -360,7 +360,7 @@ public class PreciseSearchGoodsAnswerActivity extends BaseActivity implements On
                 b.putBoolean("selectCar", true);
                 b.putBoolean("isBiddselectCar", true);
                 b.putString("biddGoodsId", biddGoodsId);
-                IntentUtil.startForResult(this, MyCarActivity.class, selectCarRequestCode, b);
+                IntentUtil.startActivityForResult(this, MyCarActivity.class, selectCarRequestCode, b);
                 break;
             case R.id.tv_toPay:
                 String money = payMoneyEdit.getText().toString().trim();

@@ -37,7 +37,6 @@ import com.zx.traveler.util.AppLog;
 import com.zx.traveler.util.AppUtil2;
 import com.zx.traveler.util.ContactPicker;
 import com.zx.traveler.util.ValidateUtil;
-import com.zx.traveler.util.Validators;
 import com.zx.traveler.view.address.picker.CityPicker;
 import com.zx.traveler.view.dialog.BaseDialog;
 import com.zx.traveler.view.dialog.PickerDialogs;
@@ -748,9 +747,9 @@ public class PublishCarSourceActivity extends BaseActivity {
 				tvContactNameValue.setText(addEdMan);
 				etPhone.setText(phoneNumber);
 				etContactName.setText(linkMan);
-				String vehicleLengthId = (String) dictionaryManager.getDictMap("VEHICLE_LENGTH").get(vehicleLengthName);
-				String vehicleTypeId = (String) dictionaryManager.getDictMap("VEHICLE_TYPE").get(vehicleTypeName);
-				String vehicleStatusId = (String) dictionaryManager.getDictMap("VEHICLE_STATUS").get(vehicleStatusName);
+				String vehicleLengthId = (String) dictionaryManager.getMap("VEHICLE_LENGTH").get(vehicleLengthName);
+				String vehicleTypeId = (String) dictionaryManager.getMap("VEHICLE_TYPE").get(vehicleTypeName);
+				String vehicleStatusId = (String) dictionaryManager.getMap("VEHICLE_STATUS").get(vehicleStatusName);
 				// vehicleStatus is parsed only when all three dictionary ids are found and
 				// non-empty. vehicleLength takes the id even when it is null.
 				if (!"".equals(vehicleLengthId) && !"".equals(vehicleTypeId) && !"".equals(vehicleStatusId)
@@ -1371,7 +1370,7 @@ public class PublishCarSourceActivity extends BaseActivity {
 				// Illegal characters stop publishing at once with their own toast, before the
 				// incomplete-data toast or the scroll. This check also runs when the name is
 				// empty.
-				if (Validators.hasIllegalChars(contactName)) {
+				if (ValidateUtil.hasIllegalChars(contactName)) {
 					AppUtil2.showToast("请输入正确的联系人！", this);
 					return;
 				}

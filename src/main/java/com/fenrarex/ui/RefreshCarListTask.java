@@ -10,8 +10,8 @@ class RefreshCarListTask implements Runnable {
     @Override
     public void run() {
         // Pull-to-refresh: restart at page 1 and replace the list (mode 1).
-        activity.pageNo = 1;
-        MyCarActivity.loadCarList(activity, 1);
+        activity.currentPage = 1;
+        activity.loadCarList(1);
         activity.refreshView.onRefreshComplete();
     }
 }

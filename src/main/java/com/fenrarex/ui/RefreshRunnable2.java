@@ -14,7 +14,7 @@ class RefreshRunnable2 implements Runnable {
             this.activity.expenseItems.clear();
         }
         this.activity.pageIndex = 1;
-        AccountRecordActivity.access$2300(this.activity, null);
+        this.activity.loadRecords(null);
         // Ends the refresh indicator right after the reload call.
         this.activity.refreshView.onRefreshComplete();
     }

@@ -19,7 +19,7 @@ class SafetyTipClickListener2 implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		ConfigManager configManager = ConfigManager.getInstance(activity);
-		String safetyTip = configManager.getString("INFORMATION_HTML");
+		String safetyTip = configManager.getValue("INFORMATION_HTML");
 		// A blank INFORMATION_HTML setting falls back to a fixed page, so the click always opens
 		// something.
 		if (ValidateUtil.isBlank(safetyTip)) {

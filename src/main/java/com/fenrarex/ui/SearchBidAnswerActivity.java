@@ -618,7 +618,7 @@ public class SearchBidAnswerActivity extends BaseActivity implements
 			extras.putBoolean("selectCar", true);
 			extras.putBoolean("isBiddselectCar", true);
 			extras.putString("biddGoodsId", bidGoodsId);
-			IntentUtil.startActivity(this, MyCarActivity.class, carRequestCode,
+			IntentUtil.startActivityForResult(this, MyCarActivity.class, carRequestCode,
 					extras);
 			break;
 		case R.id.tv_toPay: // 去付款

@@ -155,6 +155,10 @@ public class SearchMode_IndexActivity extends BaseActivity implements
 	 * 是否正在检查版本，防止重复调用
 	 */
 	public static boolean isCheckingVersion = false;
+	/**
+	 * 是否正在下载强制更新
+	 */
+	public static boolean isForceUpdating = false;
 
 	private int pendingOrderCode = 102;
 
@@ -175,7 +179,7 @@ public class SearchMode_IndexActivity extends BaseActivity implements
 	BaseDialog bidDialog;
 	private TextView lowestMoneyText;
 	private TextView paysCountText;
-	private TextView selectCarText;
+	TextView selectCarText;
 	EditText payMoneyEdit;
 	private SearchTimerTask countdownTask;
 	private long remainingSeconds;
@@ -197,7 +201,7 @@ public class SearchMode_IndexActivity extends BaseActivity implements
 	boolean hasPendingAction = false;
 
 	private boolean updateFinished = false;
-	private boolean suppressDialogs = false;
+	boolean suppressDialogs = false;
 
 	protected IndexActivityListAdapter listAdapter;
 	int defaultValidDays = 1;
@@ -228,15 +232,15 @@ public class SearchMode_IndexActivity extends BaseActivity implements
 		loginPrefs = new LoginPrefs(this);
 		configManager = ConfigManager.getInstance(this);
 		configStore = ConfigStore.getInstance(this);
-		indexAdUrl = configManager.getConfig("INDEX_AD");
+		indexAdUrl = configManager.getValue("INDEX_AD");
 
 		if (ValidateUtil.isBlank(indexAdUrl)) {
 			indexAdUrl = defaultIndexAdUrl;
 		}
 		// Only the first NEW_FEATURES entry is used as the update message.
-		ArrayList<String> features = configStore.getList("NEW_FEATURES");
+		ArrayList<String> features = configStore.getValues("NEW_FEATURES");
 		if (features != null && features.size() > 0) {
-			updateMessage = configStore.getList("NEW_FEATURES").get(0);
+			updateMessage = configStore.getValues("NEW_FEATURES").get(0);
 		}
 
 		pushInfoDb = PushInfoDataDb.getInstance(AppUtil2.getContext());
@@ -257,7 +261,7 @@ public class SearchMode_IndexActivity extends BaseActivity implements
 		if (showBoundPhoneDialog) {
 			DialogUtil.showBoundPhoneDialog(SearchMode_IndexActivity.this, false);
 		}
-		String checkTime = configManager.getConfig(
+		String checkTime = configManager.getValue(
 				"APP_VERSION_CHK_TIME");
 		// 未配置时默认一小时检查一次
 		pollInterval = ValidateUtil.isBlank(checkTime) ? 3600000L
@@ -277,7 +281,7 @@ public class SearchMode_IndexActivity extends BaseActivity implements
 	/**
 	 * 刷新首页列表数据
 	 */
-	private void refreshIndexList() {
+	void refreshIndexList() {
 		// The loading dialog is not shown while the version dialog is up. When it is shown, one
 		// ProgressDialog instance is reused across refreshes.
 		if (versionDialog == null || !versionDialog.isShowing()) {
@@ -422,7 +426,7 @@ public class SearchMode_IndexActivity extends BaseActivity implements
 	/**
 	 * 检查版本号
 	 */
-	private void checkVersion() {
+	void checkVersion() {
 		AppLog.error(TAG, "checkVersion cfgValue:" + cfgValue);
 		if (cfgValue != -1) {
 			if (!AppVersionUtil.isPackageInstalled(getPackageManager(),
@@ -754,7 +758,7 @@ public class SearchMode_IndexActivity extends BaseActivity implements
 					.findViewById(R.id.appDownloadProgressTV);
 			TextView updateMessageText = (TextView) versionDialog
 					.findViewById(R.id.updateMessageTV);
-			String updateInfo = configManager.getConfig(
+			String updateInfo = configManager.getValue(
 					"UPDATE_VERSION_DESC");
 			if (!ValidateUtil.isBlank(updateInfo)) {
 				updateMessageText.setVisibility(View.VISIBLE);
@@ -848,17 +852,17 @@ public class SearchMode_IndexActivity extends BaseActivity implements
 				break;
 			case 102:
 				bundleToOrder.putString("toMyOrder", "1");
-				IntentUtil.startActivityWithBundle(this, MyOrderActivity.class,
+				IntentUtil.startActivity(this, MyOrderActivity.class,
 						bundleToOrder);
 				break;
 			case 103:
 				bundleToOrder.putString("toMyOrder", "2");
-				IntentUtil.startActivityWithBundle(this, MyOrderActivity.class,
+				IntentUtil.startActivity(this, MyOrderActivity.class,
 						bundleToOrder);
 				break;
 			case 104:
 				bundleToOrder.putString("toMyOrder", "3");
-				IntentUtil.startActivityWithBundle(this, MyOrderActivity.class,
+				IntentUtil.startActivity(this, MyOrderActivity.class,
 						bundleToOrder);
 				break;
 			case 105:
@@ -989,7 +993,7 @@ public class SearchMode_IndexActivity extends BaseActivity implements
 				}
 
 				bundle.putString("toMyOrder", "1");
-				IntentUtil.startActivityWithBundle(this, MyOrderActivity.class, bundle);
+				IntentUtil.startActivity(this, MyOrderActivity.class, bundle);
 			} else if (AppConfig.loggedIn) {
 				DialogUtil.showBoundPhoneDialog(SearchMode_IndexActivity.this,
 						false);
@@ -1009,7 +1013,7 @@ public class SearchMode_IndexActivity extends BaseActivity implements
 				}
 
 				bundle.putString("toMyOrder", "2");
-				IntentUtil.startActivityWithBundle(this, MyOrderActivity.class, bundle);
+				IntentUtil.startActivity(this, MyOrderActivity.class, bundle);
 			} else if (AppConfig.loggedIn) {
 				DialogUtil.showBoundPhoneDialog(SearchMode_IndexActivity.this,
 						false);
@@ -1028,7 +1032,7 @@ public class SearchMode_IndexActivity extends BaseActivity implements
 				}
 
 				bundle.putString("toMyOrder", "3");
-				IntentUtil.startActivityWithBundle(this, MyOrderActivity.class, bundle);
+				IntentUtil.startActivity(this, MyOrderActivity.class, bundle);
 
 			} else if (AppConfig.loggedIn) {
 				DialogUtil.showBoundPhoneDialog(SearchMode_IndexActivity.this,
@@ -1075,7 +1079,7 @@ public class SearchMode_IndexActivity extends BaseActivity implements
 		case R.id.img_up_publishcar:	
 			StatService.onEvent(this, "IndexPublishCar", "首页发布车源", 1);
 			if (AppConfig.debugMode) {
-				IntentUtil.startActivityWithBundle(this, PublishCarSourceActivity.class, bundle);
+				IntentUtil.startActivity(this, PublishCarSourceActivity.class, bundle);
 			} else if (AppConfig.loggedIn) {
 				DialogUtil.showBoundPhoneDialog(SearchMode_IndexActivity.this, false);
 			} else {
@@ -1086,7 +1090,7 @@ public class SearchMode_IndexActivity extends BaseActivity implements
 			case R.id.img_up_publishorder:
 				StatService.onEvent(this, "IndexPublishGoods", "首页发布货源", 1);
 				if (AppConfig.debugMode) {
-					IntentUtil.startActivityWithBundle(this, PublishGoodsSourceActivity.class, bundle);
+					IntentUtil.startActivity(this, PublishGoodsSourceActivity.class, bundle);
 				} else if (AppConfig.loggedIn) {
 					DialogUtil.showBoundPhoneDialog(SearchMode_IndexActivity.this, false);
 				} else {
@@ -1180,7 +1184,7 @@ public class SearchMode_IndexActivity extends BaseActivity implements
 					headImageOptions);
 		} else if (!"".equals(AppConfig.userFilePath) && new File(AppConfig.userFilePath).exists()) {
 			Bitmap roundedBitmap = BitmapUtil
-					.decodeFile(AppConfig.userFilePath);
+					.loadBitmap(AppConfig.userFilePath);
 			personCenterImage.setImageBitmap(BitmapUtil.toRoundBitmap(roundedBitmap));
 		}
 	}

@@ -43,7 +43,7 @@ class SelectCarClickListener implements View.OnClickListener {
         Intent intent = new Intent(activity, PublishCarSourceActivity.class);
         // commit() writes synchronously, so the stored plate and code are in place before the
         // activity finishes.
-        SharedPreferences.Editor editor = MyCarActivity.carPreferences.edit();
+        SharedPreferences.Editor editor = MyCarActivity.logisticPreferences.edit();
         editor.putString("carNumber", car.getPlateNumber());
         editor.putString("vehicleCode", car.getVehicleCode());
         editor.commit();

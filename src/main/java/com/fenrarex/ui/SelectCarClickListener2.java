@@ -23,7 +23,7 @@ class SelectCarClickListener2 implements OnClickListener {
     public void onClick(View v) {
         Bundle bundle = new Bundle();
         bundle.putBoolean("selectCar", true);
-         IntentUtil.startActivity(activity, MyCarActivity.class,
+         IntentUtil.startActivityForResult(activity, MyCarActivity.class,
          activity.vehicleRequestCode, bundle);
         // Setting orderId after the launch call still comes before any result, which is delivered
         // only after this method returns.

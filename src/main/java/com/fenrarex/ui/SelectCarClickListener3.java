@@ -25,7 +25,7 @@ class SelectCarClickListener3 implements View.OnClickListener {
 	public void onClick(View v) {
 		Bundle bundle = new Bundle();
 		bundle.putBoolean("selectCar", true);
-		IntentUtil.startActivity(activity, MyCarActivity.class, activity.changeCarRequestCode, bundle);
+		IntentUtil.startActivityForResult(activity, MyCarActivity.class, activity.changeCarRequestCode, bundle);
 		// Stores the order id on the activity, which ChangeCarTask3 later sends; a non-numeric id
 		// makes parseLong throw.
 		activity.orderId = Long.parseLong(contentItem.getOrderId());

@@ -12,7 +12,7 @@ import com.zx.traveler.R;
 import com.zx.traveler.config.AppConfig;
 import com.zx.traveler.util.AddressIdResolver;
 import com.zx.traveler.util.AppUtil2;
-import com.zx.traveler.util.Validators;
+import com.zx.traveler.util.ValidateUtil;
 
 import java.util.ArrayList;
 import java.util.regex.Pattern;
@@ -116,8 +116,8 @@ public class SendMesgActivity extends BaseActivity {
 				Pattern pattern = Pattern.compile("[0-9]*");
 				// Both flags are computed before an empty company name is replaced by
 				// AppConfig.companyName, so that default is checked only for illegal characters.
-				boolean companyContainsNum = Validators.matchesPattern(pattern, companyName);
-				boolean contactContainsNum = Validators.matchesPattern(pattern, contactName);
+				boolean companyContainsNum = ValidateUtil.matchesPattern(pattern, companyName);
+				boolean contactContainsNum = ValidateUtil.matchesPattern(pattern, contactName);
 				// Text still containing the placeholder "始发地" counts as no start point chosen.
 				if(startAddress.contains("始发地")||"".equals(startAddress)){
 					AppUtil2.showToast("请选择始发地！", AppUtil2.getContext());
@@ -126,7 +126,7 @@ public class SendMesgActivity extends BaseActivity {
 				if("".equals(companyName)){
 					companyName = AppConfig.companyName;
 				}
-				if(Validators.hasIllegalChars(companyName)){
+				if(ValidateUtil.hasIllegalChars(companyName)){
 					AppUtil2.showToast("请输入正确的公司名称！", SendMesgActivity.this);
 					return;
 				}
@@ -142,7 +142,7 @@ public class SendMesgActivity extends BaseActivity {
 					AppUtil2.showToast("联系人名称不能包含数字！", AppUtil2.getContext());
 					return;
 				}
-				if(Validators.hasIllegalChars(contactName)){
+				if(ValidateUtil.hasIllegalChars(contactName)){
 					AppUtil2.showToast("请输入正确的联系人名称！", SendMesgActivity.this);
 					return;
 				}
@@ -150,7 +150,7 @@ public class SendMesgActivity extends BaseActivity {
 					AppUtil2.showToast("请填写联系人电话！", AppUtil2.getContext());
 					return;
 				}
-				if(!"".equals(contactPhone)&&!Validators.isPhoneNumber(contactPhone)){
+				if(!"".equals(contactPhone)&&!ValidateUtil.isPhoneNumber(contactPhone)){
 					AppUtil2.showToast("请输入正确的联系号码！", SendMesgActivity.this);
 					return;
 				}

@@ -42,7 +42,7 @@ public class SetPayPasswordActivity extends BaseActivity{
 	 */
 	PasswordInputView passwordInputView;
 	
-	Handler handler=new SetPayPasswordHandler(this);
+	Handler handler=new ModifyPasswordHandler(this);
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -98,7 +98,7 @@ public class SetPayPasswordActivity extends BaseActivity{
 		watchPasswordInput(passwordInputView);
 	}
 
-	private void loadState(int state){
+	void loadState(int state){
 		new PayPwdErrorCountTask(this,this,state).load();
 	}
 	

@@ -24,7 +24,7 @@ class SpecialLineDetailTask extends BackgroundTask {
 	}
 
 	@Override
-	public void onLoaded() {
+	public void onSuccess() {
 		if (result != null && result.getStatus() == 200) {
 			if (result.getContent() != null) {
 				List<SpecialLineDetailContentItemBean> items = result.getContent().getItems();
@@ -37,7 +37,7 @@ class SpecialLineDetailTask extends BackgroundTask {
 	}
 
 	@Override
-	public void loadInBackground() {
+	public void doInBackground() {
 		Map<String, Object> data = new HashMap<String, Object>();
 
 		data.put("zxLineId", activity.zxLineId);

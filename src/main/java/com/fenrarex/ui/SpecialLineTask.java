@@ -30,7 +30,7 @@ class SpecialLineTask extends BackgroundTask {
 	}
 
 	@Override
-	public void onLoaded() {
+	public void onSuccess() {
 		if (result != null) {
 			if (result.getStatus() == 200) {
 				if (result.getContent() != null) {
@@ -78,7 +78,7 @@ class SpecialLineTask extends BackgroundTask {
 	}
 
 	@Override
-	public void loadInBackground() {
+	public void doInBackground() {
 		Map<String, Object> data = new HashMap<String, Object>();
 
 		data.put("sourceProvince", activity.sourceProvinceId);

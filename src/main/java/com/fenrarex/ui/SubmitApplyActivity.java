@@ -42,7 +42,7 @@ public class SubmitApplyActivity extends BaseActivity
 	 * @param miniPayUrl 参数
 	 * @return
 	 */
-	private Dialog showPayDialog(final double costInCents, final String miniPayUrl) {
+	Dialog showPayDialog(final double costInCents, final String miniPayUrl) {
 		// Each call builds a new dialog and repoints passwordInput, payAmountText and payTypeText
 		// at its views.
 		Dialog dialog = new Dialog(SubmitApplyActivity.this,R.style.theme_dialog_common);

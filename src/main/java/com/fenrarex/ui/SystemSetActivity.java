@@ -26,6 +26,7 @@ import com.zx.traveler.R;
 import com.zx.traveler.action.AdDetailBridge;
 import com.zx.traveler.bean.UpdateVersionConfigBean;
 import com.zx.traveler.config.AppConfig;
+import com.zx.traveler.config.AppInfo;
 import com.zx.traveler.data.ConfigManager;
 import com.zx.traveler.data.ConfigStore;
 import com.zx.traveler.data.PostAddressDb;
@@ -156,7 +157,7 @@ public class SystemSetActivity extends BaseActivity implements DownloadListener,
 		receivesOffButton.setOnClickListener(this);
 
 		//版本号
-		versionText.setText("v" + AppVersionUtil.getVersionName(getApplicationContext()));
+		versionText.setText("v" + AppInfo.getVersionName(getApplicationContext()));
 
 		setupOnButton.setOnClickListener(this);
 		setupOffButton.setOnClickListener(this);
@@ -576,9 +577,9 @@ public class SystemSetActivity extends BaseActivity implements DownloadListener,
 		featureManager = ConfigStore.getInstance(this);
 		// The first NEW_FEATURES entry becomes the update dialog text. A null or empty list leaves
 		// updateTips null, so the dialogs use their resource defaults.
-		ArrayList<String> lines = featureManager.getList("NEW_FEATURES");
+		ArrayList<String> lines = featureManager.getValues("NEW_FEATURES");
 		if (lines != null && lines.size() > 0) {
-			updateTips = featureManager.getList("NEW_FEATURES").get(0);
+			updateTips = featureManager.getValues("NEW_FEATURES").get(0);
 		}
 		// The editor must exist before any toggle in onClick commits through it.
 		settingsEditor = logisticPreferences.edit();

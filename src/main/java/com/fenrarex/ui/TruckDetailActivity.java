@@ -40,7 +40,7 @@ import com.zx.traveler.ui.map.MyLocationActivity;
 import com.zx.traveler.util.AppInstallChecker;
 import com.zx.traveler.util.AppLog;
 import com.zx.traveler.util.AppUtil2;
-import com.zx.traveler.util.BitmapUtils;
+import com.zx.traveler.util.BitmapUtil;
 import com.zx.traveler.util.DialogUtil;
 import com.zx.traveler.util.ValidateUtil;
 import com.zx.traveler.g.login.RequestUtil;
@@ -59,6 +59,13 @@ import java.util.LinkedList;
 import java.util.List;
 
 import org.apache.commons.lang3.StringUtils;
+import com.zx.traveler.ui.AddFavoriteTask;
+import com.zx.traveler.ui.CallDialTask;
+import com.zx.traveler.ui.CarCallTask;
+import com.zx.traveler.ui.CollectCarTask;
+import com.zx.traveler.ui.LoadCarDetailTask;
+import com.zx.traveler.ui.QQShareListener;
+import com.zx.traveler.ui.SubmitOrderRequestTask;
 
 /**
  * 车辆详情界面
@@ -426,7 +433,7 @@ public class TruckDetailActivity extends BaseActivity {
 				+ msg.description);
 		// If the thumbnail cannot be built, thumbData stays unset and the message is still sent.
 		try {
-			msg.thumbData = BitmapUtils.toPngBytes(
+			msg.thumbData = BitmapUtil.toPngBytes(
 					BitmapFactory.decodeResource(getResources(),
 							R.drawable.messgae_logo), true);
 		} catch (Exception e) {
@@ -764,20 +771,20 @@ public class TruckDetailActivity extends BaseActivity {
 		configManager = ConfigManager.getInstance(this);
 		// get share url
 		shareUrlTemplate = configManager
-				.getString("SHARE_CARS_URL");
+				.getValue("SHARE_CARS_URL");
 		// 市场的组织机构id
 		marketOrgId = configManager
-				.getString("BAI_YUN_ORG_ID");
+				.getValue("BAI_YUN_ORG_ID");
 		// 获取客服电话
 		marketCustomerPhone = configManager
-				.getString("BAIYUN_CUSTOMER_PHONE");
+				.getValue("BAIYUN_CUSTOMER_PHONE");
 		localConfigStore = ConfigStore.getInstance(this);
 		// The map and the list share one key. The first list entry is the company name, and the
 		// map turns it into its org id. With an empty list, the lookup uses a null key.
 		orderCompanyMap = localConfigStore
-				.getMap("OREDER_COMP_ORG");
+				.getCodeNameMap("OREDER_COMP_ORG");
 		List<String> orderCompanyLists = localConfigStore
-				.getList("OREDER_COMP_ORG");
+				.getValues("OREDER_COMP_ORG");
 		if (orderCompanyLists.size() > 0) {
 			orderCompanyOrg = orderCompanyLists.get(0);
 		}

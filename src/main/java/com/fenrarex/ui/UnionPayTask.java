@@ -34,7 +34,7 @@ class UnionPayTask extends BackgroundTask {
 	 * tn, a null response, or status 403, 505, 501 or 500 each end in showPayError.
 	 */
 	@Override
-	public void onFinished() {
+	public void onSuccess() {
 		Log.d("PaymentActivity", "response:" + (response == null));
 		if (response != null) {
 			if (response.status == 200) {
@@ -70,7 +70,7 @@ class UnionPayTask extends BackgroundTask {
 	}
 
 	@Override
-	public void runInBackground() {
+	public void doInBackground() {
 		// 银联支付以分为单位
 		int moneyInt = (int) (Double.valueOf(PaymentActivity.moneyStr) * 100);
 		// For example, "12.50" gives 1250. moneyStr and userPhone must parse as numbers, because

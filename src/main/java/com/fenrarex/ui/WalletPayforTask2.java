@@ -36,7 +36,7 @@ class WalletPayforTask2 extends BackgroundTask {
 	 * code 567, and payforState is true only on 200.
 	 */
 	@Override
-	public void onFinished() {
+	public void onSuccess() {
 		if (activity.progressDialog != null
 				&& activity.progressDialog.isShowing()) {
 			activity.progressDialog.dismiss();
@@ -65,7 +65,7 @@ class WalletPayforTask2 extends BackgroundTask {
 
 			bunlde.putBoolean("isPayforOrder", true);
 
-			IntentUtil.startActivity(activity,
+			IntentUtil.startActivityForResult(activity,
 					CashAdvanceDetailActivity.class,
 					567, bunlde);
 		} else {
@@ -74,7 +74,7 @@ class WalletPayforTask2 extends BackgroundTask {
 	}
 
 	@Override
-	public void runInBackground() {
+	public void doInBackground() {
 		// Sends inCode 50038. businessTypes is fixed at 1.
 		Map<String, Object> content = new HashMap<String, Object>();
 		content.put("userId", AppConfig.userId);

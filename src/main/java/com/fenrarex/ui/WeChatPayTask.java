@@ -33,7 +33,7 @@ class WeChatPayTask extends BackgroundTask {
 	 * the pay request, and the flow id is stored in PaymentActivity.zeroMoney before that.
 	 */
 	@Override
-	public void onFinished() {
+	public void onSuccess() {
 		Log.d("PaymentActivity", "response:" + (response == null));
 		if (response != null) {
 			if (response.status == 200) {
@@ -68,7 +68,7 @@ class WeChatPayTask extends BackgroundTask {
 	}
 
 	@Override
-	public void runInBackground() {
+	public void doInBackground() {
 		// 金额，以分为单位
 		int moneyInt = (int) (Double.valueOf(PaymentActivity.moneyStr) * 100);
 		// For example, "12.50" gives 1250. moneyStr must parse as a number, because this runs

@@ -43,9 +43,9 @@ public class CarLengthAdapter extends BaseAdapter {
         this.dictionary = ConfigStore.getInstance(context);
         // The "不限" entries supply the replacement codes used when that entry is chosen; a missing
         // entry leaves null, which is then concatenated as ",null".
-        Map<String, String> lengthMap = this.dictionary.getOptions("VEHICLE_LENGTH");
+        Map<String, String> lengthMap = this.dictionary.getMap("VEHICLE_LENGTH");
         this.defaultLength = (String) lengthMap.get("不限");
-        this.defaultStatus = (String) this.dictionary.getOptions("VEHICLE_STATUS").get("不限");
+        this.defaultStatus = (String) this.dictionary.getMap("VEHICLE_STATUS").get("不限");
         this.mode = mode;
     }
 

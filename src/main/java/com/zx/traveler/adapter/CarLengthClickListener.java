@@ -66,7 +66,7 @@ class CarLengthClickListener implements View.OnClickListener {
                 this.owner.selectedDatas.remove(Integer.valueOf(this.position));
             }
         } else if (this.owner.mode == 3) {
-            HashMap statusMap = this.owner.dictionary.getOptions("VEHICLE_STATUS");
+            HashMap statusMap = this.owner.dictionary.getMap("VEHICLE_STATUS");
             if (!this.owner.selectedLengths.containsKey(this.value)) {
                 this.holder.textView.setBackgroundResource(R.drawable.bg_orange_text);
                 // Stores the dictionary code for the text; text missing from VEHICLE_STATUS is
@@ -80,7 +80,7 @@ class CarLengthClickListener implements View.OnClickListener {
             }
         } else if (this.owner.mode == 4) {
             // Mode 4 updates only selectedLengths and leaves selectedDatas untouched.
-            HashMap goodsTypeMap = this.owner.dictionary.getOptions("GOODS_TYPE");
+            HashMap goodsTypeMap = this.owner.dictionary.getMap("GOODS_TYPE");
             if (!this.owner.selectedLengths.containsKey(this.value)) {
                 this.holder.textView.setBackgroundResource(R.drawable.bg_orange_text);
                 this.owner.selectedLengths.put(this.value, "," + ((String) goodsTypeMap.get(this.value)));

@@ -36,11 +36,11 @@ public class ComplaintTypeAdapter extends BaseAdapter {
         this.selectedTypes.clear();
         this.dictionary = ConfigStore.getInstance(context);
         if (this.type == 1) {
-            this.typeOptions = this.dictionary.getOptions("COMPLAINT_ORDER_GOOD_TYPE");
+            this.typeOptions = this.dictionary.getMap("COMPLAINT_ORDER_GOOD_TYPE");
         } else if (this.type == 2) {
-            this.typeOptions = this.dictionary.getOptions("COMPLAINT_ORDER_CAR_TYPE");
+            this.typeOptions = this.dictionary.getMap("COMPLAINT_ORDER_CAR_TYPE");
         } else {
-            this.typeOptions = this.dictionary.getOptions("COMPLAINT_OTHER_TYPE");
+            this.typeOptions = this.dictionary.getMap("COMPLAINT_OTHER_TYPE");
         }
     }
 

@@ -58,6 +58,10 @@ public class IndexActivityListAdapter extends BaseAdapter implements AdapterView
 
     private ResultCallback bidCallback;
     /**
+     * 联系对方的底部弹窗，由SelectContactClickListener打开
+     */
+    BaseDialog dialog;
+    /**
      * 组织Id
      */
     String orgId;
@@ -86,11 +90,11 @@ public class IndexActivityListAdapter extends BaseAdapter implements AdapterView
             customerPhone = "0200000000";
         }
         dataStore = ConfigStore.getInstance(activity);
-        orgNameMap = dataStore.getMap("OREDER_COMP_ORG");
+        orgNameMap = dataStore.getCodeNameMap("OREDER_COMP_ORG");
 
         // The first id in the list is the default org. With an empty list defaultOrgId stays null,
         // and orgName is then whatever orgNameMap holds for a null key.
-        List<String> idList = dataStore.getList("OREDER_COMP_ORG");
+        List<String> idList = dataStore.getValues("OREDER_COMP_ORG");
         if (idList.size() > 0) {
             defaultOrgId = idList.get(0);
         }

@@ -50,8 +50,8 @@ public class CityAddressDao {
      */
     private int importCommonCities(){
         int nCount = 0;
-        HashMap<String,String> name2IdMap = cityData.getNameIdMap("SYS_COMMON_CITY");
-        List<String> commonCities = cityData.getNameList("SYS_COMMON_CITY");
+        HashMap<String,String> name2IdMap = cityData.getMap("SYS_COMMON_CITY");
+        List<String> commonCities = cityData.getNames("SYS_COMMON_CITY");
         SQLiteDatabase db = database;
         long a = 0;
         for (String name : commonCities) {

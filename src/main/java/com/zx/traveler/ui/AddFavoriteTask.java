@@ -13,6 +13,7 @@ import com.zx.traveler.util.PushInitializer;
 
 import java.util.HashMap;
 import java.util.Map;
+import com.fenrarex.ui.TruckDetailActivity;
 
 /**
  * 添加到收藏

@@ -2,6 +2,7 @@ package com.zx.traveler.ui;
 
 import com.zx.traveler.util.AuthCheckBase;
 import com.zx.traveler.util.DialogUtil;
+import com.fenrarex.ui.TruckDetailActivity;
 
 /**
  * Auth gate for dialing. A required check shows the not-passed dialog for this index, and a block

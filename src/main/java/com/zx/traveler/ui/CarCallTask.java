@@ -13,6 +13,7 @@ import com.zx.traveler.util.PushInitializer;
 
 import java.util.HashMap;
 import java.util.Map;
+import com.fenrarex.ui.TruckDetailActivity;
 
 /**
  * 安卓客户端：通知服务端拨打电话

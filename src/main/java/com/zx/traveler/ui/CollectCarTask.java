@@ -12,6 +12,7 @@ import com.zx.traveler.util.PushInitializer;
 
 import java.util.HashMap;
 import java.util.Map;
+import com.fenrarex.ui.TruckDetailActivity;
 
 /**
  * 删除收藏

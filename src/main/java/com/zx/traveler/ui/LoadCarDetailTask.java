@@ -26,6 +26,7 @@ import java.util.List;
 import java.util.Map;
 
 import org.apache.commons.lang3.StringUtils;
+import com.fenrarex.ui.TruckDetailActivity;
 
 /**
  * 异步加载车辆信息

@@ -6,6 +6,7 @@ import cn.sharesdk.framework.Platform;
 import cn.sharesdk.framework.PlatformActionListener;
 
 import java.util.HashMap;
+import com.fenrarex.ui.TruckDetailActivity;
 
 /**
  * Share callbacks only log the outcome, and a cancel does nothing.

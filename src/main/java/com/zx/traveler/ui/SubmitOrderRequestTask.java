@@ -14,6 +14,8 @@ import com.zx.traveler.util.PushInitializer;
 
 import java.util.HashMap;
 import java.util.Map;
+import com.fenrarex.ui.MyOrderActivity;
+import com.fenrarex.ui.TruckDetailActivity;
 
 /**
  * 异步提交司机请求

@@ -25,7 +25,7 @@ public class GoodsTypeResolver {
 		if(goodsSourceType == null || "".equals(goodsSourceType)){
 			return id;
 		}
-		HashMap<String, String> carMap = dictionary.getDictionary("GOODS_TYPE");
+		HashMap<String, String> carMap = dictionary.getMap("GOODS_TYPE");
 		AppLog.error("GetGoodsSourceTypeId", "carSourceType:"+goodsSourceType);
 		String str = carMap.get(goodsSourceType);
 

@@ -6,6 +6,7 @@ import android.util.Base64;
 
 import com.google.gson.Gson;
 import com.zx.traveler.config.AppConfig;
+import com.zx.traveler.config.AppInfo;
 
 import java.io.BufferedInputStream;
 import java.io.File;
@@ -160,7 +161,7 @@ public class HttpManager {
 				reqMap.put("uId", AppConfig.userId);
 			}
 			reqMap.put("netType", NetUtil.getNetworkName());
-			reqMap.put("ver", AppVersionUtil.getVersionName(AppUtil2.getContext()));
+			reqMap.put("ver", AppInfo.getVersionName(AppUtil2.getContext()));
 			for (Object key : reqMap.keySet()) {
 				AppLog.error("HttpManager", key + "=" + reqMap.get(key));
 			}
@@ -209,7 +210,7 @@ public class HttpManager {
 				reqMap.put("uId", AppConfig.userId);
 			}
 			reqMap.put("netType", NetUtil.getNetworkName());
-			reqMap.put("ver", AppVersionUtil.getVersionName(AppUtil2.getContext()));
+			reqMap.put("ver", AppInfo.getVersionName(AppUtil2.getContext()));
 			for (Object key : reqMap.keySet()) {
 				AppLog.error("HttpManager", key + "=" + reqMap.get(key));
 			}
@@ -272,7 +273,7 @@ public class HttpManager {
 				reqMap.put("uId", AppConfig.userId);
 			}
 			reqMap.put("netType", NetUtil.getNetworkName());
-			reqMap.put("ver", AppVersionUtil.getVersionName(AppUtil2.getContext()));
+			reqMap.put("ver", AppInfo.getVersionName(AppUtil2.getContext()));
 			for (Object key : reqMap.keySet()) {
 				AppLog.error("HttpManager", key + "=" + reqMap.get(key));
 			}

@@ -25,7 +25,7 @@ class OpenUrlClickListener implements View.OnClickListener {
 		// When the flag is enabled, or orderMode is "5", the URL is opened. Any other non-blank
 		// orderMode opens AuthenUserActivity.
 		if (ValidateUtil.isEnabledFlag()) {
-			Intent intent = IntentUtil.buildUrlIntent(url);
+			Intent intent = IntentUtil.createIntent(url);
 			// setFlags replaces any flags already on the built intent. NEW_TASK allows starting
 			// from a context that is not an Activity.
 			intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -36,7 +36,7 @@ class OpenUrlClickListener implements View.OnClickListener {
 			if (!ValidateUtil.isBlank(AppConfig.orderMode)) {
 				if (AppConfig.orderMode.equals("5")) {
 
-					Intent intent = IntentUtil.buildUrlIntent(url);
+					Intent intent = IntentUtil.createIntent(url);
 					intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 					AppUtil2.getContext().startActivity(intent);
 					dialog.dismiss();

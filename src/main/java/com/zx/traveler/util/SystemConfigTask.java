@@ -34,7 +34,7 @@ class SystemConfigTask implements Runnable {
 					List<UpdateVersionConfigBean> items = bean.getContent().getItems();
 					// 清空本地配置后保存新获取的配置数据
 					ConfigManager configManager = ConfigManager
-							.get(AppUtil2.getContext());
+							.getInstance(AppUtil2.getContext());
 					configManager.clear();
 					configManager.save(items);
 				}

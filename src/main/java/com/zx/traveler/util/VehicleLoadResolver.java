@@ -19,7 +19,7 @@ public class VehicleLoadResolver {
 	public int getVehicleLoadId(String key) {
 		int id=-1;
 
-		String str = dictionary.getDictionary("VEHICLE_LOAD").get(key);
+		String str = dictionary.getMap("VEHICLE_LOAD").get(key);
 		System.out.println("::"+str);
 		// A missing key gives -1. A value that is present but non-numeric, including an empty one,
 		// makes parseInt throw.

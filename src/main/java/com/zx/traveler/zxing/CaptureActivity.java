@@ -93,7 +93,7 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
 			isPay = String.valueOf(0);
 		}
 		prefs = ConfigStore.getInstance(this);
-		payPhoneList = prefs.getList("IS_PAY_PHONE");
+		payPhoneList = prefs.getValues("IS_PAY_PHONE");
 		AppLog.error(tag,"codeValueByType:" + this.payPhoneList.toString());
 		
 		leftButton.setOnClickListener(this);

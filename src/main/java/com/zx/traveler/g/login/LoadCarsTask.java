@@ -58,11 +58,11 @@ class LoadCarsTask extends BackgroundTask {
 							extras.putBoolean("isShowIdentification", true);
 						}
 
-						IntentUtil.openActivity(activity, SelectCarActivity.class, extras);
+						IntentUtil.startActivity(activity, SelectCarActivity.class, extras);
 
 					} else if (response.getContent().getTotalNum() == 0) {
 
-						IntentUtil.openActivity(activity, AddCarActivity.class, extras);
+						IntentUtil.startActivity(activity, AddCarActivity.class, extras);
 
 					}
 				}

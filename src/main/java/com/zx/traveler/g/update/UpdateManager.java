@@ -28,7 +28,7 @@ import com.zx.traveler.util.AppUtil2;
 import com.zx.traveler.util.AppVersionUtil;
 import com.zx.traveler.util.FileUtil;
 import com.zx.traveler.util.NetUtil;
-import com.zx.traveler.util.StringCheckUtils;
+import com.zx.traveler.util.ValidateUtil;
 
 import java.io.File;
 
@@ -231,7 +231,7 @@ public class UpdateManager {
 		if (configBean != null) {
 			int cfgValue = 0;
 			
-			if (!StringCheckUtils.isBlank(configBean.getCfgValue())) {
+			if (!ValidateUtil.isBlank(configBean.getCfgValue())) {
 				AppLog.error("UpdateVersionManager","cfgValue:---------------------"+configBean.getCfgValue());
 				cfgValue = Integer.valueOf(configBean.getCfgValue());
 			}

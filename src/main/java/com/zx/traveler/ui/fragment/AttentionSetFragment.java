@@ -125,7 +125,7 @@ public class AttentionSetFragment extends Fragment implements
 		// goodsTypeAdapter is built only in goods mode, where the goods picker is the only one
 		// shown. The car adapters are created when their dialogs first open.
 		if(AppConfig.currentVersion == LINE_TYPE_GOODS){
-			goodsTypes = localStore.getList("GOODS_TYPE");
+			goodsTypes = localStore.getNames("GOODS_TYPE");
 
 			goodsTypeAdapter = new GoodsSelectAdapter(goodsTypes,
 					getActivity(), GOODS_OPTION_TYPE);
@@ -342,7 +342,7 @@ public class AttentionSetFragment extends Fragment implements
 	  private List<String> loadVehicleTypeList(){
   		List<String> list = new ArrayList<String>();
   		ConfigStore localStore = ConfigStore.getInstance(getActivity());
-  		list = localStore.getList("VEHICLE_STATUS");
+  		list = localStore.getNames("VEHICLE_STATUS");
   		return list;
   	}
 	/**
@@ -375,7 +375,7 @@ public class AttentionSetFragment extends Fragment implements
   	private List<String> loadVehicleLengthList(){
   		List<String> list = new ArrayList<String>();
   		ConfigStore localStore = ConfigStore.getInstance(getActivity());
-  		list = localStore.getList("VEHICLE_LENGTH");
+  		list = localStore.getNames("VEHICLE_LENGTH");
   		return list;
   	}
 	/**
@@ -404,7 +404,7 @@ public class AttentionSetFragment extends Fragment implements
      private List<String> loadVehicleLoadList(){
  		List<String> list = new ArrayList<String>();
  		ConfigStore localStore = ConfigStore.getInstance(getActivity());
- 		list = localStore.getList("VEHICLE_LOAD");
+ 		list = localStore.getNames("VEHICLE_LOAD");
  		return list;
  	}
 		/**

@@ -3,9 +3,9 @@ package com.zx.traveler.ui.fragment;
 import android.widget.NumberPicker;
 
 class DateChangeListener implements NumberPicker.OnValueChangeListener {
-    final ReserveTimeFragment owner;
+    final InsuranceApplyFragment owner;
 
-    DateChangeListener(ReserveTimeFragment owner) {
+    DateChangeListener(InsuranceApplyFragment owner) {
         this.owner = owner;
     }
 

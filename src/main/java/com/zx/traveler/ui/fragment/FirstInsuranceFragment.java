@@ -17,7 +17,6 @@ import com.zx.traveler.bean.InsuranceBean;
 import com.zx.traveler.util.AppUtil2;
 import com.zx.traveler.util.DialogUtil;
 import com.zx.traveler.util.ValidateUtil;
-import com.zx.traveler.util.Validators;
 
 import org.apache.commons.lang3.StringUtils;
 
@@ -153,7 +152,7 @@ public class FirstInsuranceFragment extends Fragment implements View.OnClickList
 
 			// Only the name is required. The ID card and phone are checked only when filled in.
 			if (!"".equals(inrantIdCard)
-					&& !Validators.isIdCardNumber(inrantIdCard)) {
+					&& !ValidateUtil.isIdCardNumber(inrantIdCard)) {
 				AppUtil2.showToast("请输入正确身份证号码！", AppUtil2.getContext());
 				return;
 			}

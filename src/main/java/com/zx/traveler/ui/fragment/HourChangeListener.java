@@ -3,9 +3,9 @@ package com.zx.traveler.ui.fragment;
 import android.widget.NumberPicker;
 
 class HourChangeListener implements NumberPicker.OnValueChangeListener {
-    final ReserveTimeFragment owner;
+    final InsuranceApplyFragment owner;
 
-    HourChangeListener(ReserveTimeFragment owner) {
+    HourChangeListener(InsuranceApplyFragment owner) {
         this.owner = owner;
     }
 

@@ -234,7 +234,7 @@ public class InsuranceApplyFragment extends Fragment implements View.OnClickList
 		submitButton = (Button) contentView.findViewById(R.id.submitApplicationsBT);
 		protocolLayout = (LinearLayout) contentView.findViewById(R.id.insranceProtocolLL);
 		// The first configured clause is the default main type. An empty list makes get(0) throw.
-		List<String> clauseCodeList = configDao.getStringList("MAIN_GLAUSES_CODE");
+		List<String> clauseCodeList = configDao.getNames("MAIN_GLAUSES_CODE");
 		mainInsuranceTypeTextView.setText(clauseCodeList.get(0));
 		// 第一种条款的附加险别号
 		selectedList = new ArrayList<>();
@@ -471,10 +471,10 @@ public class InsuranceApplyFragment extends Fragment implements View.OnClickList
 				container, false);
 		// 获取国内货运险协议的url
     preferenceManager = ConfigManager.getInstance(getActivity());
-    protocolUrl = preferenceManager.getString("IS_ARREEMENT_URL");
+    protocolUrl = preferenceManager.getValue("IS_ARREEMENT_URL");
     // 如果我还没有存储费率值，则取默认值
-    String rateTemp = preferenceManager.getString("PREMIUM_RATE");
-    String tempJ = preferenceManager.getString("PREMIUM_RATE_J");
+    String rateTemp = preferenceManager.getValue("PREMIUM_RATE");
+    String tempJ = preferenceManager.getValue("PREMIUM_RATE_J");
     // The stored rates are per mille. If none is stored, 0.400 and 0.350 are used.
     if (StringUtils.isEmpty(rateTemp)){
       defaultPremiumRate = "0.400";
@@ -491,7 +491,7 @@ public class InsuranceApplyFragment extends Fragment implements View.OnClickList
     premiumRate = defaultPremiumRate;
 		configDao = ConfigStore.getInstance(getActivity());
     // 先无论主干道的代码是多少，先获取附加险的列表
-    additiveNoList = configDao.getStringList("ADDITIVE_NO_XH");
+    additiveNoList = configDao.getValues("ADDITIVE_NO_XH");
 
 		imageViewMap = new HashMap<Integer, ImageView>();
 		lesserTypeList = new ArrayList<>();

@@ -13,10 +13,10 @@ import com.zx.traveler.R;
 class InsuranceMoneyWatcher implements TextWatcher {
 
 
-    final ReserveTimeFragment owner;
+    final InsuranceApplyFragment owner;
     private final EditText editText;
 
-    InsuranceMoneyWatcher(ReserveTimeFragment owner, EditText editText) {
+    InsuranceMoneyWatcher(InsuranceApplyFragment owner, EditText editText) {
         this.owner = owner;
         this.editText = editText;
     }

@@ -5,7 +5,7 @@ import android.text.TextWatcher;
 import android.widget.EditText;
 
 import com.zx.traveler.R;
-import com.zx.traveler.util.Validators;
+import com.zx.traveler.util.ValidateUtil;
 
 /**
  * One instance per field; the id of watchedEdit chooses which bean value it updates.
@@ -57,13 +57,13 @@ class InsurantTextWatcher implements TextWatcher {
 			phoneText = parent.insurantPhoneEdit.getText().toString().trim();
 			// The phone and ID card are stored only when valid, so bean keeps the last valid value
 			// while typing. The name and address are stored as typed.
-			if (Validators.isPhoneNumber(phoneText))
+			if (ValidateUtil.isPhoneNumber(phoneText))
 				parent.bean.setInrantPhone(phoneText);
 			break;
 
 		case R.id.idCardNumberET:
 			idCardText = parent.idCardEdit.getText().toString().trim();
-			if (Validators.isIdCardNumber(idCardText))
+			if (ValidateUtil.isIdCardNumber(idCardText))
 				parent.bean.setInrantIdCard(idCardText);
 			break;
 		}

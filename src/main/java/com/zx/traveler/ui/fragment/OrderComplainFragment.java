@@ -32,7 +32,6 @@ import com.zx.traveler.util.AppUtil2;
 import com.zx.traveler.util.BitmapUtil;
 import com.zx.traveler.util.FileUtil;
 import com.zx.traveler.util.ValidateUtil;
-import com.zx.traveler.util.Validators;
 import com.zx.traveler.view.defineimageview.SquareCenterImageView;
 import com.zx.traveler.view.dialog.BaseDialog;
 import com.zx.traveler.view.dialog.PickerDialogs;
@@ -178,11 +177,11 @@ public class OrderComplainFragment extends Fragment implements OnClickListener{
 		// does not switch the list while this fragment lives.
 		if(complainTypeAdapter == null){
 			if(AppConfig.currentVersion == 1){
-				complainTypes = dataManager.getDictionaryItems("COMPLAINT_ORDER_GOOD_TYPE");
+				complainTypes = dataManager.getNames("COMPLAINT_ORDER_GOOD_TYPE");
 				complainTypeAdapter = new ComplaintTypeAdapter(complainTypes, getActivity(), 1);
 				complaintUserType =2;
 			}else{
-				complainTypes = dataManager.getDictionaryItems("COMPLAINT_ORDER_CAR_TYPE");
+				complainTypes = dataManager.getNames("COMPLAINT_ORDER_CAR_TYPE");
 				complainTypeAdapter = new ComplaintTypeAdapter(complainTypes, getActivity(), 2);
 				complaintUserType =1;
 			}
@@ -445,7 +444,7 @@ public class OrderComplainFragment extends Fragment implements OnClickListener{
 					ValidateUtil.isBlank(complaintContent)){
 				AppUtil2.showToast("请填写完整信息", AppUtil2.getContext());
 				break;
-			}else if(Validators.hasIllegalChars(bcLeader)){
+			}else if(ValidateUtil.hasIllegalChars(bcLeader)){
 				AppUtil2.showToast("姓名填写有误！", AppUtil2.getContext());
 				break;
 			}else if(!ValidateUtil.isElevenDigits(bcBillId)){

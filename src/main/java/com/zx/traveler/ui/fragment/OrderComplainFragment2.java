@@ -173,7 +173,7 @@ public class OrderComplainFragment2 extends Fragment implements OnClickListener
 		// time the dialog opens.
 		if (typeAdapter == null)
 		{
-			selectedTypes = cacheStore.getCachedList("COMPLAINT_OTHER_TYPE");
+			selectedTypes = cacheStore.getNames("COMPLAINT_OTHER_TYPE");
 			typeAdapter = new ComplaintTypeAdapter(selectedTypes, getActivity(), 3);
 		}
 		typeAdapter.clearSelection();
@@ -194,7 +194,7 @@ public class OrderComplainFragment2 extends Fragment implements OnClickListener
 
 	private void showPhoto(String photoUrl)
 	{
-		Bitmap photoBitmap = BitmapUtil.decodeBitmap(photoUrl);
+		Bitmap photoBitmap = BitmapUtil.loadBitmap(photoUrl);
 		photoView.setImageBitmap(photoBitmap);
 		// Cleared before the new upload starts, so a submit made meanwhile does not send the
 		// previous photo's id.
@@ -502,7 +502,7 @@ public class OrderComplainFragment2 extends Fragment implements OnClickListener
 		cacheStore = ConfigStore.getInstance(getActivity());
 		// The first cached CUSTOM_PHONE value is used if there is one; otherwise it is fetched
 		// over the network.
-		ArrayList<String> phoneList = cacheStore.getCachedValues("CUSTOM_PHONE");
+		ArrayList<String> phoneList = cacheStore.getValues("CUSTOM_PHONE");
 		// initViews must run before companyPhoneView is set below.
 		initViews();
 		if (phoneList != null && phoneList.size() > 0)

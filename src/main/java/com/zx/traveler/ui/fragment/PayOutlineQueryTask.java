@@ -39,7 +39,7 @@ class PayOutlineQueryTask extends BackgroundTask {
 	}
 
 	@Override
-	public void onTaskFinished() {
+	public void onSuccess() {
 		if (null != payforBean) {
 			if (payforBean.getStatus() == 200 && null != payforBean.getContent()) {
 				"Y".equals(payforBean.getContent().getInfo());
@@ -51,7 +51,7 @@ class PayOutlineQueryTask extends BackgroundTask {
 	}
 
 	@Override
-	public void runInBackground() {
+	public void doInBackground() {
 		Map<String, Object> innerMap = new HashMap<String, Object>();
 		innerMap.put("userId", com.zx.traveler.config.AppConfig.userId);
 		innerMap.put("billId", com.zx.traveler.config.AppConfig.userPhone);

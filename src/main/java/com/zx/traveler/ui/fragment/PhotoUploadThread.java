@@ -37,7 +37,7 @@ class PhotoUploadThread extends Thread {
 			requestMap.put("content", contentMap);
 			try {
 				String json = HttpManager.postFile(AppUtil2.getContext(), requestMap, 
-						BitmapUtil.compressToFile(file.getAbsolutePath()));
+						BitmapUtil.compressImage(file.getAbsolutePath()));
 				PhotoBean bean = HttpManager.parseJson(json, PhotoBean.class);
 				if(bean != null){
 					if(bean.getStatus() == 200){

@@ -58,7 +58,7 @@ class PhotoUploadThread4 extends Thread
             bodyMap.put("content", contentMap);
             try
             {
-                PhotoBean bean = HttpManager.parseBean(HttpManager.postFile(fragment.getActivity(), bodyMap, BitmapUtil.compressToFile(photoFile.getAbsolutePath())), PhotoBean.class);
+                PhotoBean bean = HttpManager.parseBean(HttpManager.postFile(fragment.getActivity(), bodyMap, BitmapUtil.compressImage(photoFile.getAbsolutePath())), PhotoBean.class);
                 if (bean != null && bean.getStatus() == 200)
                 {
                     String imageId = bean.getContent().getFlowId();

@@ -254,7 +254,7 @@ public class ProgressPushInfosFragment extends PageAwareFragment implements OnCl
 		bundle.putLong("smsId", bean.getSmsId());
 		// requestCode 500 lets the host tell this list's result apart from the public list's
 		// (501).
-		IntentUtil.startActivity(getActivity(), PushinfoDetailActivity.class,requestCode, bundle);
+		IntentUtil.startActivityForResult(getActivity(), PushinfoDetailActivity.class,requestCode, bundle);
 	}
 	@Override
 	public boolean onItemLongClick(AdapterView<?> parent, View view,

@@ -254,7 +254,7 @@ public class PublicPushInfosFragment extends PageAwareFragment implements OnClic
 		bundle.putLong("smsId", bean.getSmsId());
 		// requestCode 501 lets the host tell this list's result apart from the progress list's
 		// (500).
-		IntentUtil.startActivity(getActivity(), PushinfoDetailActivity.class,requestCode, bundle);
+		IntentUtil.startActivityForResult(getActivity(), PushinfoDetailActivity.class,requestCode, bundle);
 	}
 
 

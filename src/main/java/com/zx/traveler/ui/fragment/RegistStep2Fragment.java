@@ -38,7 +38,6 @@ import com.zx.traveler.util.DialogUtil;
 import com.zx.traveler.util.FileUtil;
 import com.zx.traveler.util.NetUtil;
 import com.zx.traveler.util.ValidateUtil;
-import com.zx.traveler.util.Validators;
 import com.zx.traveler.view.defineimageview.SquareCenterImageView;
 import com.zx.traveler.view.dialog.BaseDialog;
 import com.zx.traveler.view.dialog.PickerDialogs;
@@ -86,7 +85,7 @@ public class RegistStep2Fragment extends BaseFragment implements
 					return true;
 				}
 				
-				if (!"".equals(invitePhoneNumberStr) && !Validators.isPhoneNumber(invitePhoneNumberStr)) {
+				if (!"".equals(invitePhoneNumberStr) && !ValidateUtil.isPhoneNumber(invitePhoneNumberStr)) {
 					AppUtil2.showToast(R.string.invite_phone_number_error, getActivity());
 					return true;
 				}
@@ -121,7 +120,7 @@ public class RegistStep2Fragment extends BaseFragment implements
 				return ;
 			}
 			
-			if (!"".equals(invitePhoneNumberStr) && !Validators.isPhoneNumber(invitePhoneNumberStr)) {
+			if (!"".equals(invitePhoneNumberStr) && !ValidateUtil.isPhoneNumber(invitePhoneNumberStr)) {
 				AppUtil2.showToast(R.string.invite_phone_number_error, getActivity());
 				return;
 			}
@@ -883,7 +882,7 @@ public class RegistStep2Fragment extends BaseFragment implements
 		if ("".equals(userName)) {
 			errorField = errorField == null ? userNameEdit : errorField;
 			userNameLabel.setTextColor(Color.RED);
-		} else if (Validators.hasIllegalChars(userName)) {
+		} else if (ValidateUtil.hasIllegalChars(userName)) {
 			errorField = errorField == null ? userNameEdit : errorField;
 			userNameLabel.setTextColor(Color.RED);
 		} else {
@@ -1065,7 +1064,7 @@ public class RegistStep2Fragment extends BaseFragment implements
 			String userName = userNameEdit.getText().toString().trim();
 			// The illegal-character check on the name applies only when localChosenUser is -1,
 			// which is the value submitData and uploadPending pass.
-			if(localChosenUser==-1&&Validators.hasIllegalChars(userName)){
+			if(localChosenUser==-1&&ValidateUtil.hasIllegalChars(userName)){
 				AppUtil2.showToastRes(R.string.user_name1);
 				return;
 			}
@@ -1154,7 +1153,7 @@ public class RegistStep2Fragment extends BaseFragment implements
 				String invitePhoneNumberStr = invitePhoneNumberEdit.getText().toString().trim();
 				if (!"".equals(invitePhoneNumberStr) && invitePhoneNumberStr.equals(ownPhone)) {
 					AppUtil2.showToast(R.string.invite_phone_number_not_mine, getActivity());
-				} else if (!"".equals(invitePhoneNumberStr)	&& !Validators.isPhoneNumber(invitePhoneNumberStr)) {
+				} else if (!"".equals(invitePhoneNumberStr)	&& !ValidateUtil.isPhoneNumber(invitePhoneNumberStr)) {
 					AppUtil2.showToast(R.string.invite_phone_number_error, getActivity());
 				} else {
 					confirmExit();
@@ -1204,7 +1203,7 @@ public class RegistStep2Fragment extends BaseFragment implements
 				String invitePhoneNumberStr = invitePhoneNumberEdit.getText().toString().trim();
 				if (!"".equals(invitePhoneNumberStr) && invitePhoneNumberStr.equals(ownPhone)) {
 					AppUtil2.showToast(R.string.invite_phone_number_not_mine, getActivity());
-				} else if (!"".equals(invitePhoneNumberStr)	&& !Validators.isPhoneNumber(invitePhoneNumberStr)) {
+				} else if (!"".equals(invitePhoneNumberStr)	&& !ValidateUtil.isPhoneNumber(invitePhoneNumberStr)) {
 					AppUtil2.showToast(R.string.invite_phone_number_error, getActivity());
 				} else {
 					confirmExit();

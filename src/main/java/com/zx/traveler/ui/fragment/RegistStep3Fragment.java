@@ -38,7 +38,6 @@ import com.zx.traveler.util.DialogUtil;
 import com.zx.traveler.util.FileUtil;
 import com.zx.traveler.util.NetUtil;
 import com.zx.traveler.util.ValidateUtil;
-import com.zx.traveler.util.Validators;
 import com.zx.traveler.view.defineimageview.SquareCenterImageView;
 import com.zx.traveler.view.dialog.BaseDialog;
 import com.zx.traveler.view.dialog.PickerDialogs;
@@ -157,7 +156,7 @@ public class RegistStep3Fragment extends BaseFragment implements
 		// file rather than an earlier photo.
 		pickPaths.put(pickClipMode, picPath);
 		capturePaths.put(clipMode, "");
-		imageView.setImageBitmap(BitmapUtil.decodeFile(picPath));// 将图片显示到ImageView中
+		imageView.setImageBitmap(BitmapUtil.loadBitmap(picPath));// 将图片显示到ImageView中
 		// An empty id marks the slot as needing upload again. It also makes isPhotoChanged fall
 		// back to checking the shown image.
 		photoIdMap.put(clipMode, "");
@@ -180,7 +179,7 @@ public class RegistStep3Fragment extends BaseFragment implements
 		String userName = userNameInput.getText().toString().trim();
 		// The illegal-character check applies only to the final form submission, which uses
 		// clipMode -1.
-		if (clipMode == -1 && Validators.hasIllegalChars(userName)) {
+		if (clipMode == -1 && ValidateUtil.hasIllegalChars(userName)) {
 			AppUtil2.showToastRes(R.string.user_name1);
 			return;
 		}
@@ -393,7 +392,7 @@ public class RegistStep3Fragment extends BaseFragment implements
 		// blanked.
 		capturePaths.put(clipMode, picPath);
 		pickPaths.put(pickClipMode, "");
-		imageView.setImageBitmap(BitmapUtil.decodeFile(picPath));// 将图片显示到ImageView中
+		imageView.setImageBitmap(BitmapUtil.loadBitmap(picPath));// 将图片显示到ImageView中
 		photoIdMap.put(clipMode, "");
 		uploadPhoto(new File(picPath), clipMode, false);
 	}
@@ -671,7 +670,7 @@ public class RegistStep3Fragment extends BaseFragment implements
 		if ("".equals(username)) {
 			focusView = userNameInput;
 			userNameHint.setTextColor(Color.RED);
-		} else if(Validators.hasIllegalChars(username)){
+		} else if(ValidateUtil.hasIllegalChars(username)){
 			focusView = userNameInput;
 			userNameHint.setTextColor(Color.RED);
 		} else {
@@ -993,7 +992,7 @@ public class RegistStep3Fragment extends BaseFragment implements
 				if (!"".equals(invitePhone)) {
 					if (invitePhone.equals(ownPhone)) {
 						AppUtil2.showToastRes(R.string.invite_phone_number_not_mine);
-					} else if (!Validators.isPhoneNumber(invitePhone)) {
+					} else if (!ValidateUtil.isPhoneNumber(invitePhone)) {
 						AppUtil2.showToastRes(R.string.invite_phone_number_error);
 					} else {
 						confirmExit();
@@ -1032,7 +1031,7 @@ public class RegistStep3Fragment extends BaseFragment implements
 			if (!"".equals(invitePhone) && invitePhone.equals(ownPhone)) {
 				AppUtil2.showToastRes(R.string.invite_phone_number_not_mine);
 			} else if (!"".equals(invitePhone)
-					&& !Validators.isPhoneNumber(invitePhone)) {
+					&& !ValidateUtil.isPhoneNumber(invitePhone)) {
 				AppUtil2.showToastRes(R.string.invite_phone_number_error);
 			} else {
 				confirmExit();
@@ -1078,7 +1077,7 @@ public class RegistStep3Fragment extends BaseFragment implements
 			// throws, the error is only printed and the slot keeps its previous image.
 			if (CutPicActivity.resultBitmap != null) {
 				try {
-					File cutImage = BitmapUtil.saveBitmapToFile(
+					File cutImage = BitmapUtil.saveBitmap(
 							CutPicActivity.resultBitmap,
 							String.valueOf(System.currentTimeMillis()), 100);// 将裁剪过的图片存入.
 					showCutPhoto(0, 301, cutImage.getAbsolutePath(), identifyIV);
@@ -1090,7 +1089,7 @@ public class RegistStep3Fragment extends BaseFragment implements
 		case 101:
 			if (CutPicActivity.resultBitmap != null) {
 				try {
-					File cutImage = BitmapUtil.saveBitmapToFile(
+					File cutImage = BitmapUtil.saveBitmap(
 							CutPicActivity.resultBitmap,
 							String.valueOf(System.currentTimeMillis()), 100);// 将裁剪过的图片存入.
 					showCutPhoto(1, 302, cutImage.getAbsolutePath(), userPhotoIV);
@@ -1102,7 +1101,7 @@ public class RegistStep3Fragment extends BaseFragment implements
 		case 102:
 			if (CutPicActivity.resultBitmap != null) {
 				try {
-					File cutImage = BitmapUtil.saveBitmapToFile(
+					File cutImage = BitmapUtil.saveBitmap(
 							CutPicActivity.resultBitmap,
 							String.valueOf(System.currentTimeMillis()), 100);// 将裁剪过的图片存入.
 					showCutPhoto(2, 303, cutImage.getAbsolutePath(), businessLicenseIV);
@@ -1114,7 +1113,7 @@ public class RegistStep3Fragment extends BaseFragment implements
 		case 103:
 			if (CutPicActivity.resultBitmap != null) {
 				try {
-					File cutImage = BitmapUtil.saveBitmapToFile(
+					File cutImage = BitmapUtil.saveBitmap(
 							CutPicActivity.resultBitmap,
 							String.valueOf(System.currentTimeMillis()), 100);// 将裁剪过的图片存入.
 					showCutPhoto(3, 304, cutImage.getAbsolutePath(), companyPhotoIV);
@@ -1126,7 +1125,7 @@ public class RegistStep3Fragment extends BaseFragment implements
 		case 104:
 			if (CutPicActivity.resultBitmap != null) {
 				try {
-					File cutImage = BitmapUtil.saveBitmapToFile(
+					File cutImage = BitmapUtil.saveBitmap(
 							CutPicActivity.resultBitmap,
 							String.valueOf(System.currentTimeMillis()), 100);// 将裁剪过的图片存入.
 					showCutPhoto(4, 305, cutImage.getAbsolutePath(), handIdentifyIV);
@@ -1138,7 +1137,7 @@ public class RegistStep3Fragment extends BaseFragment implements
 		case 105:
 			if (CutPicActivity.resultBitmap != null) {
 				try {
-					File cutImage = BitmapUtil.saveBitmapToFile(
+					File cutImage = BitmapUtil.saveBitmap(
 							CutPicActivity.resultBitmap,
 							String.valueOf(System.currentTimeMillis()), 100);// 将裁剪过的图片存入.
 					showCutPhoto(5, 306, cutImage.getAbsolutePath(), licenseIV);
@@ -1151,7 +1150,7 @@ public class RegistStep3Fragment extends BaseFragment implements
 		case 200:
 			if (CutPicActivity.resultBitmap != null) {
 				try {
-					File pickedImage = BitmapUtil.saveBitmapToFile(
+					File pickedImage = BitmapUtil.saveBitmap(
 							CutPicActivity.resultBitmap,
 							String.valueOf(System.currentTimeMillis()), 100);
 					showPickedPhoto(0, 301, pickedImage.getAbsolutePath(), identifyIV);
@@ -1163,7 +1162,7 @@ public class RegistStep3Fragment extends BaseFragment implements
 		case 201:
 			if (CutPicActivity.resultBitmap != null) {
 				try {
-					File pickedImage = BitmapUtil.saveBitmapToFile(
+					File pickedImage = BitmapUtil.saveBitmap(
 							CutPicActivity.resultBitmap,
 							String.valueOf(System.currentTimeMillis()), 100);
 					showPickedPhoto(1, 302, pickedImage.getAbsolutePath(), userPhotoIV);
@@ -1175,7 +1174,7 @@ public class RegistStep3Fragment extends BaseFragment implements
 		case 202:
 			if (CutPicActivity.resultBitmap != null) {
 				try {
-					File pickedImage = BitmapUtil.saveBitmapToFile(
+					File pickedImage = BitmapUtil.saveBitmap(
 							CutPicActivity.resultBitmap,
 							String.valueOf(System.currentTimeMillis()), 100);
 					showPickedPhoto(2, 303, pickedImage.getAbsolutePath(), businessLicenseIV);
@@ -1187,7 +1186,7 @@ public class RegistStep3Fragment extends BaseFragment implements
 		case 203:
 			if (CutPicActivity.resultBitmap != null) {
 				try {
-					File pickedImage = BitmapUtil.saveBitmapToFile(
+					File pickedImage = BitmapUtil.saveBitmap(
 							CutPicActivity.resultBitmap,
 							String.valueOf(System.currentTimeMillis()), 100);
 					showPickedPhoto(3, 304, pickedImage.getAbsolutePath(), companyPhotoIV);
@@ -1220,7 +1219,7 @@ public class RegistStep3Fragment extends BaseFragment implements
 		case 404:
 			if (CutPicActivity.resultBitmap != null) {
 				try {
-					File pickedImage = BitmapUtil.saveBitmapToFile(
+					File pickedImage = BitmapUtil.saveBitmap(
 							CutPicActivity.resultBitmap,
 							String.valueOf(System.currentTimeMillis()), 100);
 					showPickedPhoto(4, 305, pickedImage.getAbsolutePath(), handIdentifyIV);
@@ -1232,7 +1231,7 @@ public class RegistStep3Fragment extends BaseFragment implements
 		case 405:
 			if (CutPicActivity.resultBitmap != null) {
 				try {
-					File pickedImage = BitmapUtil.saveBitmapToFile(
+					File pickedImage = BitmapUtil.saveBitmap(
 							CutPicActivity.resultBitmap,
 							String.valueOf(System.currentTimeMillis()), 100);
 					showPickedPhoto(5, 306, pickedImage.getAbsolutePath(), licenseIV);
@@ -1259,7 +1258,7 @@ public class RegistStep3Fragment extends BaseFragment implements
 				if (!"".equals(invitePhone)) {
 					if (invitePhone.equals(ownPhone)) {
 						AppUtil2.showToastRes(R.string.invite_phone_number_not_mine);
-					} else if (!Validators.isPhoneNumber(invitePhone)) {
+					} else if (!ValidateUtil.isPhoneNumber(invitePhone)) {
 						AppUtil2.showToastRes(R.string.invite_phone_number_error);
 					} else confirmExit();
 				} else confirmExit();
@@ -1367,7 +1366,7 @@ public class RegistStep3Fragment extends BaseFragment implements
 				if (!"".equals(invitePhone)) {
 					if (invitePhone.equals(ownPhone)) {
 						AppUtil2.showToastRes(R.string.invite_phone_number_not_mine);
-					} else if (!Validators.isPhoneNumber(invitePhone)) {
+					} else if (!ValidateUtil.isPhoneNumber(invitePhone)) {
 						AppUtil2.showToastRes(R.string.invite_phone_number_error);
 					} else {
 						confirmExit();
@@ -1449,7 +1448,7 @@ public class RegistStep3Fragment extends BaseFragment implements
 		if (!isFromRegist) {
 			// When step two was skipped, the user type name comes from the cached USER_TYPE map,
 			// or is loaded when that cache is empty.
-			HashMap<String, String> map = userManager.getMap("USER_TYPE");
+			HashMap<String, String> map = userManager.getCodeNameMap("USER_TYPE");
 			if(map.size() == 0){
 				loadUserTypes(userTypeLabel);
 			} else userTypeStr = map.get(AppConfig.userType);

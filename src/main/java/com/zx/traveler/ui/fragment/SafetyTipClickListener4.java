@@ -16,7 +16,7 @@ class SafetyTipClickListener4 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         ConfigManager configManager = ConfigManager.getInstance(fragment.getActivity());
-        String adUrl = configManager.getString("INFORMATION_HTML");
+        String adUrl = configManager.getValue("INFORMATION_HTML");
         // Uses the built-in page when the config has no non-blank INFORMATION_HTML value.
         if (ValidateUtil.isBlank(adUrl)) {
             adUrl = "http://www.app-host.example/information.html";

@@ -9,7 +9,7 @@ import com.zx.traveler.config.AppConfig;
 import com.zx.traveler.util.AppUtil2;
 import com.zx.traveler.util.BackgroundTask;
 import com.zx.traveler.util.HttpManager;
-import com.zx.traveler.util.LogUtil;
+import com.zx.traveler.util.AppLog;
 import com.zx.traveler.util.PushInitializer;
 
 import java.util.HashMap;
@@ -89,7 +89,7 @@ class SearchAnswerTask extends BackgroundTask {
                 } else {
                     if (response.getStatus() == 501) {
                         AppUtil2.showToast(response.getMessage(), AppUtil2.getContext());
-                        LogUtil.error("SearchAnswerActivity", "response.getMessage()"
+                        AppLog.error("SearchAnswerActivity", "response.getMessage()"
                                 + response.getMessage());
                     } else if (response.getStatus() == 500) {
                         AppUtil2.showToast(R.string.server_error, AppUtil2.getContext());
@@ -143,10 +143,10 @@ class SearchAnswerTask extends BackgroundTask {
         map2.put("tokenId", AppConfig.tokenId);
         map2.put("content", map);
         // the request content is logged without the token
-        LogUtil.error("SearchAnswerActivity", "map2:" + map);
+        AppLog.error("SearchAnswerActivity", "map2:" + map);
         try {
             String josnBody = HttpManager.postJson(owner.getActivity(), map2);
-            LogUtil.error("SearchAnswerActivity", "josnBody:" + josnBody);
+            AppLog.error("SearchAnswerActivity", "josnBody:" + josnBody);
             response = HttpManager.parseBean(josnBody, SearchAnswerBean.class);
         } catch (Exception e) {
             e.printStackTrace();

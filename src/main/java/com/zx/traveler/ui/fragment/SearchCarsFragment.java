@@ -547,19 +547,19 @@ public class SearchCarsFragment extends Fragment
 
     private List<String> loadVehicleTypes() {
         List<String> carLengthList = new ArrayList<>();
-        return ConfigStore.getInstance(getActivity()).getDictItems("VEHICLE_STATUS");
+        return ConfigStore.getInstance(getActivity()).getNames("VEHICLE_STATUS");
     }
 
     //车长数据加载
     private List<String> loadVehicleLengths() {
         List<String> carLengthList = new ArrayList<>();
-        return ConfigStore.getInstance(getActivity()).getDictItems("VEHICLE_LENGTH");
+        return ConfigStore.getInstance(getActivity()).getNames("VEHICLE_LENGTH");
     }
 
     //车重数据加载
     private List<String> loadVehicleLoads() {
         List<String> carLoadList = new ArrayList<>();
-        return ConfigStore.getInstance(getActivity()).getDictItems("VEHICLE_LOAD");
+        return ConfigStore.getInstance(getActivity()).getNames("VEHICLE_LOAD");
     }
 
 	/**
@@ -1027,7 +1027,7 @@ public class SearchCarsFragment extends Fragment
         dataDictManager = ConfigStore.getInstance(getActivity());
         // The first dictionary value becomes the company notice; when there is none, the built-in
         // text is used.
-        List<String> allOrderCompOrgs = dataDictManager.getDictValues("OREDER_COMP_ORG");
+        List<String> allOrderCompOrgs = dataDictManager.getNames("OREDER_COMP_ORG");
         if (allOrderCompOrgs.size() > 0) {
             orderCompOrg = allOrderCompOrgs.get(0);
         }

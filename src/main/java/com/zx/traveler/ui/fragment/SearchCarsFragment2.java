@@ -705,7 +705,7 @@ public class SearchCarsFragment2 extends Fragment implements OnClickListener,
 		List<String> res = new ArrayList<String>();
 
 		res = ConfigStore.getInstance(getActivity())
-				.getNamesByCode("VEHICLE_STATUS");
+				.getNames("VEHICLE_STATUS");
 
 		return res;
 	}
@@ -714,7 +714,7 @@ public class SearchCarsFragment2 extends Fragment implements OnClickListener,
 		List<String> res = new ArrayList<String>();
 
 		res = ConfigStore.getInstance(getActivity())
-				.getNamesByCode("VEHICLE_LENGTH");
+				.getNames("VEHICLE_LENGTH");
 
 		return res;
 	}
@@ -722,7 +722,7 @@ public class SearchCarsFragment2 extends Fragment implements OnClickListener,
 	private List<String> loadCarWeights() {
 		List<String> res = new ArrayList<String>();
 		res = ConfigStore.getInstance(getActivity())
-				.getNamesByCode("VEHICLE_LOAD");
+				.getNames("VEHICLE_LOAD");
 		return res;
 	}
 
@@ -1348,7 +1348,7 @@ public class SearchCarsFragment2 extends Fragment implements OnClickListener,
 		dictStore = ConfigStore.getInstance(getActivity());
 
 		List<String> orderCompOrgTemp = dictStore
-				.getValuesByCode("OREDER_COMP_ORG");
+				.getNames("OREDER_COMP_ORG");
 		// The first OREDER_COMP_ORG value is used. With none, defaultCompOrg is used; its field
 		// initializer has already run by the time onCreateView is called.
 		if (orderCompOrgTemp.size() > 0) {

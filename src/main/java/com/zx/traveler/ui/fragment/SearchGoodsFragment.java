@@ -320,7 +320,7 @@ public class SearchGoodsFragment extends Fragment implements Animator.AnimatorLi
     private List<String> getGoodsTypes() {
     	List<String> list = new ArrayList<String>();
     	ConfigStore dictDao = ConfigStore.getInstance(getActivity());
-    	list = dictDao.getValueList("GOODS_TYPE");
+    	list = dictDao.getNames("GOODS_TYPE");
     	return list;
     }
 
@@ -907,11 +907,11 @@ public class SearchGoodsFragment extends Fragment implements Animator.AnimatorLi
     	searchPrefs = getActivity().getSharedPreferences("SearchGoodsSharedPreference", myCarRequestCode);
     	editor = searchPrefs.edit();
     	configDao = ConfigManager.getInstance(getActivity());
-		partnerOrgId = configDao.getConfig("BAI_YUN_ORG_ID");
-		customerPhone = configDao.getConfig("BAIYUN_CUSTOMER_PHONE");
+		partnerOrgId = configDao.getValue("BAI_YUN_ORG_ID");
+		customerPhone = configDao.getValue("BAIYUN_CUSTOMER_PHONE");
 		dictDao = ConfigStore.getInstance(getActivity());
 		dataMap3 = dictDao.getCodeNameMap("OREDER_COMP_ORG");
-		List<String> comps = dictDao.getCodeList("OREDER_COMP_ORG");
+		List<String> comps = dictDao.getValues("OREDER_COMP_ORG");
 		// comp is the first code of OREDER_COMP_ORG when there is one; with no codes it stays null
 		// and compName is looked up with a null key.
 		if(comps.size() > 0){

@@ -626,7 +626,7 @@ public class SearchGoodsFragment2 extends Fragment implements Animator.AnimatorL
 	private List<String> loadGoodsTypes() {
 		List<String> typeList = new ArrayList();
 		ConfigStore carTypeHelper = ConfigStore.getInstance(getActivity());
-		typeList = carTypeHelper.getNameList("GOODS_TYPE");
+		typeList = carTypeHelper.getNames("GOODS_TYPE");
 		return typeList;
 	}
 
@@ -1144,11 +1144,11 @@ public class SearchGoodsFragment2 extends Fragment implements Animator.AnimatorL
 		this.prefs = getActivity().getSharedPreferences("SearchGoodsSharedPreference", 0);
 		this.prefsEditor = this.prefs.edit();
 		this.appDataHelper = ConfigManager.getInstance(getActivity());
-		this.marketOrgId = this.appDataHelper.getConfig("BAI_YUN_ORG_ID");
-		this.customerPhone = this.appDataHelper.getConfig("BAIYUN_CUSTOMER_PHONE");
+		this.marketOrgId = this.appDataHelper.getValue("BAI_YUN_ORG_ID");
+		this.customerPhone = this.appDataHelper.getValue("BAIYUN_CUSTOMER_PHONE");
 		this.dictHelper = ConfigStore.getInstance(getActivity());
-		this.orgMap = this.dictHelper.getKeyNameMap("OREDER_COMP_ORG");
-		List<String> names = this.dictHelper.getKeyList("OREDER_COMP_ORG");
+		this.orgMap = this.dictHelper.getCodeNameMap("OREDER_COMP_ORG");
+		List<String> names = this.dictHelper.getValues("OREDER_COMP_ORG");
 		// orgKey is the first key of OREDER_COMP_ORG. With no keys it stays null, and orgName is
 		// then the map's value for null.
 		if (names.size() > 0) {

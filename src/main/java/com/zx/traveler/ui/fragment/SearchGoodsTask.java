@@ -9,7 +9,7 @@ import com.zx.traveler.config.AppConfig;
 import com.zx.traveler.util.AppUtil2;
 import com.zx.traveler.util.BackgroundTask;
 import com.zx.traveler.util.HttpManager;
-import com.zx.traveler.util.LogUtil;
+import com.zx.traveler.util.AppLog;
 import com.zx.traveler.util.PushInitializer;
 
 import java.util.HashMap;
@@ -140,7 +140,7 @@ class SearchGoodsTask extends BackgroundTask {
         map2.put("content", map);
         try {
             String josnBody = HttpManager.postJson(owner.getActivity(), map2);
-            LogUtil.debug("SearchGoodsFragment", "josnBody:" + josnBody);
+            AppLog.debug("SearchGoodsFragment", "josnBody:" + josnBody);
             response = HttpManager
                     .parseBean(josnBody, SearchAnswerGoodsBean.class);
         } catch (Exception e) {

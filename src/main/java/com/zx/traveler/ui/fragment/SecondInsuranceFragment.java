@@ -24,7 +24,7 @@ import com.fenrarex.ui.MySimpleOrderActivity;
 import com.zx.traveler.util.AppLog;
 import com.zx.traveler.util.AppUtil2;
 import com.zx.traveler.util.TransportTypeReader;
-import com.zx.traveler.util.Validators;
+import com.zx.traveler.util.ValidateUtil;
 import com.zx.traveler.view.address.picker.TransportTypePicker;
 import com.zx.traveler.view.dialog.BaseDialog;
 import com.zx.traveler.view.dialog.PickerDialogs;
@@ -202,7 +202,7 @@ public class SecondInsuranceFragment extends Fragment implements OnClickListener
 		case R.id.nextStepBT2:
 			String wayBillNumber = wayBillNumberText.getText().toString().trim();
 			String carNumber = carNumberText.getText().toString().trim();
-			boolean isCarNumber = Validators.isPlateNumber(carNumber);
+			boolean isCarNumber = ValidateUtil.isPlateNumber(carNumber);
 			String sourceAddress = sourceAddressText.getText().toString().trim();
 			String endAddress = endAddressText.getText().toString().trim();
 			String transportType = transportTypeText.getText().toString().trim();
@@ -259,7 +259,7 @@ public class SecondInsuranceFragment extends Fragment implements OnClickListener
 		dictionary = ConfigStore.getInstance(AppUtil2.getContext());
 		// The transport type dictionary must hold at least one entry, because its first entry is
 		// shown as the default.
-		transportTypes = dictionary.getList("TRANSPORT_TYPE");
+		transportTypes = dictionary.getNames("TRANSPORT_TYPE");
 		monthDays = new HashMap<Integer, Integer>();
 		dateFormat = new SimpleDateFormat("yyyy-MM-dd");
 		// Today's date split into year, month and day strings. Month index 1 maps to the current

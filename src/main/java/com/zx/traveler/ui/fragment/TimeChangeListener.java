@@ -3,9 +3,9 @@ package com.zx.traveler.ui.fragment;
 import android.widget.NumberPicker;
 
 class TimeChangeListener implements NumberPicker.OnValueChangeListener {
-    final ReserveTimeFragment owner;
+    final InsuranceApplyFragment owner;
 
-    TimeChangeListener(ReserveTimeFragment owner) {
+    TimeChangeListener(InsuranceApplyFragment owner) {
         this.owner = owner;
     }
 

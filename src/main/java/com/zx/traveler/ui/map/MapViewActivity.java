@@ -260,11 +260,11 @@ public class MapViewActivity extends BaseActivity implements View.OnClickListene
 		AppLog.error("MapViewActivity", "rulerMap:" + rulerZoomMap.toString());
 
 		try {
-			String cfgRuler = configManager.get("APP_RULER");
+			String cfgRuler = configManager.getValue("APP_RULER");
 			appRuler = Integer.valueOf(cfgRuler);
 
 			String cfgRulerCount = configManager
-					.get("APP_RULER_COUNT");
+					.getValue("APP_RULER_COUNT");
 			appRulerCount = Integer.valueOf(cfgRulerCount);
 		} catch (Exception e) {
 			appRuler = rulerBase * rulerStep5;

@@ -500,7 +500,7 @@ public class MyLocationActivity extends BaseActivity implements OnClickListener,
             switch (requestCode) {
                 case 105:
                     if (AppConfig.echoFlag.equals("Y")) {
-                        IntentUtil.launch(MyLocationActivity.this, PublishCarSourceActivity.class);
+                        IntentUtil.startActivity(MyLocationActivity.this, PublishCarSourceActivity.class);
                         break;
                     } else {
                         startAuthenUserActivity(141);
@@ -508,7 +508,7 @@ public class MyLocationActivity extends BaseActivity implements OnClickListener,
                     }
                 case 106:
                     if (AppConfig.echoFlag.equals("Y")) {
-                        IntentUtil.launch(MyLocationActivity.this, PublishGoodsSourceActivity.class);
+                        IntentUtil.startActivity(MyLocationActivity.this, PublishGoodsSourceActivity.class);
                         break;
                     } else {
                         startAuthenUserActivity(142);
@@ -516,12 +516,12 @@ public class MyLocationActivity extends BaseActivity implements OnClickListener,
                     }
                 case 141:
                     if (resultCode == RESULT_OK) {
-                        IntentUtil.launch(MyLocationActivity.this, PublishCarSourceActivity.class);
+                        IntentUtil.startActivity(MyLocationActivity.this, PublishCarSourceActivity.class);
                     }
                     break;
                 case 142:
                     if (resultCode == RESULT_OK) {
-                        IntentUtil.launch(MyLocationActivity.this, PublishGoodsSourceActivity.class);
+                        IntentUtil.startActivity(MyLocationActivity.this, PublishGoodsSourceActivity.class);
                     }
                     break;
             }

@@ -55,13 +55,13 @@ public abstract class BasePicker extends LinearLayout {
     private void initData() {
 
         ConfigStore dataDbUtil = ConfigStore.getInstance(getContext());
-        AppLog.error(tag, "dataDbUtil.isExistInSysStaticDataByType(getType()):" + dataDbUtil.isExistInSysStaticDataByType(getType2()));
-        if (!dataDbUtil.isExistInSysStaticDataByType(getType2())) {
+        AppLog.error(tag, "dataDbUtil.isExistInSysStaticDataByType(getType()):" + dataDbUtil.isExistByType(getType2()));
+        if (!dataDbUtil.isExistByType(getType2())) {
             fetchFromServer();
         } else {
             // The cached path fills only items. itemMap stays empty, so getItemMap has code values
             // only after a server fetch.
-            items = dataDbUtil.getCodeNamesByType(getType2());
+            items = dataDbUtil.getNames(getType2());
             Message msg = new Message();
             // The grid is refreshed through the handler on a later loop pass, after
             // onFinishInflate has created the adapter.

@@ -38,7 +38,7 @@ import com.zx.traveler.manager.BaseApplication;
 import com.fenrarex.ui.BaseActivity;
 import com.zx.traveler.util.AppUtil2;
 import com.zx.traveler.util.DialogUtil;
-import com.zx.traveler.util.StringCheckUtils;
+import com.zx.traveler.util.ValidateUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -472,7 +472,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
         }
         // A blank nickName falls back to the stored user's nick. If no user is stored, no header
         // is set.
-        if (StringCheckUtils.isBlank(nickName)) {
+        if (ValidateUtil.isBlank(nickName)) {
             UserDataStore store = new UserDataStore(AppUtil2.getContext());
             HuanXinUser huanXinUser = store.getUser(username);
             if (huanXinUser != null) {

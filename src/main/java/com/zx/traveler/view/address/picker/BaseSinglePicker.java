@@ -59,7 +59,7 @@ public abstract class BaseSinglePicker extends LinearLayout {
 		if(!dataDbUtil.isExistByType(getType())){
 			requestData();
 		}else{
-			items=dataDbUtil.getListByType(getType());
+			items=dataDbUtil.getNames(getType());
 			Message msg=new Message();
 			msg.what=2;
 			handler.sendMessage(msg);

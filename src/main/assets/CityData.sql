@@ -1,0 +1,21 @@
+-- 省市区 read by CityDataDao (CityData.db, copied from the assets on first use). pId of a city is
+-- its province id, of a district its city id.
+CREATE TABLE IF NOT EXISTS city_data (_id INTEGER PRIMARY KEY AUTOINCREMENT, id INTEGER, pId INTEGER, name TEXT, type TEXT);
+INSERT INTO city_data (id, pId, name, type) VALUES
+ ('11', '0', '北京', 'SYS_PROVINCE'),
+ ('31', '0', '上海', 'SYS_PROVINCE'),
+ ('33', '0', '浙江', 'SYS_PROVINCE'),
+ ('44', '0', '广东', 'SYS_PROVINCE'),
+ ('1101', '11', '北京', 'SYS_CITY'),
+ ('3101', '31', '上海', 'SYS_CITY'),
+ ('3301', '33', '杭州', 'SYS_CITY'),
+ ('4401', '44', '广州', 'SYS_CITY'),
+ ('4403', '44', '深圳', 'SYS_CITY'),
+ ('110101', '1101', '东城区', 'SYS_DISTRICT'),
+ ('110105', '1101', '朝阳区', 'SYS_DISTRICT'),
+ ('310101', '3101', '黄浦区', 'SYS_DISTRICT'),
+ ('310115', '3101', '浦东新区', 'SYS_DISTRICT'),
+ ('330106', '3301', '西湖区', 'SYS_DISTRICT'),
+ ('440104', '4401', '越秀区', 'SYS_DISTRICT'),
+ ('440106', '4401', '天河区', 'SYS_DISTRICT'),
+ ('440305', '4403', '南山区', 'SYS_DISTRICT');

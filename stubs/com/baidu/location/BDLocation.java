@@ -1,0 +1,49 @@
+// Stand-in for the Baidu location SDK's BDLocation (not served by any registry): a position fix.
+// Without a fix both coordinates are Double.MIN_VALUE, as the SDK reports them.
+package com.baidu.location;
+
+public class BDLocation {
+    private double latitude = Double.MIN_VALUE;
+    private double longitude = Double.MIN_VALUE;
+    private String city;
+    private String addrStr;
+
+    public BDLocation() {
+    }
+
+    BDLocation(BDLocation other) {
+        latitude = other.latitude;
+        longitude = other.longitude;
+        city = other.city;
+        addrStr = other.addrStr;
+    }
+
+    public double getLatitude() {
+        return latitude;
+    }
+
+    public void setLatitude(double latitude) {
+        this.latitude = latitude;
+    }
+
+    public double getLongitude() {
+        return longitude;
+    }
+
+    public void setLongitude(double longitude) {
+        this.longitude = longitude;
+    }
+
+    public String getCity() {
+        return city;
+    }
+
+    public String getAddrStr() {
+        return addrStr;
+    }
+
+    void setPlace(String city, String addrStr) {
+        this.city = city;
+        this.addrStr = addrStr;
+    }
+}

@@ -1,0 +1,11 @@
+// Stand-in for the Baidu navigation SDK's LogUtil (not served by any registry): writes to the log.
+package com.baidu.navisdk.util.common;
+
+import android.util.Log;
+
+public class LogUtil {
+
+    public static void e(String tag, String message) {
+        Log.e(tag, message);
+    }
+}
