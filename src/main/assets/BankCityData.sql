@@ -15,3 +15,7 @@ INSERT INTO bank_county_data (id, areaCode, districtName) VALUES
  (3, '2900', '浦东新区'),
  (4, '5810', '天河区'),
  (5, '5840', '南山区');
+-- the picker opens on the fourth province (wheel index 3, provinceId 4) and its first city
+INSERT INTO bank_province_data (provinceId, name) VALUES (4, '浙江');
+INSERT INTO bank_city_data (provinceId, name, areaCode, id) VALUES (4, '杭州', '3310', 5), (4, '宁波', '3320', 6);
+INSERT INTO bank_county_data (id, areaCode, districtName) VALUES (6, '3310', '西湖区'), (7, '3320', '鄞州区');

@@ -19,3 +19,19 @@ INSERT INTO city_data (id, pId, name, type) VALUES
  ('440104', '4401', '越秀区', 'SYS_DISTRICT'),
  ('440106', '4401', '天河区', 'SYS_DISTRICT'),
  ('440305', '4403', '南山区', 'SYS_DISTRICT');
+-- 全境 (the whole province / the whole city), first under each parent since its id sorts first
+-- (issue 12: the address pages and pickers pick it when only a province or a city is chosen).
+INSERT INTO city_data (id, pId, name, type) VALUES
+ ('1100', '11', '全境', 'SYS_CITY'),
+ ('3100', '31', '全境', 'SYS_CITY'),
+ ('3300', '33', '全境', 'SYS_CITY'),
+ ('4400', '44', '全境', 'SYS_CITY'),
+ ('110000', '1100', '全境', 'SYS_DISTRICT'),
+ ('310000', '3100', '全境', 'SYS_DISTRICT'),
+ ('330000', '3300', '全境', 'SYS_DISTRICT'),
+ ('440000', '4400', '全境', 'SYS_DISTRICT'),
+ ('110100', '1101', '全境', 'SYS_DISTRICT'),
+ ('310100', '3101', '全境', 'SYS_DISTRICT'),
+ ('330100', '3301', '全境', 'SYS_DISTRICT'),
+ ('440100', '4401', '全境', 'SYS_DISTRICT'),
+ ('440300', '4403', '全境', 'SYS_DISTRICT');

@@ -7,3 +7,13 @@ INSERT INTO sys_config_data (cfgId, cfgName, cfgValue, cfgRemark, cfgSystem) VAL
  (3, 'APP_IS_PAY', '1', '是否开通支付', 1),
  (4, 'SERVICE_HTML', 'http://www.service.example/html/service.html', '服务条款', 1),
  (5, 'INFORMATION_HTML', 'http://www.service.example/html/information.html', '安全提示', 1);
+-- wallet, payments, deposits and insurance (issue 9)
+INSERT INTO sys_config_data (cfgId, cfgName, cfgValue, cfgRemark, cfgSystem) VALUES
+ (101, 'IS_OPEN_SHOP', '0', '积分商城是否开放', 1),
+ (102, 'MODIFY_PASS_ERROR_TIMES', '5', '每天原支付密码输错次数上限', 1),
+ (103, 'MODIFY_PASS_SUCCESS_TIMES', '3', '每天修改支付密码次数上限', 1),
+ (104, 'TRANSACTION_CONTRACT', 'about:blank', '担保交易协议', 1),
+ (105, 'APP_PREMIUM_FLAG', '1', '是否开通保险', 1),
+ (106, 'PREMIUM_RATE', '0.400', '综合险费率(千分之)', 1),
+ (107, 'PREMIUM_RATE_J', '0.350', '基本险费率(千分之)', 1),
+ (108, 'IS_ARREEMENT_URL', 'about:blank', '国内货运险条款', 1);

@@ -88,7 +88,14 @@ public final class ServiceStub {
 		for (Runnable area : AREAS) {
 			area.run();
 		}
-		server.start();
+		Thread starter = new Thread(server::start); // the server's threads take its daemon flag: they end with the run
+		starter.setDaemon(true);
+		starter.start();
+		try {
+			starter.join();
+		} catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
+		}
 		System.setProperty("service.url", url);
 		try {
 			Class.forName("com.zx.traveler.config.AppConfig", true, ServiceStub.class.getClassLoader())

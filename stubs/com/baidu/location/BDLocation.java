@@ -5,7 +5,9 @@ package com.baidu.location;
 public class BDLocation {
     private double latitude = Double.MIN_VALUE;
     private double longitude = Double.MIN_VALUE;
+    private String province;
     private String city;
+    private String district;
     private String addrStr;
 
     public BDLocation() {
@@ -14,7 +16,9 @@ public class BDLocation {
     BDLocation(BDLocation other) {
         latitude = other.latitude;
         longitude = other.longitude;
+        province = other.province;
         city = other.city;
+        district = other.district;
         addrStr = other.addrStr;
     }
 
@@ -38,6 +42,14 @@ public class BDLocation {
         return city;
     }
 
+    public String getProvince() {
+        return province;
+    }
+
+    public String getDistrict() {
+        return district;
+    }
+
     public String getAddrStr() {
         return addrStr;
     }
@@ -45,5 +57,10 @@ public class BDLocation {
     void setPlace(String city, String addrStr) {
         this.city = city;
         this.addrStr = addrStr;
+    }
+
+    void setArea(String province, String district) {
+        this.province = province;
+        this.district = district;
     }
 }

@@ -29,6 +29,17 @@ public class LocationClient {
         current = location;
     }
 
+    /** The same with the province and district the fix reports. */
+    public static void setLocation(double latitude, double longitude, String province, String city, String district,
+            String address) {
+        BDLocation location = new BDLocation();
+        location.setLatitude(latitude);
+        location.setLongitude(longitude);
+        location.setPlace(city, address);
+        location.setArea(province, district);
+        current = location;
+    }
+
     public void registerLocationListener(BDLocationListener listener) {
         listeners.add(listener);
     }

@@ -21,7 +21,6 @@ public class EMMessage {
     public enum Status {
         SUCCESS,
         FAIL,
-        INPROGRESS,
         CREATE
     }
 
@@ -106,21 +105,13 @@ public class EMMessage {
         attributes.put(name, value);
     }
 
-    public void setAttribute(String name, boolean value) {
-        attributes.put(name, value);
-    }
-
-    public boolean getBooleanAttribute(String name, boolean defaultValue) {
-        Object value = attributes.get(name);
-        return value instanceof Boolean ? (Boolean) value : defaultValue;
-    }
-
     public String getStringAttribute(String name, String defaultValue) {
         Object value = attributes.get(name);
         return value instanceof String ? (String) value : defaultValue;
     }
 
-    public boolean isUnread() {
-        return unread;
+    public boolean getBooleanAttribute(String name, boolean defaultValue) {
+        Object value = attributes.get(name);
+        return value instanceof Boolean ? (Boolean) value : defaultValue;
     }
 }

@@ -30,8 +30,8 @@ class AccountBalanceTask3 extends ProgressTask {
     final SubmitApplyClickListener owner;
 
     @Override
-    public void doInBackground() {
-        // balance stays null when the request or parsing in onTaskFinished threw, and that case
+    public void onTaskFinished() {
+        // balance stays null when the request or parsing in doInBackground threw, and that case
         // shows the server-busy toast.
         if (balance != null) {
             if (balance.getStatus() == 200) {
@@ -90,7 +90,7 @@ class AccountBalanceTask3 extends ProgressTask {
     }
 
     @Override
-    public void onTaskFinished() {
+    public void doInBackground() {
         // Request 60095 carries only the user id, and the token goes in the envelope.
         Map<String, Object> reqData = new HashMap<String, Object>();
         reqData.put("userId", AppConfig.userId);
@@ -104,7 +104,7 @@ class AccountBalanceTask3 extends ProgressTask {
             balance = (AccountBalanceBean) HttpManager.parseJson(
                     result, AccountBalanceBean.class);
         } catch (Exception e) {
-            // Exceptions are swallowed and leave balance null, which doInBackground reports as
+            // Exceptions are swallowed and leave balance null, which onTaskFinished reports as
             // server busy.
             e.printStackTrace();
         }

@@ -36,9 +36,9 @@ class AddAddressTask extends BackgroundTask {
                             Toast.LENGTH_SHORT).show();
 
                     Intent intent = new Intent();
-                    intent.putExtra("KEY", new StringBuilder().append(activity.regionAddress).append(" ").append(
-                            activity.detailAddress).toString());// 存放数据
-                    intent.putExtra("DETAILADDRESSKEY", activity.detailAddress);
+                    intent.putExtra("KEY", new StringBuilder().append(activity.regionText).append(" ").append(
+                            activity.detailCompact).toString());// 存放数据
+                    intent.putExtra("DETAILADDRESSKEY", activity.detailCompact);
                     activity.setResult(1, intent);// 返回一个状态码和存放数据的intent
                     AppLog.error("addAddressActivity", "intent............");
                     activity.finish();// 结束当前页面
@@ -48,9 +48,9 @@ class AddAddressTask extends BackgroundTask {
 
                 // 重新登陆
                 PushInitializer.init(AppUtil2.getContext());
-                activity.clickable = true;
+                activity.canSubmit = true;
             } else {
-                activity.clickable = true;
+                activity.canSubmit = true;
                 if (response.getStatus() == 501) {
                     // 显示异常
                     AppUtil2.showToast(response.getMessage(),
@@ -71,20 +71,20 @@ class AddAddressTask extends BackgroundTask {
     @Override
     public void doInBackground() {
         Map<String, Object> content = new HashMap<String, Object>();
-        if (activity.detailClickLatitude != 0.0 && activity.detailClickLongitude != 0.0) {
-            content.put("nands", activity.detailClickLongitude);
-            content.put("eandw", activity.detailClickLatitude);
+        if (activity.latitude != 0.0 && activity.longitude != 0.0) {
+            content.put("nands", activity.longitude);
+            content.put("eandw", activity.latitude);
         }
         AppLog.error("addAddressActivity", "detalClickLantitude:"
-                + String.valueOf(activity.detailClickLatitude));
+                + String.valueOf(activity.latitude));
         AppLog.error("addAddressActivity", "detalClickLongitude:"
-                + String.valueOf(activity.detailClickLongitude));
-        content.put("sourceProvince", activity.sourceProvince);
-        content.put("sourceRegion", activity.sourceRegion);
-        content.put("sourceCounty", activity.sourceCounty);
+                + String.valueOf(activity.longitude));
+        content.put("sourceProvince", activity.provinceId);
+        content.put("sourceRegion", activity.cityId);
+        content.put("sourceCounty", activity.countyId);
         content.put("userId", AppConfig.userId);
-        content.put("roadDel", activity.detailAddress);
-        content.put("roadType", activity.roadType);
+        content.put("roadDel", activity.detailCompact);
+        content.put("roadType", activity.regionCode);
 
         Map<String, Object> map = new HashMap<String, Object>();
         map.put("inCode", "50061");

@@ -32,7 +32,7 @@ import com.zx.traveler.util.BitmapUtil;
 import com.zx.traveler.util.ContactPicker;
 import com.zx.traveler.util.DialogUtil;
 import com.zx.traveler.util.FileUtil;
-import com.zx.traveler.util.ToastUtil;
+import com.zx.traveler.util.AppUtil2;
 import com.zx.traveler.util.ValidateUtil;
 import com.zx.traveler.util.VehicleInfoHolder;
 import com.zx.traveler.util.VehicleLengthResolver;
@@ -172,7 +172,7 @@ public class AddCarActivity extends BaseActivity implements OnPickListener {
 		pickerMode = 1;
 		statusPickDialog = PickerDialogs.showBottomDialog(this, R.layout.addcar_statu_pick_dialog);
 		statusPicker = (AddCarStatusPicker) statusPickDialog.findViewById(R.id.addCarStatusPicker);
-		statusPicker.setOnPickListener(this);
+		statusPicker.setListener(this);
 
 	}
 
@@ -305,7 +305,7 @@ public class AddCarActivity extends BaseActivity implements OnPickListener {
 					// 201 is the crop request for gallery images; 101 is used for camera images.
 					startActivityForResult(intent, 201);
 				} else
-					ToastUtil.show(R.string.use_capture, this);
+					AppUtil2.showToast(R.string.use_capture, this);
 			}
 
 		}
@@ -386,7 +386,7 @@ public class AddCarActivity extends BaseActivity implements OnPickListener {
 	 * same REQ_CAMERA code. The file name is the current time in milliseconds, and the camera
 	 * writes to it through EXTRA_OUTPUT, so the returned Intent data is not read.
 	 */
-	private void captureImage(int requestId){
+	void captureImage(int requestId){
 		Intent imageCaptureIntent = new Intent();
 		imageCaptureIntent.setAction(MediaStore.ACTION_IMAGE_CAPTURE);
 		imageCaptureIntent.addCategory(Intent.CATEGORY_DEFAULT);
@@ -484,7 +484,7 @@ public class AddCarActivity extends BaseActivity implements OnPickListener {
 		pickerMode = 4;
 		lengthDialog = PickerDialogs.showBottomDialog(this, R.layout.addcar_length_pick_dialog);
 		lengthPicker = (AddCarLengthPicker) lengthDialog.findViewById(R.id.carLengthPicker);
-		lengthPicker.setOnPickListener(this);
+		lengthPicker.setListener(this);
 	}
 
 	//显示最大载重选择
@@ -492,7 +492,7 @@ public class AddCarActivity extends BaseActivity implements OnPickListener {
 		pickerMode = 3;
 		weightDialog = PickerDialogs.showBottomDialog(this, R.layout.addcar_weight_pick_dialog);
 		weightPicker = (AddCarWeightPicker) weightDialog.findViewById(R.id.carWeightPicker);
-		weightPicker.setOnPickListener(this);
+		weightPicker.setListener(this);
 
 	}
 
@@ -596,8 +596,8 @@ public class AddCarActivity extends BaseActivity implements OnPickListener {
 					capturePaths.put(then, myCaptureFile.getAbsolutePath());
 					// The bitmap and photo1Path are stored whatever the slot; onCreate reads them
 					// back to restore the slot 1 preview on the next visit.
-					ChoiceClickListener.put("addCarBitMap", CutPicActivity.resultBitmap);
-					ChoiceClickListener.put("addCarPicPath", photo1Path);
+					appHelper.putBitmap("addCarBitMap", CutPicActivity.resultBitmap);
+					appHelper.put("addCarPicPath", photo1Path);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -640,8 +640,8 @@ public class AddCarActivity extends BaseActivity implements OnPickListener {
 						showImage(photo4Path, photo4View, then);
 					}
 					capturePaths.put(then, myCaptureFile.getAbsolutePath());
-					ChoiceClickListener.put("addCarBitMap", CutPicActivity.resultBitmap);
-					ChoiceClickListener.put("addCarPicPath", photo1Path);
+					appHelper.putBitmap("addCarBitMap", CutPicActivity.resultBitmap);
+					appHelper.put("addCarPicPath", photo1Path);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -824,7 +824,7 @@ public class AddCarActivity extends BaseActivity implements OnPickListener {
 			if (!"".equals(carTypeText)) {
 				statusCode = weightHelper.getVehicleStatus(carTypeText);
 				if (statusCode == -1) {
-					String statusId = (String) statusPicker.getCodeMap().get(carTypeText);
+					String statusId = (String) statusPicker.getItemMap().get(carTypeText);
 					if (!"".equals(statusId)) {
 						statusCode = Integer.parseInt(statusId);
 					}
@@ -832,9 +832,9 @@ public class AddCarActivity extends BaseActivity implements OnPickListener {
 			}
 
 			if (!"".equals(weightText)) {
-				weightCode = weightParser.getVehicleLoad(weightText);
+				weightCode = weightParser.getVehicleLoadId(weightText);
 				if (weightCode == -1) {
-					String wegihtId = (String) weightPicker.getCodeMap().get(weightText);
+					String wegihtId = (String) weightPicker.getItemMap().get(weightText);
 					if (!"".equals(wegihtId)) {
 						weightCode = Integer.parseInt(wegihtId);
 					}
@@ -843,7 +843,7 @@ public class AddCarActivity extends BaseActivity implements OnPickListener {
 			if (!"".equals(lengthText)) {
 				lengthCode = lengthParser.getVehicleLength(lengthText);
 				if ("".equals(lengthCode)) {
-					lengthCode = (String) lengthPicker.getCodeMap().get(lengthText);
+					lengthCode = (String) lengthPicker.getItemMap().get(lengthText);
 				}
 			}
 
@@ -888,27 +888,27 @@ public class AddCarActivity extends BaseActivity implements OnPickListener {
 				// Posted to the handler rather than run directly, so the scroll runs after the
 				// current click has been handled.
 				uiHandler.post(createClickRunnable(errorHint));
-				ToastUtil.show(R.string.publish_carInfo_data_incomplete, getApplicationContext());
+				AppUtil2.showToast(R.string.publish_carInfo_data_incomplete, getApplicationContext());
 				break;
 			}
 			
 			boolean isLegal = ValidateUtil.hasIllegalChars(contactName);
 			if (isLegal) {
-				ToastUtil.show("请输入正确的联系人！", this);
+				AppUtil2.showToast("请输入正确的联系人！", this);
 				return;
 			}
 			// 填写数据规范验证
 			if (!ValidateUtil.isPlateNumber(fullCarNumber)) {
 				errorHint = errorHint == null ? numberLabel : errorHint;
 				numberLabel.setTextColor(Color.RED);
-				ToastUtil.show("车牌号填写有误", this);
+				AppUtil2.showToast("车牌号填写有误", this);
 				return;
 			}
 			// 填写手机号是否规范
 			if (!ValidateUtil.isPhoneNumber(contactPhone)) {
 				errorHint = errorHint == null ? contactPhoneLabel : errorHint;
 				contactPhoneLabel.setTextColor(Color.RED);
-				ToastUtil.show("手机号填写有误", this);
+				AppUtil2.showToast("手机号填写有误", this);
 				return;
 			}
 			saveToPrefs();
@@ -956,8 +956,8 @@ public class AddCarActivity extends BaseActivity implements OnPickListener {
 		// Restores the slot 1 preview stored by onActivityResult on an earlier visit. A missing
 		// file is only logged, and cachedImageStream stays null.
 		try {
-			cachedImageStream = ChoiceClickListener.openStream("addCarBitMap");
-			photo1Path = ChoiceClickListener.getPath("addCarPicPath");
+			cachedImageStream = appHelper.getInputStream("addCarBitMap");
+			photo1Path = appHelper.getAsString("addCarPicPath");
 		} catch (FileNotFoundException e) {
 
 			e.printStackTrace();

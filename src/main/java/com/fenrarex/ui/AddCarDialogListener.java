@@ -19,7 +19,7 @@ class AddCarDialogListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Passes the stored index back to the activity first, then closes the dialog.
-		AddCarActivity.access$2500(this.activity, this.index);
+		this.activity.captureImage(this.index);
 		this.dialog.dismiss();
 	}
 

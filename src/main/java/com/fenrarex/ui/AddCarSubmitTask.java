@@ -23,11 +23,11 @@ class AddCarSubmitTask extends ProgressTask {
     }
 
     @Override
-    public void doInBackground() {
+    public void onTaskFinished() {
         if (response != null) {
             if (response.getStatus() == 200 && "SUCESS".equals(response.getMessage())) {
-                AddCarActivity.cache.remove("addCarBitMap");
-                AddCarActivity.cache.remove("addCarPicPath");
+                AddCarActivity.appHelper.remove("addCarBitMap");
+                AddCarActivity.appHelper.remove("addCarPicPath");
                 activity.prefsEditor.clear();
                 activity.prefsEditor.commit();
                 if (activity.carNumberExtra == 0) {
@@ -59,7 +59,7 @@ class AddCarSubmitTask extends ProgressTask {
     }
 
     @Override
-    public void onTaskFinished() {
+    public void doInBackground() {
         Map<String, Object> content = new HashMap<String, Object>();
         content.put("vehiclePicture", activity.flowId);
         content.put("identificationCard", activity.pickedPaths.get(2));

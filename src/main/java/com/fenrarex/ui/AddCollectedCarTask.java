@@ -69,7 +69,7 @@ class AddCollectedCarTask extends BackgroundTask
                 activity.items.clear();
                 activity.pageState = 1;
                 activity.updatePageVisibility();
-                MyCollectedCarsFindActivity.access$2500(activity, activity.phoneNumber, (new StringBuilder(String.valueOf(activity.carNumberInput))).append(activity.carNumber).toString());
+                activity.searchByCarNumber(activity.phoneNumber, (new StringBuilder(String.valueOf(activity.carNumberInput))).append(activity.carNumber).toString());
             } else
             {
             	// 403 and 505 re-run PushInitializer with no toast. Only 501 and 500 produce a

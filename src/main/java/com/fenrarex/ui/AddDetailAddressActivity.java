@@ -82,7 +82,7 @@ public class AddDetailAddressActivity extends BaseActivity implements View.OnCli
     private TextView emptyTextView;
     private LinearLayout searchingLayout;
     private String selectedAddress;
-    SelectedItemAdapter addressAdapter;
+    AddressAdapter addressAdapter;
     List<PoiInfo> poiList = null;
     private ProgressDialog progressDialog;
 
@@ -123,11 +123,11 @@ public class AddDetailAddressActivity extends BaseActivity implements View.OnCli
 
     // 页面加载
     private void loadPage(int viewInd) {
-        new AddressLoadTask(this, this, viewInd).start();
+        new LoadRoadListTask(this, this, viewInd).start();
     }
 
     private void addTextWatcher(EditText editText) {
-        editText.addTextChangedListener(new DetailTextWatcher(this, editText));
+        editText.addTextChangedListener(new AddressTextWatcher(this, editText));
     }
 
     /**
@@ -175,9 +175,9 @@ public class AddDetailAddressActivity extends BaseActivity implements View.OnCli
      * needs the listener set here.
      */
     private void initBaiduSdk() {
-        naviInitListener = new NaviInitListener(this);
+        naviInitListener = new NaviInitListenerAdapter(this);
         BaiduNaviManager.getInstance().initEngine(this, FileUtil.getLogisticDir(), naviInitListener,
-                new NaviAuthListener(this));
+                new AuthResultListener(this));
         geoCoder.setOnGetGeoCodeResultListener(this);
         poiSearch = PoiSearch.newInstance();
         poiSearch.setOnGetPoiSearchResultListener(this);
@@ -204,7 +204,7 @@ public class AddDetailAddressActivity extends BaseActivity implements View.OnCli
         // later clear/addAll calls change what it shows.
         poiAdapter = new NearbyPoiAdapter(AddDetailAddressActivity.this, poiList, false);
         addressListView.setAdapter(poiAdapter);
-        addressListView.setOnItemClickListener(new ItemClickListener(this));
+        addressListView.setOnItemClickListener(new PoiItemClickListener(this));
         selectAddressText.setText(startAddress);
         geocodeAddress(startAddress);
         detailAddressEdit.setText(startDetailAddress);
@@ -213,7 +213,7 @@ public class AddDetailAddressActivity extends BaseActivity implements View.OnCli
         leftLayout.setOnClickListener(this);
         leftButton.setOnClickListener(this);
         okIcon.setOnClickListener(this);
-        addressAdapter = new SelectedItemAdapter(this);
+        addressAdapter = new AddressAdapter(this);
         resultListView.setAdapter(addressAdapter);
         pullRefreshView = (PullToRefreshView) findViewById(R.id.main_pull_refresh_view);
         pullRefreshView.setHeaderRefreshListener(this);

@@ -16,7 +16,7 @@ class AddressLoadTask implements Runnable {
 	@Override
 	public void run() {
 		if (activity.needRefresh) {
-			activity.loadAddress(0);
+			activity.loadPage(0);
 		} else {
 			AppUtil2.showToast("没有了", activity);
 		}

@@ -81,13 +81,13 @@ class AgainPublishCarSourceTask extends BackgroundTask {
 					// division, so "35099" gives 350. A blank price stores 0. PublishCarSourceTask
 					// reads this key back as desPlace.
 					if (ValidateUtil.isBlank(priceLong)) {
-						activity.prefsEditor.putString("lastAddressIdStr", addressIdStr + "," + 0);
+						activity.carDateEditor.putString("lastAddressIdStr", addressIdStr + "," + 0);
 					} else {
-						activity.prefsEditor.putString("lastAddressIdStr", addressIdStr + "," + (Integer.parseInt(priceLong) / 100));
+						activity.carDateEditor.putString("lastAddressIdStr", addressIdStr + "," + (Integer.parseInt(priceLong) / 100));
 					}
 					// commit() writes synchronously, so the value is on disk before onSuccess
 					// returns.
-					activity.prefsEditor.commit();
+					activity.carDateEditor.commit();
 					AppLog.error("PublishCarSourceActivity", "vehicleLoad::" + activity.vehicleLoad);
 					String startAddress = "";
 					String endAddress = "";
@@ -175,7 +175,7 @@ class AgainPublishCarSourceTask extends BackgroundTask {
 
 				// PublishCarSourceTask reads vehicle values from sharedPreferences, not from these
 				// activity fields.
-				activity.saveVehicleToPrefs();
+				activity.cacheVehicle();
 
 			} else if (response.getStatus() == 403 || response.getStatus() == 505) {
 				PushInitializer.init(activity);

@@ -28,7 +28,7 @@ class ApplyInsuranceTask extends ProgressTask {
     }
 
     @Override
-    public void doInBackground() {
+    public void onTaskFinished() {
         if (null != response) {
             if (response.getStatus() == 200) {
                 // 提示申请成功
@@ -73,7 +73,7 @@ class ApplyInsuranceTask extends ProgressTask {
     }
 
     @Override
-    public void onTaskFinished() {
+    public void doInBackground() {
         Map<String, Object> content = new HashMap<String, Object>();
         content.put("userId", AppConfig.userId);
         content.put("orderId", activity.orderNumber);

@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 
 import com.zx.traveler.R;
 import com.zx.traveler.ui.fragment.AppriseItemFragment2;
-import com.zx.traveler.ui.fragment.AppriseListFragment2;
+import com.zx.traveler.ui.fragment.MyGoodsAppriseFragment;
 
 import java.util.ArrayList;
 
@@ -68,7 +68,7 @@ public class AppraiseListManagerActivity extends BaseActivity {
 		fragments = new ArrayList<Fragment>();
 		AppriseItemFragment2 appriseItemFragment2 = new AppriseItemFragment2(
 				commentClass, commentsUser, isFromOrderDetail, isGoods);
-		AppriseListFragment2 appriseListFragment2 = new AppriseListFragment2(
+		MyGoodsAppriseFragment appriseListFragment2 = new MyGoodsAppriseFragment(
 				commentsUser, commentClass);
 
 		fragments.add(appriseItemFragment2);

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.zx.traveler.R;
 import com.zx.traveler.bean.AppriseListContentItemBean;
-import com.zx.traveler.bean.MyAppriseListItem;
+import com.zx.traveler.bean.IsCommentItemBean;
 import com.zx.traveler.util.AppUtil2;
 
 import java.util.ArrayList;
@@ -29,7 +29,7 @@ class AppriseListAdapter extends BaseAdapter {
      */
     private void showData(int position, AppriseItemHolder itemHolder, AppriseListContentItemBean item) {
         // 显示评价详情的等级及说明：
-        List<MyAppriseListItem> cmtDtlItems = item.getCmtDtlItems();
+        List<IsCommentItemBean> cmtDtlItems = item.getCmtDtlItems();
         int itemSize = cmtDtlItems.size();
 
         // Slot i of typeArrayList and slot i of flagArrayList belong together: the score label and

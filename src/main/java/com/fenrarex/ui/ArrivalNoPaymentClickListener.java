@@ -19,7 +19,7 @@ class ArrivalNoPaymentClickListener implements OnClickListener {
 	@Override
 	public void onClick(View v) {
 		owner.activity.actionDialog.dismiss();
-		owner.activity.hasPhoto = true;
+		owner.activity.pendingFlag = true;
         
         // 进入付款给车主接口
         owner.activity.progressDialog = ProgressDialog.show(owner.activity, null, "正在修改订单状态...");
@@ -27,6 +27,6 @@ class ArrivalNoPaymentClickListener implements OnClickListener {
 		owner.activity.progressDialog.setCancelable(true);
         // Amount 0.0 with payWay 0 is the no-payment case; the paid path only produces payWay 1 to
         // 3.
-        owner.activity.submitPayment(bean, 0.0, 0); // 不需要付款
+        owner.activity.submitOrderAmount(bean, 0.0, 0); // 不需要付款
 	}
 }

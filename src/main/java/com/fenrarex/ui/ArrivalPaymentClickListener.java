@@ -54,11 +54,11 @@ class ArrivalPaymentClickListener implements OnClickListener {
 			}
 			// The dialog closes only after amount and pay way are both valid.
 			owner.activity.actionDialog.dismiss();
-			owner.activity.hasPhoto = true;
+			owner.activity.pendingFlag = true;
 			// 进入付款给车主接口
 			owner.activity.progressDialog = ProgressDialog.show(owner.activity, null,
 					"正在修改订单状态...");
-			owner.activity.submitPayment(bean, balance, payWay);
+			owner.activity.submitOrderAmount(bean, balance, payWay);
 		}
 	}
 }

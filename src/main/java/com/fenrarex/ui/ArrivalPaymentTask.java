@@ -47,7 +47,7 @@ class ArrivalPaymentTask extends BackgroundTask {
 			if (result.getStatus() == 200 && result.getContent() != null) {
 				String info = result.getContent().getInfo();
 				// 释放车源
-				activity.releaseCarSource(bean.getCarSourceId());
+				activity.fetchReceipt(bean.getCarSourceId());
 				
 				AppUtil2.showToast(info, activity);
 				// 调用订单列表接口刷新

@@ -28,7 +28,7 @@ class AuthenticationTask2 extends AuthCheckBase {
 	}
 
 	@Override
-	public void onAuthSuccess() {
+	public void onAuthBlocked() {
 		AppLog.error("AuthenticationInterface", "authenticationSuccess");
 		// text reaches handlePayStatus only after authentication succeeds.
 		activity.handlePayStatus(text);

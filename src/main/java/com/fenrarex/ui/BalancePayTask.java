@@ -53,8 +53,8 @@ class BalancePayTask extends BackgroundTask {
         if(response != null){
             if (response.getStatus() == 200&&response.getContent()!=null) {
                 String info = response.getContent().getInfo();
-                activity.updateOrder(order.getSourceId());
-                activity.refreshOrders(activity.pullRefreshView);
+                activity.loadOrderById(order.getSourceId());
+                activity.onPullChanged(activity.pullRefreshView);
             	AppUtil2.showToast(info, activity);
             }else if(response.getStatus() == 403||response.getStatus() == 505){
                 PushInitializer.init(AppUtil2.getContext());

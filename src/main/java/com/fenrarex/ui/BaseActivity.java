@@ -53,7 +53,7 @@ public abstract class BaseActivity extends FragmentActivity implements OnClickLi
 	 */
 	public static CacheManager appHelper;
 	public static SharedPreferences logisticPreferences, carGoodsPreferences,goodsPreferences;
-	protected DisplayImageOptions defaultImageOptions;
+	public DisplayImageOptions defaultImageOptions;
 	public DisplayImageOptions headImageOptions;
 	public ImageLoader imageLoader = ImageLoader.getInstance();
 	protected Dialog loadingDialog;

@@ -114,7 +114,7 @@ public class BuyInsuranceActivity extends BaseActivity implements PullFooterList
 	 * but the back key still can. The double amount becomes text by concatenation, so 100 shows as
 	 * "100.0" and 15000000 as "1.5E7".
 	 */
-	private Dialog showPayDialog(double money, String payType) {
+	Dialog showPayDialog(double money, String payType) {
 		Dialog dialog = new Dialog(this, R.style.theme_dialog_common);
 		dialog.setCanceledOnTouchOutside(false);
 		dialog.setContentView(R.layout.payfor_inputpwd_dialog_view);

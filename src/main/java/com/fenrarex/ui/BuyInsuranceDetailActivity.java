@@ -110,7 +110,7 @@ public class BuyInsuranceDetailActivity extends BaseActivity {
 	 * This is the same payment dialog as on the list screen. Outside touches do not close it, and
 	 * the amount is concatenated as a double, so 100 shows as "100.0".
 	 */
-	private Dialog showPayDialog(double money, String payType) {
+	Dialog showPayDialog(double money, String payType) {
 		Dialog dialog = new Dialog(this, R.style.theme_dialog_common);
 		dialog.setCanceledOnTouchOutside(false);
 		dialog.setContentView(R.layout.payfor_inputpwd_dialog_view);

@@ -19,6 +19,13 @@ class BuyInsuranceViewHolder {
     LinearLayout actionLayout;
     LinearLayout detailLayout;
     LinearLayout bottomLayout;
+    LinearLayout goodsNameView;
+    LinearLayout goodsWeightView;
+    TextView holderNameView;
+    TextView holderAddrView;
+    TextView recognizeeNameView;
+    TextView premiumMoneyView;
+    TextView premiumAmountView;
 
     BuyInsuranceViewHolder(final BuyInsuranceActivity activity) {
         this.activity = activity;

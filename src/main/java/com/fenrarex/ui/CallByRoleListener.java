@@ -25,9 +25,9 @@ class CallByRoleListener implements View.OnClickListener {
 
 	@Override
     public void onClick(View v) {
-		// When isBothOwner holds, userType 1 calls the goods contact and 2 the car contact; any
+		// When isGoodsAndCarOwner holds, userType 1 calls the goods contact and 2 the car contact; any
 		// other userType shows no dialog.
-		if(activity.isBothOwner(contentItem)) {
+		if(activity.isGoodsAndCarOwner(contentItem)) {
 			if(AppConfig.currentVersion == 1) {
 				phone = contentItem
 						.getGoodsPhone();

@@ -24,7 +24,7 @@ class CallClickListener implements View.OnClickListener {
 		// prompt over the login prompt.
 		if (AppConfig.debugMode) {
 			DialogUtil.showCallServiceDialog(owner.activity,
-					bean.getLinkman(), bean.getContactNumber(),bean.getIsCarAudit());
+					bean.getLinkman(), bean.getContactNumber(),bean.getGetIsCarAudit());
 		} else {
 			if (AppConfig.loggedIn) {
 				DialogUtil.showBoundPhoneDialog(owner.activity, false);

@@ -24,6 +24,6 @@ class CallCustomerClickListener implements
 		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		AppUtil2.getContext().startActivity(intent);
 
-		this.owner.dialog.dismiss();
+		this.owner.payDialog.dismiss();
 	}
 }

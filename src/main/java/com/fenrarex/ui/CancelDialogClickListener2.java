@@ -11,6 +11,6 @@ class CancelDialogClickListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.cityDialog.dismiss();
+        activity.successDialog.dismiss();
     }
 }

@@ -67,7 +67,7 @@ class CancelOrderTask extends BackgroundTask {
                     AppLog.error("MyOrderActivity", "msgContent------------"
                             + msgStr);
 
-                    activity.stopRefresh(activity.pullRefreshView);
+                    activity.onPullChanged(activity.pullRefreshView);
                 }
                 break;
             // 403 and 505 re-run PushInitializer without a message; statuses not listed here are

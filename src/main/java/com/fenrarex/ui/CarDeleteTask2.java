@@ -41,7 +41,7 @@ class CarDeleteTask2 extends BackgroundTask {
 				activity.currentPage = 1;
 				activity.viewState = 1;
 				activity.updateStateViews();
-				MyCollectedCarsActivity2.access$2600(activity, 0);
+				activity.loadPage(0);
 			} else if (response.getStatus() == 403
 					|| response.getStatus() == 505) {
 				PushInitializer.init(AppUtil2.getContext());

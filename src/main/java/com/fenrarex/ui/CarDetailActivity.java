@@ -99,7 +99,7 @@ public class CarDetailActivity extends BaseActivity {
 
 	
 	
-	private void deleteVehicle(String vehicleCode) {
+	void deleteVehicle(String vehicleCode) {
 		CarDeleteTask task = new CarDeleteTask(this, this, vehicleCode);
 		task.start3();
 		
@@ -143,8 +143,8 @@ public class CarDetailActivity extends BaseActivity {
 			// all fields. Note that the plate goes out under "carNumber" and the load under
 			// "vehicleLoad".
 			if (isFromPubCarSource) {
-				t();
-				u();
+				finishMyCarActivities();
+				finishPublishCarSourceActivities();
 				Intent intent = new Intent(this, PublishCarSourceActivity.class);
 				Bundle bundle = new Bundle();
 				bundle.putString("carNumber", plateNumber);

@@ -87,10 +87,10 @@ class CarDetailTask extends BackgroundTask {
 							.getPlateNumber();
 					this.activity.paperHintText = this.activity.carItem.getVehicleStatusName();
 					this.activity.extraText = this.activity.carItem.getVehicleLengthName();
-					this.activity.unusedText = this.activity.carItem.getVehicleloadName();
+					this.activity.carWeight = this.activity.carItem.getVehicleloadName();
 					this.activity.carItem.getVehicleLoad();
-					this.activity.unusedText2 = this.activity.carItem.getLinkMan();
-					this.activity.unusedText3 = this.activity.carItem.getContactNumber();
+					this.activity.contactName = this.activity.carItem.getLinkMan();
+					this.activity.contactPhone = this.activity.carItem.getContactNumber();
 					this.activity.lightWeight = this.activity.carItem.getLightGoodsSquare();
 					this.activity.extraText2 = this.activity.carItem
 							.getVehicpictureUrl();
@@ -133,11 +133,11 @@ class CarDetailTask extends BackgroundTask {
 						this.activity.numberEdit.setText(str3);
 					}
 					this.activity.carTypeText.setText(this.activity.paperHintText);
-					this.activity.carWeightText.setText(this.activity.unusedText);
+					this.activity.carWeightText.setText(this.activity.carWeight);
 					this.activity.carLengthText.setText(this.activity.extraText);
 					this.activity.lightWeightEdit.setText(this.activity.lightWeight);
-					this.activity.contactNameEdit.setText(this.activity.unusedText2);
-					this.activity.contactPhoneEdit.setText(this.activity.unusedText3);
+					this.activity.contactNameEdit.setText(this.activity.contactName);
+					this.activity.contactPhoneEdit.setText(this.activity.contactPhone);
 				}
 			} else if ((this.activity.carContent.getStatus() == 403)
 					|| (this.activity.carContent.getStatus() == 505)) {

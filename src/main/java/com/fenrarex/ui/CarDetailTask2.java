@@ -42,7 +42,7 @@ class CarDetailTask2 extends BackgroundTask {
             if (items != null) {
                 // Only the first item is shown.
                 carDetailItem = items.get(0);
-                orderActivity.showEmptyCarDialog(orderActivity, carDetailItem);
+                orderActivity.showEmptyCarReportDialog(orderActivity, carDetailItem);
             }
         }
     }

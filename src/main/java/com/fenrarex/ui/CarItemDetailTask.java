@@ -45,7 +45,7 @@ class CarItemDetailTask extends BackgroundTask {
 					activity.lightGoodsSquare = activity.selectedCar.getLightGoodsSquare();
 					// Runs after the four vehicle fields are set, because PublishCarSourceTask
 					// reads vehicle values from sharedPreferences.
-					activity.saveVehicleToPrefs();
+					activity.cacheVehicle();
 					Log.e("PublishCarSourceActivity","vehicleLoad:"+activity.vehicleLoad);
 					
 					activity.tvContactNameValue.setText(activity.selectedCar.getLinkMan());

@@ -120,7 +120,7 @@ class CarListTask2 extends BackgroundTask {
 
     @Override
     public void doInBackground() {
-        Map<String, String> parameters = new HashMap<>();
+        Map<String, Object> parameters = new HashMap<>();
         parameters.put("userId", AppConfig.userId);
         parameters.put("page", String.valueOf(activity.pageNumber));
         // The page size is fixed at 10. The page number comes from activity.pageNumber, which the

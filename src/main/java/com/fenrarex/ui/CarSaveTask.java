@@ -30,7 +30,7 @@ class CarSaveTask extends ProgressTask {
 	}
 
 	@Override
-	public void doInBackground() {
+	public void onTaskFinished() {
 		if (this.response != null) {
 			// Success needs both status 200 and the message "SUCESS", spelled exactly so.
 			if ((this.response.getStatus() == 200)
@@ -80,7 +80,7 @@ class CarSaveTask extends ProgressTask {
 	}
 
 	@Override
-	public void onTaskFinished() {
+	public void doInBackground() {
 		// Photo ids come from photoIdMap and URLs from photoIdBackup, both keyed by slot 0 to 3.
 		// Each chosen label is turned into its server code by the helper beside it.
 		Map localObject1 = new HashMap();
@@ -105,15 +105,15 @@ class CarSaveTask extends ProgressTask {
 		((Map) localObject1).put("orgId", AppConfig.orgId);
 		((Map) localObject1).put("rootOrgId", AppConfig.rootOrgId);
 		((Map) localObject1).put("userId", AppConfig.userId);
-		((Map) localObject1).put("plateNumber", this.activity.editedPlateNumber);
+		((Map) localObject1).put("plateNumber", this.activity.plateNumber);
 		((Map) localObject1).put("vehicleTrailer",
-				this.activity.driverHelper.getCode(this.activity.carStatus));
+				this.activity.trailerReader.getTrailerType(this.activity.carStatus));
 		((Map) localObject1).put("vehicleStatus",
-				this.activity.carPhotoHelper.getCode(this.activity.carStatusValue));
+				this.activity.statusReader.getVehicleStatus(this.activity.carType));
 		((Map) localObject1).put("vehicleLength",
-				this.activity.idCardHelper.getCode(this.activity.carLength));
+				this.activity.lengthResolver.getVehicleLength(this.activity.carLength));
 		((Map) localObject1).put("vehicleLoad",
-				this.activity.plateHelper.getCode(this.activity.carWeight));
+				this.activity.loadResolver.getVehicleLoadId(this.activity.carWeight));
 		((Map) localObject1).put("contactNumber", this.activity.contactPhone);
 		((Map) localObject1).put("linkman", this.activity.contactName);
 		((Map) localObject1).put("lightGoodsSquare", this.activity.lightWeight);

@@ -19,6 +19,6 @@ class CashPaymentActionListener implements View.OnClickListener {
         // The question is dismissed first, then the order detail is loaded for the bean captured
         // at creation.
         parent.dialog.dismiss();
-        parent.activity.loadOrderDetail(bean);
+        parent.activity.handleOrder(bean);
     }
 }

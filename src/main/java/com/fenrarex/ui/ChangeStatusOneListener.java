@@ -33,6 +33,6 @@ class ChangeStatusOneListener implements View.OnClickListener {
         // loadCount 1 is set before the request. This value is the only difference from
         // ChangeStatusTwoListener.
         orderActivity.loadCount = 1;
-        orderActivity.loadOrderStatus(orderItem, 5, status);
+        orderActivity.submitOrderStatus(orderItem, 5, status);
     }
 }

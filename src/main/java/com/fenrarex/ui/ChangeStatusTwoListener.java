@@ -33,6 +33,6 @@ class ChangeStatusTwoListener implements View.OnClickListener {
         // loadCount 2 is set before the request. This value is the only difference from
         // ChangeStatusOneListener.
         orderActivity.loadCount = 2;
-        orderActivity.loadOrderStatus(orderItem, 5, status);
+        orderActivity.submitOrderStatus(orderItem, 5, status);
     }
 }

@@ -30,7 +30,7 @@ class CheckOldPasswordTask extends ProgressTask {
     }
 
     @Override
-    public void doInBackground() {
+    public void onTaskFinished() {
 		Log.d(activity.logTag,"response:"+(response==null));
 		if(response!=null){
 			
@@ -98,7 +98,7 @@ class CheckOldPasswordTask extends ProgressTask {
     }
 
     @Override
-    public void onTaskFinished() {
+    public void doInBackground() {
 		Map<String, Object> content = new HashMap<String, Object>();
 		content.put("userId", AppConfig.userId);
 		content.put("oldPwd", Base64Util.encrypt(oldPassword));

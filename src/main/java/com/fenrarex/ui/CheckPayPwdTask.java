@@ -33,14 +33,14 @@ class CheckPayPwdTask extends ProgressTask {
     }
 
     @Override
-    public void doInBackground()
+    public void onTaskFinished()
     {
-        // This reads payPwdResult, which onTaskFinished fills. A null result, a non-200 status or
+        // This reads payPwdResult, which doInBackground fills. A null result, a non-200 status or
         // missing content shows nothing.
         if ((payPwdResult != null) && (payPwdResult.getStatus() == 200) && (payPwdResult.getContent() != null)) {
-            outerActivity.pageType  = payPwdResult.getContent().getErrPwdNum();
+            outerActivity.payType  = payPwdResult.getContent().getErrPwdNum();
             // The count is also kept in the static AppConfig.errorTimes.
-            AppConfig.errorTimes = outerActivity.pageType;
+            AppConfig.errorTimes = outerActivity.payType;
             AppLog.error(outerActivity.TAG, "MyConstants.errorTimes::::::" + AppConfig.errorTimes);
             // Below 2 opens the cash dialog directly. 2 to 4 opens PayPwdTimesActivity. Above 4
             // shows only the over-limit toast.
@@ -65,7 +65,7 @@ class CheckPayPwdTask extends ProgressTask {
     }
 
     @Override
-    public void onTaskFinished()
+    public void doInBackground()
     {
         // The request sends inCode 50054 and pwdType 1 for this user, along with the session
         // token.

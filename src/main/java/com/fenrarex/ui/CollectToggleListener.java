@@ -20,7 +20,7 @@ class CollectToggleListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		owner.activity.toggleCarCollect(item.getVehicleCode());
+		owner.activity.loadCollectedCars(item.getVehicleCode());
 		// The logged flag is read from the bound item after the toggle call.
 		AppLog.verbose("MyCollectedCarsFindActivity",
 				"itemsBean.getIsCollect()2:" + item.getIsCollect());

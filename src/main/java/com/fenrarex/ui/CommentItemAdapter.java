@@ -7,8 +7,8 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.zx.traveler.R;
-import com.zx.traveler.bean.IsCommentBean.IsCommentItemBean;
-import com.zx.traveler.bean.ListCommentInfoBean.ListCommentInfoItemBean;
+import com.zx.traveler.bean.IsCommentItemBean;
+import com.zx.traveler.bean.ListCommentInfoItemBean;
 import com.zx.traveler.util.AppLog;
 import com.zx.traveler.util.AppUtil2;
 

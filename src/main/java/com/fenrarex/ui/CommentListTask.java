@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.zx.traveler.R;
 import com.zx.traveler.bean.ListCommentInfoBean;
-import com.zx.traveler.bean.ListCommentInfoBean.ListCommentInfoItemBean;
+import com.zx.traveler.bean.ListCommentInfoItemBean;
 import com.zx.traveler.config.AppConfig;
 import com.zx.traveler.util.AppUtil2;
 import com.zx.traveler.util.BackgroundTask;

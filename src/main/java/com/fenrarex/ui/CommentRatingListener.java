@@ -2,7 +2,7 @@ package com.fenrarex.ui;
 
 import android.widget.RatingBar;
 
-import com.zx.traveler.bean.ListCommentInfoBean.ListCommentInfoItemBean;
+import com.zx.traveler.bean.ListCommentInfoItemBean;
 
 /**
  * Stores each rating as an int keyed by the item id as a string. For example, 3.5 stars on item 7

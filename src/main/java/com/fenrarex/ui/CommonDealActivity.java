@@ -81,7 +81,7 @@ public class CommonDealActivity extends BaseActivity {
             case R.id.payWayConfirm:
                 // payWayType is 1 for any label containing "钱包支付" and 2 for every other choice;
                 // confirmBT recomputes it from the shown text anyway.
-                payWay = payWayPicker.getSelectedPayWay();
+                payWay = payWayPicker.getValue();
                 payWayText.setText(payWay);
                 if (payWay.contains("钱包支付")) {
                     payWayType = 1;

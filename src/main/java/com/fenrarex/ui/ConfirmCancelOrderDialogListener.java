@@ -24,7 +24,7 @@ class ConfirmCancelOrderDialogListener implements OnClickListener {
                null, "正在修改订单状态...");
        // Unlike ConfirmCancelOrderListener, this progress dialog is not made cancelable. The
        // orderType is fixed at 1 here.
-       parent.activity.loadOrderStatus(orderItem,
+       parent.activity.submitOrderStatus(orderItem,
                5, 1);
    }
 }

@@ -27,7 +27,7 @@ class ConfirmCancelOrderListener implements OnClickListener {
         parent.activity.progressDialog.setCancelable(true);
         // Passes the fixed 5 with the caller's orderType; the two sibling confirm listeners pass 1
         // and 2 in that place.
-        parent.activity.loadOrderStatus(orderItem,
+        parent.activity.submitOrderStatus(orderItem,
                 5, orderType);
     }
 }

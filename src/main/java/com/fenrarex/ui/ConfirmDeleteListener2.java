@@ -17,7 +17,7 @@ class ConfirmDeleteListener2 implements View.OnClickListener {
 	public void onClick(View v) {
 		// Closes the dialog first, then passes this car's ctId to the activity for deletion.
 		owner.dialog.dismiss();
-		MyCollectedCarsActivity.access$2100(owner.owner.activity,
+		owner.owner.activity.loadByKeyword(
 				bean.getCtId());
 	}
 }

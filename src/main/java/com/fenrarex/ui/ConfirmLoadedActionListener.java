@@ -21,6 +21,6 @@ class ConfirmLoadedActionListener implements View.OnClickListener {
         parent.dialog.dismiss();
         // Stored on the activity. This listener keeps no reference to it.
         parent.activity.progressDialog = ProgressDialog.show(parent.activity, null, "正在修改订单状态...");
-        parent.activity.loadOrderStatus(bean, 2, 1);
+        parent.activity.submitOrderStatus(bean, 2, 1);
     }
 }

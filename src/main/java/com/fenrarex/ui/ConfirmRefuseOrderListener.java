@@ -24,7 +24,7 @@ class ConfirmRefuseOrderListener implements OnClickListener {
                 null, "正在修改订单状态...");
         // Same call as the cancel confirmations, with orderType fixed at 2; the progress dialog is
         // not cancelable.
-        parent.activity.loadOrderStatus(orderItem,
+        parent.activity.submitOrderStatus(orderItem,
                 5, 2);
     }
 }

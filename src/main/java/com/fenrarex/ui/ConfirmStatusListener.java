@@ -30,6 +30,6 @@ class ConfirmStatusListener implements View.OnClickListener {
         orderActivity.cancelOrderDialog.dismiss();
         orderActivity.progressDialog = ProgressDialog.show(orderActivity, null, "正在修改订单状态...");
         orderActivity.progressDialog.setCancelable(true);
-        orderActivity.loadOrderStatus(orderItem, 5, status);
+        orderActivity.submitOrderStatus(orderItem, 5, status);
     }
 }

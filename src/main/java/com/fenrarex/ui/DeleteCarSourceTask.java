@@ -72,7 +72,7 @@ class DeleteCarSourceTask extends BackgroundTask
                 {
                     AppUtil2.showToast(response.getContent().getInfo(), activity);
                     // find the deleted car source in the list; null if it is not there
-                    Iterator iterator = activity.items.iterator();
+                    Iterator iterator = activity.sourceItems.iterator();
                     do
                     {
                         if (!iterator.hasNext())
@@ -82,10 +82,10 @@ class DeleteCarSourceTask extends BackgroundTask
                         }
                         item = (MyCarSourceItem)iterator.next();
                     } while (!item.getCarSourceId().equals(carSourceId));
-                    activity.items.remove(item);
+                    activity.sourceItems.remove(item);
                     // Only an emptied list changes viewState. Otherwise the adapter refresh alone
                     // redraws the rows.
-                    if (activity.items.size() == 0)
+                    if (activity.sourceItems.size() == 0)
                     {
                         activity.viewState = 4;
                         activity.updateViewVisibility();

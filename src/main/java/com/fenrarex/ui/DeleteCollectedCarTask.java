@@ -70,7 +70,7 @@ class DeleteCollectedCarTask extends BackgroundTask
                 activity.items.clear();
                 activity.pageState = 1;
                 activity.updatePageVisibility();
-                MyCollectedCarsFindActivity.access$2500(activity, activity.phoneNumber, (new StringBuilder(String.valueOf(activity.carNumberInput))).append(activity.carNumber).toString());
+                activity.searchByCarNumber(activity.phoneNumber, (new StringBuilder(String.valueOf(activity.carNumberInput))).append(activity.carNumber).toString());
             } else
             {
             	// 403 and 505 re-run PushInitializer without a toast. Statuses other than 403,

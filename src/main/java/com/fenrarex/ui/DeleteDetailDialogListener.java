@@ -16,6 +16,6 @@ class DeleteDetailDialogListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// Dismisses the dialog before deleting the car whose ctId the detail screen holds.
 		activity.deleteDialog.dismiss();
-		MyCollectedCarsDetailActivity.access$1800(activity, activity.ctId);
+		activity.deleteCar(activity.ctId);
 	}
 }

@@ -16,6 +16,6 @@ class DeleteDialogListener implements View.OnClickListener {
     public void onClick(View v) {
         // Dismisses the dialog before deletion starts with the activity's current deleteIds.
         activity.deleteDialog.dismiss();
-        MyCollectedCarsActivity2.access$1900(activity, activity.deleteIds);
+        activity.deleteSelected(activity.deleteIds);
     }
 }

@@ -21,7 +21,7 @@ class DeleteOrderListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		if (!"".equals(orderItem.getOrderId() + ""))
-			activity.deleteOrder(orderItem.getOrderId());
+			activity.loadOrderInfo(orderItem.getOrderId());
 	}
 
 }

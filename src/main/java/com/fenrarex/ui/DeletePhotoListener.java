@@ -18,7 +18,7 @@ class DeletePhotoListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Removes the photo at this position first, then closes the dialog.
-        MyCarCertificationActivity.deletePhoto(activity, position);
+        activity.launchCamera(position);
         dialog.dismiss();
     }
 }

@@ -13,7 +13,7 @@ final class DetailAddressCheckRunnable implements Runnable {
 	@Override
 	public void run() {
 		if (activity.needRefresh) {
-			activity.loadDetailAddress(1);
+			activity.loadPage(1);
 		} else {
 			AppUtil2.showToast("没有了", activity);
 		}

@@ -30,10 +30,10 @@ class DetailAddressTextWatcher implements TextWatcher {
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         switch (editText.getId()) {
             case R.id.detailAddressET:
-                activity.detailClickLatitude = 0.0;
-                activity.detailClickLongitude = 0.0;
+                activity.latitude = 0.0;
+                activity.longitude = 0.0;
                 AppLog.error("addAddressActivity",
-                        "detalClickLantitude:" + String.valueOf(activity.detailClickLatitude));
+                        "detalClickLantitude:" + String.valueOf(activity.latitude));
 
             default:
                 break;
@@ -49,7 +49,7 @@ class DetailAddressTextWatcher implements TextWatcher {
                     String str = s.toString();
                     AppLog.error("addAddressActivity", str);
                     changed = true;
-                    activity.onDetailAddressChanged(str);
+                    activity.searchNearBy(str);
                     // 设置新的光标所在位置
                     Editable etext = editText.getText();
                     int location = str.length();

@@ -34,7 +34,7 @@ public class DetailPageChangeListener implements OnPageChangeListener {
 
 		animation.setFillAfter(true);
 		animation.setDuration(300);
-		activity.cursorView.startAnimation(animation);
+		activity.cursor.startAnimation(animation);
 	}
 
 }

@@ -27,7 +27,7 @@ class DetailPayClickListener implements View.OnClickListener {
             if (task.activity.payDialog != null && task.activity.payDialog.isShowing()) {
                 task.activity.payDialog.dismiss();
             }
-            task.activity.payDialog = task.activity.showPayPasswordDialog(Double.parseDouble(payMoney), String.valueOf(task.activity.detailBean.getPremiumId()));
+            task.activity.payDialog = task.activity.showPayDialog(Double.parseDouble(payMoney), String.valueOf(task.activity.detailBean.getPremiumId()));
         } else if (AppConfig.errorTimes >= 2 && AppConfig.errorTimes <= 4) {
             // The attempts screen receives both values as strings.
             final Intent payIntent = new Intent(task.activity, PayPwdTimesActivity.class);

@@ -34,10 +34,10 @@ class EditAddressTask extends BackgroundTask {
                 String str = response.getContent().getInfo();
                 AppUtil2.showToast(str, activity);
                 Intent intent = new Intent();
-                intent.putExtra("EDITRESULTKEY", new StringBuilder().append(activity.regionAddress).append(" ").append(
-                        activity.detailAddress).toString());// 存放数据
-                intent.putExtra("EDITDETAILADDRESSKEY", activity.detailAddress);// 位置信息
-                intent.putExtra("EDITPOSITION", activity.editPosition);// 操作的是第几项地址
+                intent.putExtra("EDITRESULTKEY", new StringBuilder().append(activity.regionText).append(" ").append(
+                        activity.detailCompact).toString());// 存放数据
+                intent.putExtra("EDITDETAILADDRESSKEY", activity.detailCompact);// 位置信息
+                intent.putExtra("EDITPOSITION", activity.position);// 操作的是第几项地址
                 activity.setResult(2, intent);// 返回一个状态码和存放数据的intent
                 activity.finish();// 结束当前页面
             } else if (response.getStatus() == 403
@@ -45,7 +45,7 @@ class EditAddressTask extends BackgroundTask {
 
                 // 重新登陆
                 PushInitializer.init(AppUtil2.getContext());
-                activity.clickable = true;
+                activity.canSubmit = true;
             } else {
                 if (response.getStatus() == 501) {
                     // 显示异常
@@ -57,10 +57,10 @@ class EditAddressTask extends BackgroundTask {
                             R.string.server_error,
                             AppUtil2.getContext());
                 }
-                activity.clickable = true;
+                activity.canSubmit = true;
             }
         } else {
-            activity.clickable = true;
+            activity.canSubmit = true;
             AppUtil2.showToast(R.string.server_busy,
                     AppUtil2.getContext());
         }
@@ -69,21 +69,21 @@ class EditAddressTask extends BackgroundTask {
     @Override
     public void doInBackground() {
         Map<String, Object> content = new HashMap<String, Object>();
-        if (activity.detailClickLatitude != 0.0 && activity.detailClickLongitude != 0.0) {
-            content.put("nands", activity.detailClickLatitude);
-            content.put("eandw", activity.detailClickLongitude);
+        if (activity.latitude != 0.0 && activity.longitude != 0.0) {
+            content.put("nands", activity.latitude);
+            content.put("eandw", activity.longitude);
         }
         AppLog.error("addAddressActivity", "detalClickLantitude:"
-                + String.valueOf(activity.detailClickLatitude));
+                + String.valueOf(activity.latitude));
         AppLog.error("addAddressActivity", "detalClickLongitude:"
-                + String.valueOf(activity.detailClickLongitude));
-        content.put("sourceProvince", activity.sourceProvince);
-        content.put("sourceRegion", activity.sourceRegion);
-        content.put("sourceCounty", activity.sourceCounty);
+                + String.valueOf(activity.longitude));
+        content.put("sourceProvince", activity.provinceId);
+        content.put("sourceRegion", activity.cityId);
+        content.put("sourceCounty", activity.countyId);
         content.put("roadCode", activity.roadCode);
         content.put("userId", AppConfig.userId);
-        content.put("roadDel", activity.detailAddress);
-        content.put("roadType", activity.roadType);
+        content.put("roadDel", activity.detailCompact);
+        content.put("roadType", activity.regionCode);
 
         Map<String, Object> map = new HashMap<String, Object>();
         map.put("inCode", "50061");

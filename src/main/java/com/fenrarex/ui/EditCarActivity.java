@@ -379,7 +379,7 @@ public class EditCarActivity extends BaseActivity implements OnPickListener {
      * -1 means the caller has already run readInputs, as the save button does. Any other position
      * reads the inputs again before saving.
      */
-    private void submitCar(int position) {
+    void submitCar(int position) {
         if (-1 != position) {
             readInputs();
         }
@@ -792,21 +792,21 @@ EditText numberEdit, contactNameEdit, contactPhoneEdit;
                 carTypeDialog = PickerDialogs.showBottomDialog(this, R.layout.addcar_statu_pick_dialog);
                 AddCarStatusPicker carTypePicker = (AddCarStatusPicker) carTypeDialog.findViewById(R.id.addCarStatusPicker);
                 // The picker result comes back in onPicked and is routed by pickerMode.
-                carTypePicker.setOnPickListener(this);// 参数 this必须是OnPickListener的实例
+                carTypePicker.setListener(this);// 参数 this必须是OnPickListener的实例
                 break;
             case R.id.carWeightTV:
                 // 车辆重量
                 pickerMode = 3;
                 weightDialog = PickerDialogs.showBottomDialog(this, R.layout.addcar_weight_pick_dialog);
                 AddCarWeightPicker carWeightPicker = (AddCarWeightPicker) weightDialog.findViewById(R.id.carWeightPicker);
-                carWeightPicker.setOnPickListener(this);// 参数 this必须是OnPickListener的实例
+                carWeightPicker.setListener(this);// 参数 this必须是OnPickListener的实例
                 break;
             case R.id.addCar_carLengthTV:
                 // 选择车辆长度
                 pickerMode = 4;
                 lengthDialog = PickerDialogs.showBottomDialog(this, R.layout.addcar_length_pick_dialog);
                 AddCarLengthPicker carLengthPicker = (AddCarLengthPicker) lengthDialog.findViewById(R.id.carLengthPicker);
-                carLengthPicker.setOnPickListener(this);// 参数 this必须是OnPickListener的实例
+                carLengthPicker.setListener(this);// 参数 this必须是OnPickListener的实例
                 break;
             case R.id.iv_contactName:
                 // 车辆联系人电话选择
@@ -980,7 +980,7 @@ EditText numberEdit, contactNameEdit, contactPhoneEdit;
                 String vehicleNumberPartHead;
                 // Picking a prefix clears the red error colour set by a failed save.
                 carNumberLabel.setTextColor(Color.BLACK);
-                vehicleNumberPartHead = carNumberPicker.getSelectedValue();
+                vehicleNumberPartHead = carNumberPicker.getPlateNumber();
                 carNumberText.setText(vehicleNumberPartHead);
                 carNumberDialog.dismiss();
                 break;

@@ -20,7 +20,7 @@ class EditCarHandler extends Handler {
 		case 1:
 		case 2:
 		case 3:
-			EditCarActivity.handlePhotoMessage(this.activity, paramMessage.what);
+			this.activity.submitCar(paramMessage.what);
 			break;
 		default:
 			break;

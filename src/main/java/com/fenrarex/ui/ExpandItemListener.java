@@ -21,6 +21,6 @@ class ExpandItemListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// payFlag is read at click time, so it reflects the activity's current value, not the
 		// value at construction.
-		activity.doExpanded(layout, orderItem.getOrderId(), activity.payFlag);
+		activity.uploadPayPic(layout, orderItem.getOrderId(), activity.payFlag);
 	}
 }

@@ -150,7 +150,7 @@ public class GuaranteeFreeActivity extends BaseActivity implements OnFocusChange
                 } else {
                     PaymentHelper payment = new PaymentHelper();
                     payment.setCallback(new GuaranteeFreePayCallback(this, paymentPhoneStr));
-                    payment.pay(payType, this, moneyText);
+                    payment.pay(logisticPreferences, this, moneyText);
                 }
             }
             break;

@@ -27,7 +27,7 @@ class GuaranteeFreeDetailLoadTask extends ProgressTask {
     }
 
     @Override
-    public void doInBackground() {
+    public void onTaskFinished() {
         // Nothing is rendered or shown when echoData is null, the status is not 200, or the
         // content is empty.
         if (echoData != null && echoData.getStatus() == 200 && echoData.getContent() != null) {
@@ -36,7 +36,7 @@ class GuaranteeFreeDetailLoadTask extends ProgressTask {
                 // Skipped once the activity is finishing.
                 if (!activity.isFinishing()) {
                     AppLog.error("GuaranteeFreeDetailActivity", "DataHandle");
-                    activity.detailRenderer.render(userPriceItemBean.getUserPrice(), activity.receiverIV,
+                    activity.imageLoader.displayImage(userPriceItemBean.getUserPrice(), activity.receiverIV,
                             activity.headImageOptions);
                 }
             }
@@ -49,7 +49,7 @@ class GuaranteeFreeDetailLoadTask extends ProgressTask {
     }
 
     @Override
-    public void onTaskFinished() {
+    public void doInBackground() {
         Map<String, Object> contentMap = new HashMap<String, Object>();
         // The payer's id when isPayer, otherwise the receiver's.
         contentMap.put("userId",

@@ -35,7 +35,7 @@ class GuaranteeFreeTask extends ProgressTask {
             if (guaranteeFreeResult.getStatus() == 200) {
                 // A 200 with null content saves nothing and opens nothing.
                 if (guaranteeFreeResult.getContent() != null) {
-                    SharedPreferences.Editor editor = MyWalletActivity.preferences.edit();
+                    SharedPreferences.Editor editor = MyWalletActivity.logisticPreferences.edit();
                     Intent it = null;
                     // Only totalNum is read, so any record at all routes to GuaranteeActivity.
                     if (guaranteeFreeResult.getContent().getTotalNum() > 0) {

@@ -22,10 +22,10 @@ public class GuaranteePageChangeListener implements OnPageChangeListener {
     public void onPageSelected(int position) {
         // The cursor moves tabWidth/2 per page, starting from the old index; for example, with
         // tabWidth 400, page 0 to 1 slides from 0 to 200.
-        activity.slideAnimation = new TranslateAnimation(activity.tabWidth * activity.currentIndex / 2, activity.tabWidth
+        activity.slideAnimation = new TranslateAnimation(activity.tabWidth * activity.curIndex / 2, activity.tabWidth
                 * position / 2, 0, 0);
         // Updated only after the animation has read the old index.
-        activity.currentIndex = position;
+        activity.curIndex = position;
         activity.slideAnimation.setFillAfter(true);
         activity.slideAnimation.setDuration(300);
         activity.cursor.startAnimation(activity.slideAnimation);

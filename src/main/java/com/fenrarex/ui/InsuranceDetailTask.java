@@ -38,7 +38,7 @@ class InsuranceDetailTask extends BackgroundTask {
 					String plateNumber=response.getContent().getPlateNumber();
 					String holderName=response.getContent().getHolderName();
 					String orderId=response.getContent().getOrderId();
-					int transportTypeId=activity.helper.getTransportTypeId(transportNo);
+					int transportTypeId=activity.transportTypeReader.getTransportType(transportNo);
 					
 					Intent intent = new Intent(activity,ApplyInsuranceNewActivity.class);
 					Bundle bundle = new Bundle();

@@ -91,7 +91,7 @@ class InsuranceListAdapter extends BaseAdapter {
 		holder.holderNameView.setText(content.getGoodsNumber());
 		holder.holderAddrView
 				.setText(DecimalFormatUtil.formatLong(Long.valueOf(content.getGoodsMoney()/100L)) + "元");
-		holder.recognizeeNameView.setText(Double.parseDouble(String.valueOf(content.getPremiumMoney()))/activity.moneyUnit + "元");
+		holder.recognizeeNameView.setText(Double.parseDouble(String.valueOf(content.getPremiumMoney()))/BuyInsuranceActivity.HUNDRED + "元");
 		holder.premiumMoneyView.setText(content.getApplyDate());
 
 		// goodsNameView查看投保单详情，而goodsWeightView和goodsLayout则分别是支付和再次投保之意。

@@ -59,7 +59,7 @@ public class InviteFriendStep1Activity extends BaseActivity {
     TextView redPacketTxt;
 
     private IWXAPI wxApi;
-    private String shareText;
+    private String shareText = "";
     private ConfigManager config;
     private String smsContent;
     private String shareUrl;

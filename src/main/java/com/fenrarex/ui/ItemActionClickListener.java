@@ -5,7 +5,7 @@ import android.view.View;
 import com.zx.traveler.bean.OrderDetailContentItemBean;
 
 /**
- * The position is fixed when the listener is built and is passed to handleItemAction unchanged.
+ * The position is fixed when the listener is built and is passed to showCancelTipDialog unchanged.
  */
 class ItemActionClickListener implements View.OnClickListener {
 	private final int position;
@@ -20,6 +20,6 @@ class ItemActionClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		activity.handleItemAction(bean, position);
+		activity.showCancelTipDialog(bean, position);
 	}
 }

@@ -23,7 +23,7 @@ class ItemActionDismissListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Runs the action for the position captured at construction before dismissing the dialog.
-        orderActivity.doActionWhenItemActionClicked(position);
+        orderActivity.capturePicture(position);
         dialog.dismiss();
     }
 }

@@ -18,7 +18,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Fetches one page of the user's car sources. The page is appended to activity.items and the whole
+ * Fetches one page of the user's car sources. The page is appended to activity.sourceItems and the whole
  * list is re-sorted.
  */
 class LoadCarSourcesTask extends BackgroundTask
@@ -87,10 +87,10 @@ class LoadCarSourcesTask extends BackgroundTask
                         ArrayList<MyCarSourceItem> arraylist = response.getContent().getItems();
                         if (arraylist != null)
                         {
-                            activity.items.addAll(arraylist);
+                            activity.sourceItems.addAll(arraylist);
                             // Re-sorting after each append orders old and new rows together.
                             // MyCarSourceComparator decides the order.
-                            Collections.sort(activity.items, new MyCarSourceComparator(activity));
+                            Collections.sort(activity.sourceItems, new MyCarSourceComparator(activity));
                         } else
                         {
                             activity.viewState = 4;
@@ -98,7 +98,7 @@ class LoadCarSourcesTask extends BackgroundTask
                     }
                     // 4 is used when the list is empty and 5 when rows exist. The error paths use
                     // 3 instead of 4.
-                    if (activity.items.size() == 0)
+                    if (activity.sourceItems.size() == 0)
                     {
                         activity.viewState = 4;
                     } else
@@ -116,7 +116,7 @@ class LoadCarSourcesTask extends BackgroundTask
             {
                 // On other errors existing rows stay visible. Only an empty list switches to state
                 // 3.
-                if (activity.items.size() == 0)
+                if (activity.sourceItems.size() == 0)
                 {
                     activity.viewState = 3;
                 } else
@@ -135,7 +135,7 @@ class LoadCarSourcesTask extends BackgroundTask
             }
         } else
         {
-            if (activity.items.size() == 0)
+            if (activity.sourceItems.size() == 0)
             {
                 activity.viewState = 3;
             } else

@@ -15,7 +15,7 @@ class LoadMoreRunnable implements Runnable {
         // way.
         if (activity.hasMore) {
             activity.currentPage++;
-            MyCollectedCarsActivity2.access$2600(activity, 0);
+            activity.loadPage(0);
         } else {
             AppUtil2.showToast("没有了", activity);
         }

@@ -21,7 +21,7 @@ class LoadNextPageRunnable3 implements Runnable
             // pageNo goes up before the call, so the request asks for the following page. hasMore
             // comes from the last response's hasNext.
             activity.pageNo++;
-            PreciseSearchCarsAnswerActivity.access$2200(activity, 0);
+            activity.loadPage(0);
         }
         else
         {

@@ -22,7 +22,7 @@ class LoadedConfirmActionListener implements View.OnClickListener {
 		parent.dialog.dismiss();
 		parent.activity.progressDialog = ProgressDialog.show(parent.activity,
 				null, "正在修改订单状态...");
-		parent.activity.loadOrderStatus(orderItem, 2, 1); 
+		parent.activity.submitOrderStatus(orderItem, 2, 1); 
 	}
 
 }

@@ -20,7 +20,7 @@ class LoginRequiredCallListener implements View.OnClickListener {
         // A tap that AppUtil2.isDoubleClick flags is dropped. Otherwise the receipt picture opens
         // with false.
         if (!AppUtil2 .isDoubleClick()) {
-            activity.showReceiptPic(bean, false);
+            activity.showReceiptPicture(bean, false);
         }
     }
 

@@ -21,7 +21,7 @@ class LoginRequiredCancelListener implements View.OnClickListener {
         // for this bean with false.
         if (!AppUtil2
                 .isDoubleClick()) {
-            activity.showReceiptPic(bean, false);
+            activity.showReceiptPicture(bean, false);
         }
     }
 

@@ -20,7 +20,7 @@ class LoginRequiredCommentListener implements View.OnClickListener {
         // receipt picture opens with false.
         if (!AppUtil2
                 .isDoubleClick()) {
-            activity.showReceiptPic(bean, false);
+            activity.showReceiptPicture(bean, false);
         }
     }
 }

@@ -21,7 +21,7 @@ class LoginRequiredDetailListener implements View.OnClickListener {
         // receipt picture opens with false.
         if (!AppUtil2
                 .isDoubleClick()) {
-            activity.showReceiptPic(bean, false);
+            activity.showReceiptPicture(bean, false);
         }
     }
 

@@ -21,7 +21,7 @@ class LoginRequiredPayListener implements View.OnClickListener {
         // with false.
         if (!AppUtil2
                 .isDoubleClick()) {
-            activity.showReceiptPic(bean, false);
+            activity.showReceiptPicture(bean, false);
         }
     }
 }

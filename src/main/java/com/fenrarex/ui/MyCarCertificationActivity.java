@@ -358,7 +358,7 @@ public class MyCarCertificationActivity extends BaseActivity {
 	 * The output path is recorded before launch because the result is later read from this file,
 	 * not from the returned intent.
 	 */
-	private void launchCamera(int capturePhoto) {
+	void launchCamera(int capturePhoto) {
 		Intent cameraIntent = new Intent();
 		cameraIntent.setAction("android.media.action.IMAGE_CAPTURE");
 		cameraIntent.addCategory(Intent.CATEGORY_DEFAULT);

@@ -37,7 +37,7 @@ class MyCarListTask extends BackgroundTask {
 						// is ignored.
 						activity.selectedCarNumber = ((CarItemBean) response.getContent()
 								.getList().get(0)).getVehicleCode();
-						activity.loadCityData();
+						activity.initLogisticData();
 					}
 				}
 			}

@@ -15,7 +15,7 @@ import com.zx.traveler.bean.MyCarSourceItem;
 import com.zx.traveler.util.AppLog;
 import com.zx.traveler.util.DateUtils2;
 import com.zx.traveler.util.QueryDataReader;
-import com.zx.traveler.util.RequestHelper;
+import com.zx.traveler.util.DictionaryHolder;
 import com.zx.traveler.view.PullChangeListener;
 import com.zx.traveler.view.PullFooterListener;
 import com.zx.traveler.view.PullToRefreshView;
@@ -71,7 +71,7 @@ public class MyCarSourceActivity extends BaseActivity implements
 	int sourceType = 66;
 	private String selectedDate;
 	private Map<String, String> dateRangeMap;//日期高级搜索
-	RequestHelper requestHelper;
+	DictionaryHolder requestHelper;
 	DateUtils2 sourceHelper = new DateUtils2();
 	List<String> itemKeys;
 	boolean autoSelect = false;
@@ -154,7 +154,7 @@ public class MyCarSourceActivity extends BaseActivity implements
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_mycar_source);
-		requestHelper = new RequestHelper(this);
+		requestHelper = new DictionaryHolder(this);
 		sourceItems = new LinkedList<MyCarSourceItem>();
 		itemKeys =  new ArrayList<String>();
 		Bundle extras = getIntent().getExtras();
@@ -276,10 +276,10 @@ public class MyCarSourceActivity extends BaseActivity implements
 			datePickerDialog.dismiss();
 			break;
 		case R.id.searchGoodsPubDateConfirm://日期选择确定
-			selectedDate=datePicker.getSelectedText();
+			selectedDate=datePicker.getValue();
 			statusText.setText(selectedDate);
 			statusText.setTextColor(getResources().getColor(R.color.orange));
-			dateRangeMap = datePicker.getOptionMap();
+			dateRangeMap = datePicker.getValueMap();
 			// "不限" means no date limit. Any other option is turned into a days-ago query and keeps
 			// the current sourceType.
 			if(! selectedDate.contains("不限")){
@@ -306,7 +306,7 @@ public class MyCarSourceActivity extends BaseActivity implements
 		}
 	}
 
-	private void showRowsByCount(String verifyCount, CarSourceViewHolder holder) {
+	void showRowsByCount(String verifyCount, CarSourceViewHolder holder) {
 		// verifyCount must be numeric. Above 0 shows re-certification and 0 shows certification. A
 		// negative count shows only the footer.
 		if(Integer.parseInt(verifyCount)>0){
@@ -325,14 +325,14 @@ public class MyCarSourceActivity extends BaseActivity implements
 		holder.footerRow.setVisibility(View.VISIBLE);
 	}
 	//显示认证状态所在的各行
-	private void showAllRows(CarSourceViewHolder holder) {
+	void showAllRows(CarSourceViewHolder holder) {
 		holder.headerRow.setVisibility(View.VISIBLE);
 		holder.infoRow.setVisibility(View.VISIBLE);
 		holder.certificationStatusView.setVisibility(View.VISIBLE);
 		holder.footerRow.setVisibility(View.VISIBLE);
 	}
 	//显示部分行，不显示认证
-	private void showPartialRows(CarSourceViewHolder holder) {
+	void showPartialRows(CarSourceViewHolder holder) {
 		holder.headerRow.setVisibility(View.VISIBLE);
 		holder.infoRow.setVisibility(View.VISIBLE);
 		holder.footerRow.setVisibility(View.VISIBLE);

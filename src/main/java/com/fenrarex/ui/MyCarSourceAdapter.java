@@ -159,7 +159,7 @@ class MyCarSourceAdapter extends BaseAdapter {
         holder.carSourcePublishTimeTV.setText(item.getPubTime());
         this.activity.imageLoader.displayImage(item.getcPic(), holder.carSourcePhotoIV, this.activity.defaultImageOptions);
         holder.findGoodsSourceTV.setText(item.getPubSts());
-        String ctimeString = MyCarSourceActivity.preferences.getString(item.getCarSourceId(), "");
+        String ctimeString = MyCarSourceActivity.logisticPreferences.getString(item.getCarSourceId(), "");
         // A stored value equal to the item's own id hides the toggle icon for that item.
         if (!"".equals(ctimeString) && ctimeString.equals(item.getCarSourceId())) {
             holder.selectIV.setVisibility(View.GONE);

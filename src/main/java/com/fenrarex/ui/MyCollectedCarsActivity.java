@@ -65,7 +65,7 @@ public class MyCollectedCarsActivity extends BaseActivity implements
 	double longitude = 0;
 	private int detailRequestCode = 101;
 	/*************************方法********************************/
-	private String formatDistance(String eannw, String nands) {
+	String formatDistance(String eannw, String nands) {
 		// 没有用户位置信息或车源位置信息
 		if ((latitude == 0 && longitude == 0)
 				|| ((eannw == null || "".equals(eannw)) && (nands == null || ""
@@ -110,11 +110,11 @@ public class MyCollectedCarsActivity extends BaseActivity implements
 		listView.setOnItemClickListener(this);
 	}
 
-	private void loadPage(int pageNumber) {
+	void loadPage(int pageNumber) {
 		new CollectedCarsLoadTask(MyCollectedCarsActivity.this, this, pageNumber)
 				.startTask();
 	}
-	private void loadByKeyword(String keywords) {
+	void loadByKeyword(String keywords) {
 		new CollectedCarsDeleteTask(MyCollectedCarsActivity.this, this, keywords)
 				.startTask();
 	}

@@ -77,7 +77,7 @@ public class MyCollectedCarsActivity2 extends BaseActivity implements PullFooter
         refreshView.setOnPullFooterListener((PullFooterListener) this);
 	}
 	
-	private void loadPage(int pageNumber){
+	void loadPage(int pageNumber){
 		new MyCollectedCarsLoadTask(MyCollectedCarsActivity2.this, this, pageNumber).startTask();
 	}
 	
@@ -193,7 +193,7 @@ public class MyCollectedCarsActivity2 extends BaseActivity implements PullFooter
 		loadPage(0);
 	}
 	
-	private void deleteSelected(String deleteIds) {
+	void deleteSelected(String deleteIds) {
 		new CarDeleteTask2(this, this, deleteIds).startTask();
 	}
 	

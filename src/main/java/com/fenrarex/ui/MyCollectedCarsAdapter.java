@@ -90,7 +90,7 @@ class MyCollectedCarsAdapter extends BaseAdapter
             // each time this row is bound, not when it is tapped.
             if (activity.locationStarted)
             {
-                holder.cancelIcon.setOnClickListener(new CancelCollectClickListener(this, bean));
+                holder.cancelIcon.setOnClickListener(new DeleteCarConfirmListener(this, bean));
             } else
             {
                 Toast.makeText(activity, "\u6B63\u5728\u6536\u85CF\u4E2D!", 0).show();
@@ -98,14 +98,14 @@ class MyCollectedCarsAdapter extends BaseAdapter
         } else
         {
             holder.cancelIcon.setImageResource(R.drawable.header_icon_collection2);
-            holder.cancelIcon.setOnClickListener(new AddCollectClickListener(this, bean));
+            holder.cancelIcon.setOnClickListener(new CollectToggleListener(this, bean));
         }
         // Listeners are replaced on every bind because a recycled row may now show a different
         // bean.
-        holder.sendMsgLayout.setOnClickListener(new SendMsgClickListener(this, bean));
+        holder.sendMsgLayout.setOnClickListener(new ContactSmsListener(this, bean));
         // 0 is View.VISIBLE.
         holder.carPhoneText.setVisibility(0);
-        holder.carPhoneText.setOnClickListener(new CarPhoneClickListener(this, bean));
+        holder.carPhoneText.setOnClickListener(new CallLinkmanListener(this, bean));
         setViewholder(holder, bean);
         return view;
     }
@@ -120,7 +120,7 @@ class MyCollectedCarsAdapter extends BaseAdapter
         holder.typeText.setText(bean.getVehicleStatusName());
         holder.loadText.setText(bean.getVehicleLoadName());
         holder.lengthText.setText(bean.getVehicleLengthName());
-        holder.linkmanText.setText(MyCollectedCarsFindActivity.access$1700(activity, bean.getEandw(), bean.getNands()));
+        holder.linkmanText.setText(activity.formatDistance(bean.getEandw(), bean.getNands()));
         holder.phoneText.setText(bean.getContactNumber());
        
         // A blank certification value leaves the icon's visibility unchanged. "Y" shows it (0,

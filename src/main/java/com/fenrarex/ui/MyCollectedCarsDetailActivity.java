@@ -107,7 +107,7 @@ public class MyCollectedCarsDetailActivity extends BaseActivity {
 
 	/*************************** 方法 **************************/
 
-	private void deleteCar(String ctId) {
+	void deleteCar(String ctId) {
 		new CarDetailDeleteTask(MyCollectedCarsDetailActivity.this, this, ctId)
 				.startTask();
 	}

@@ -42,7 +42,7 @@ public class MyCollectedCarsFindActivity extends BaseActivity implements
 	private TextView searchButton;
 	private EditText phoneEditText;
 	private BaseDialog carNumberDialog;
-	CollectedCarAdapter adapter;
+	MyCollectedCarsAdapter adapter;
 	LinkedList<MyCollectedCarsFindBean.CollectedCarFindItemBean> items = new LinkedList<MyCollectedCarsFindBean.CollectedCarFindItemBean>();
 
 	/**
@@ -95,14 +95,14 @@ public class MyCollectedCarsFindActivity extends BaseActivity implements
 		emptyPage = (FrameLayout) findViewById(R.id.pageEmpty);
 		listView = (ListView) findViewById(R.id.myXlistview);
 		errorPage.setOnClickListener(this);
-		adapter = new CollectedCarAdapter(this);
+		adapter = new MyCollectedCarsAdapter(this);
 		listView.setAdapter(adapter);
 		listView.setOnItemClickListener(this);
 		addCarNumberView.setOnClickListener(this);
 		searchButton.setOnClickListener(this);
 	}
 
-	private void loadCollectedCars(long guestTypeId) {
+	void loadCollectedCars(long guestTypeId) {
 		AddCollectedCarTask task = new AddCollectedCarTask(this, this,
 				guestTypeId);
 		task.start();
@@ -124,6 +124,11 @@ public class MyCollectedCarsFindActivity extends BaseActivity implements
 		confirmTV.setOnClickListener(this);
 	}
 	
+	/** 删除一辆收藏的车辆（ctId为收藏记录的主键） */
+	void deleteMyCollectCars(String ctId) {
+		new DeleteCollectedCarTask(this, this, ctId).start();
+	}
+
 	private void searchByPhone(String phoneNum) {
 		PhoneSearchTask task = new PhoneSearchTask(this,this,phoneNum);
 		task.start();
@@ -131,8 +136,8 @@ public class MyCollectedCarsFindActivity extends BaseActivity implements
 	/**
 	 * 根据手机号码和车牌号码查找
 	 */
-	private void searchByCarNumber(String phoneNum,String carNumber) {
-		CarSearchTask task = new CarSearchTask(this,this,phoneNum,carNumber);
+	void searchByCarNumber(String phoneNum,String carNumber) {
+		CarFindTask task = new CarFindTask(this,this,phoneNum,carNumber);
 		task.start();
 	}
 	
@@ -140,7 +145,7 @@ public class MyCollectedCarsFindActivity extends BaseActivity implements
 	/**
 	 * 格式化距离
 	 */
-	private String formatDistance(String gocalongitude, String gocalatitude) {
+	String formatDistance(String gocalongitude, String gocalatitude) {
 		// Returns "" when there is no current fix or either target coordinate is null or empty. A
 		// non-numeric target coordinate makes Double.parseDouble throw NumberFormatException.
 		String dis = "";

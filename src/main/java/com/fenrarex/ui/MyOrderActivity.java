@@ -45,7 +45,7 @@ import com.zx.traveler.util.BitmapUtil;
 import com.zx.traveler.util.DecimalFormatUtil;
 import com.zx.traveler.util.DialogUtil;
 import com.zx.traveler.util.FileUtil;
-import com.zx.traveler.util.RequestHelper;
+import com.zx.traveler.util.PaymentHelper;
 import com.zx.traveler.util.ValidateUtil;
 import com.zx.traveler.ui.map.MyLocationActivity;
 import com.zx.traveler.view.PullChangeListener;
@@ -451,37 +451,37 @@ public class MyOrderActivity extends BaseActivity implements
 	}
 
 	/** 加载订单列表 */
-	private void loadOrdersByState(int state, String orderStateId) {
+	void loadOrdersByState(int state, String orderStateId) {
 			// The first argument receives startPage at every call in this class.
 			new OrderListLoadTask(MyOrderActivity.this, MyOrderActivity.this, state, orderStateId).execute();
 	}
 
 	/** 根据orderId获取详情 */
-	private void loadOrderById(long orderId) {
+	void loadOrderById(long orderId) {
 		new CarDetailTask2(this, this, orderId).execute();
 	}
 
-	private void loadOrderInfo(Long orderId) {
-		new OrderInfoTask(this, this, orderId).execute();
+	void loadOrderInfo(Long orderId) {
+		new OrderLocationTask(this, this, orderId).execute();
 	}
 
 	final void loadOrderLayout(LinearLayout p, String key, int position, String requestUrl, String firstValue,
 			String secondValue) {
-		RequestHelper helper = new RequestHelper();
-		helper.setCallback(new LayoutRequestCallback(this, position, firstValue, secondValue, key, p));
-		helper.request(logisticPreferences, this, requestUrl);
+		PaymentHelper helper = new PaymentHelper();
+		helper.setCallback(new PayOptionCallback(this, position, firstValue, secondValue, key, p));
+		helper.pay(logisticPreferences, this, requestUrl);
 	}
 
-	private void submitOrderAmount(OrderItemBean order, double amount, int type) {
-		new OrderAmountTask(this, this, order, amount, type).execute();
+	void submitOrderAmount(OrderItemBean order, double amount, int type) {
+		new BalancePayTask(this, this, order, amount, type).execute();
 	}
 
-	private void uploadPhotoInfo(PhotoBean photo) {
-		new PhotoInfoTask(this, this, photo).execute();
+	void uploadPhotoInfo(PhotoBean photo) {
+		new UploadReceiptTask(this, this, photo).execute();
 	}
 
 	private void uploadFile(File file, int requestCode) {
-		new UploadFileTask(this, this, file).execute();
+		new UploadPhotoTask(this, this, file).execute();
 	}
 
 	/** 根据地址查询经纬度 */
@@ -500,11 +500,11 @@ public class MyOrderActivity extends BaseActivity implements
 	}
 
 	/** 调用相机拍照 */
-	private void capturePicture(int requestCode) {
+	void capturePicture(int requestCode) {
 		Intent intent = new Intent();
 		intent.setAction("android.media.action.IMAGE_CAPTURE");
 		intent.addCategory("android.intent.category.DEFAULT");
-		String pictureDir = FileUtil.getPictureDir();
+		String pictureDir = FileUtil.getIconPath();
 		// The file name is the current time in milliseconds, e.g. directory "/x/" and time 1234
 		// give "/x/1234.jpg". String.valueOf turns a null directory into "null". The path is
 		// stored by request code so the result handler can find the file.
@@ -550,18 +550,18 @@ public class MyOrderActivity extends BaseActivity implements
 		TextView selectCancel = (TextView) view.findViewById(R.id.selectcCancel);
 		TextView capturePicTV = (TextView) view.findViewById(R.id.capturePicTV);
 		TextView selectPicTV = (TextView) view.findViewById(R.id.selectPicTV);
-		selectCancel.setOnClickListener(new PictureDialogCancelListener(this, dialog));
-		capturePicTV.setOnClickListener(new CapturePictureListener(this, captureRequestCode, dialog));
-		selectPicTV.setOnClickListener(new SelectPictureListener(this, selectRequestCode, dialog));
+		selectCancel.setOnClickListener(new DialogDismissListener3(this, dialog));
+		capturePicTV.setOnClickListener(new ItemActionDismissListener(this, captureRequestCode, dialog));
+		selectPicTV.setOnClickListener(new PositionDismissListener(this, selectRequestCode, dialog));
 	}
 
-	private void initDealDialog(BaseDialog dialog, OrderItemBean order, int index, int type) {
+	void initDealDialog(BaseDialog dialog, OrderItemBean order, int index, int type) {
 		View view = dialog.getContentView();
 		TextView commonDealTV = (TextView) view.findViewById(R.id.commonDealTV);
 		TextView promiseDealTV = (TextView) view.findViewById(R.id.promiseDealTV);
-		((TextView) view.findViewById(R.id.cancelTV)).setOnClickListener(new DealDialogCancelListener(this, dialog));
-		commonDealTV.setOnClickListener(new CommonDealListener(this, order, index, type, dialog));
-		promiseDealTV.setOnClickListener(new PromiseDealListener(this, order, index, type, dialog));
+		((TextView) view.findViewById(R.id.cancelTV)).setOnClickListener(new DismissDealDialogListener(this, dialog));
+		commonDealTV.setOnClickListener(new StartCommonDealListener(this, order, index, type, dialog));
+		promiseDealTV.setOnClickListener(new StartPromiseDealListener(this, order, index, type, dialog));
 	}
 
 	@Override
@@ -776,14 +776,14 @@ public class MyOrderActivity extends BaseActivity implements
 	@Override
 	public void onFooterRefresh(PullToRefreshView view) {
 		// Waits 1000 ms before running the footer task.
-		pullRefreshView.postDelayed(new FooterRefreshRunnable(this), 1000);
+		pullRefreshView.postDelayed(new LoadMoreOrdersTask(this), 1000);
 	}
 
 	@Override
 	public void onPullChanged(PullToRefreshView view) {
 		// Common refresh entry: onActivityResult calls it to reload after payment, detail and
 		// other returns. It waits 1000 ms before running.
-		pullRefreshView.postDelayed(new PullRefreshRunnable(this), 1000);
+		pullRefreshView.postDelayed(new RefreshOrdersTask(this), 1000);
 	}
 
 	protected void loadOrderList(String payFlag, String isCarLogin, int page, String orderStateId) {
@@ -827,8 +827,8 @@ public class MyOrderActivity extends BaseActivity implements
 		}
 
 		//监听
-		order_topay.setOnClickListener(new PayForOrderClickListener(this, order));
-		orderGetPay.setOnClickListener(new PayAccountClickListener(this, order));
+		order_topay.setOnClickListener(new PayOrderButtonListener(this, order));
+		orderGetPay.setOnClickListener(new CashPaymentConfirmListener(this, order));
 		myorder_item_comment_return.setOnClickListener(new LoginRequiredOrderListener(this, order));
 	}
 
@@ -867,8 +867,8 @@ public class MyOrderActivity extends BaseActivity implements
 			v_order_line2.setVisibility(View.VISIBLE);
 		}
 		
-		order_topay.setOnClickListener(new LoginRequiredPayListener(this, order));
-		myorder_item_comment_return.setOnClickListener(new PayOrderListener(this, order));
+		order_topay.setOnClickListener(new PayOrderListener(this, order));
+		myorder_item_comment_return.setOnClickListener(new LoginRequiredPayListener(this, order));
 		myorder_item_comment_hasreturn.setOnClickListener(new LoginRequiredDetailListener(this, order));
 	}
 
@@ -907,7 +907,7 @@ public class MyOrderActivity extends BaseActivity implements
 		// Set for every row built here, whatever the trade type, replacing the value from earlier
 		// rows.
 		payType=1;
-		messageMoneyLL.setOnClickListener(new PayOrderButtonListener(this, order,messageMoneyLL));
+		messageMoneyLL.setOnClickListener(new PayAccountClickListener(this, order,messageMoneyLL));
 		//换车
 		ll_changeCar.setOnClickListener(new SelectCarClickListener2(this, order));
 		//联系
@@ -979,8 +979,8 @@ public class MyOrderActivity extends BaseActivity implements
 			myorder_item_comment_return_image.setImageResource(R.drawable.order_icon_return2);
 		}
 		
-		myorder_item_comment_return.setOnClickListener(new OrderCommentListener(this, order));
-		myorder_item_comment_comment.setOnClickListener(new LoginRequiredCommentListener(this, order));
+		myorder_item_comment_return.setOnClickListener(new LoginRequiredCommentListener(this, order));
+		myorder_item_comment_comment.setOnClickListener(new OrderCommentListener(this, order));
 	}
 
 
@@ -1036,11 +1036,11 @@ public class MyOrderActivity extends BaseActivity implements
         
         //监听
         //缴纳信息费保证金
-        messageMoneyLL.setOnClickListener(new StartCommonDealListener(this, order,messageMoneyLL));
+        messageMoneyLL.setOnClickListener(new PayAccountInfoListener(this, order,messageMoneyLL));
         //同意订单
-        ll_sure.setOnClickListener(new StartPromiseDealListener(this, order,accountStatus));
+        ll_sure.setOnClickListener(new OrderDealClickListener(this, order,accountStatus));
         //取消订单
-        ll_cancle.setOnClickListener(new DismissDealDialogListener(this, order));
+        ll_cancle.setOnClickListener(new CancelOrderDialogClickListener(this, order));
 	}
 
 	
@@ -1104,9 +1104,9 @@ public class MyOrderActivity extends BaseActivity implements
 			v_order_line.setVisibility(View.GONE);
 		}
 		
-		order_phone.setOnClickListener(new ReceiveCallPhoneListener(this, order));
-		order_comment.setOnClickListener(new ReceiveCommentListener(this, order));
-		order_sign.setOnClickListener(new ReceiveSignListener(this, order));
+		order_phone.setOnClickListener(new PhoneDialerListener(this, order));
+		order_comment.setOnClickListener(new OrderCommentListener2(this, order));
+		order_sign.setOnClickListener(new UnloadConfirmListener(this, order));
 	}
 
 	public void addPickGoodsInsuranceView(LinearLayout p,OrderItemBean order,int requireInsurance,int cancelTypes) {
@@ -1130,10 +1130,10 @@ public class MyOrderActivity extends BaseActivity implements
 			order_cancel.setVisibility(View.VISIBLE);
 		}
 		//取消订单监听
-		order_cancel.setOnClickListener(new OrderDetailClickListener(this, order,cancelTypes));
-		order_pickgoods.setOnClickListener(new OrderDetailClickListener2(this, order));
+		order_cancel.setOnClickListener(new OrderItemClickListener(this, order,cancelTypes));
+		order_pickgoods.setOnClickListener(new ConfirmLoadedListener(this, order));
 		order_insurance.setOnClickListener(new InsuranceApplyListener(this, requireInsurance));
-		order_monitor.setOnClickListener(new InsuranceListener(this, order));
+		order_monitor.setOnClickListener(new DeleteOrderListener(this, order));
 	}
 
 	/**
@@ -1157,10 +1157,10 @@ public class MyOrderActivity extends BaseActivity implements
 		{
 			order_cancel.setVisibility(View.VISIBLE);
 		}
-		order_cancel.setOnClickListener(new NavigationCancelListener(this, order, cancelTypes));
-		order_pickgoods.setOnClickListener(new NavigationPickGoodsListener(this, order));
-		order_insurance.setOnClickListener(new NavigationInsuranceListener(this, requireInsurance));
-		order_daohang.setOnClickListener(new NavigationDaoHangListener(this, order));
+		order_cancel.setOnClickListener(new StatusUpdateListener(this, order, cancelTypes));
+		order_pickgoods.setOnClickListener(new LoadedConfirmListener(this, order));
+		order_insurance.setOnClickListener(new InsuranceListener(this, requireInsurance));
+		order_daohang.setOnClickListener(new OrderDetailClickListener(this, order));
 	}
 
 	/**
@@ -1184,9 +1184,9 @@ public class MyOrderActivity extends BaseActivity implements
 			order_cancel.setVisibility(View.VISIBLE);
 		}
 		//取消订单监听
-		order_cancel.setOnClickListener(new PhoneContactListener(this, order, cancelTypes));
-		order_phone.setOnClickListener(new OrderDetailListener(this, order));
-		order_daohang.setOnClickListener(new StatusUpdateClickListener(this, order));
+		order_cancel.setOnClickListener(new StatusUpdateClickListener(this, order, cancelTypes));
+		order_phone.setOnClickListener(new PhoneContactListener(this, order));
+		order_daohang.setOnClickListener(new OrderDetailListener(this, order));
 	}
 
 	/**
@@ -1200,9 +1200,9 @@ public class MyOrderActivity extends BaseActivity implements
 		LinearLayout order_phone = (LinearLayout)daoHangArriveView.findViewById(R.id.orderCallPhoneLL);
 		LinearLayout order_daohang = (LinearLayout)daoHangArriveView.findViewById(R.id.orderDaoHang_ll);
 		LinearLayout order_arrive = (LinearLayout)daoHangArriveView.findViewById(R.id.orderArrive_ll);
-		order_phone.setOnClickListener(new ArriveCallPhoneListener(this, order));
-		order_daohang.setOnClickListener(new ArriveDaoHangListener(this, order));
-		order_arrive.setOnClickListener(new ArriveConfirmListener(this, order));
+		order_phone.setOnClickListener(new OrderContactClickListener(this, order));
+		order_daohang.setOnClickListener(new OrderItemClickListener2(this, order));
+		order_arrive.setOnClickListener(new ArrivalConfirmListener(this, order));
 	}
 
 	/**
@@ -1216,9 +1216,9 @@ public class MyOrderActivity extends BaseActivity implements
 		LinearLayout order_phone = (LinearLayout)monitorSignView.findViewById(R.id.orderCallPhoneLL);
 		LinearLayout order_monitor = (LinearLayout)monitorSignView.findViewById(R.id.orderMonitor_ll);
 		LinearLayout order_sign = (LinearLayout)monitorSignView.findViewById(R.id.orderSign_ll);
-		order_phone.setOnClickListener(new SignCallPhoneListener(this, order));
-		order_monitor.setOnClickListener(new SignMonitorListener(this, order));
-		order_sign.setOnClickListener(new SignConfirmListener(this, order));
+		order_phone.setOnClickListener(new PhoneCallListener(this, order));
+		order_monitor.setOnClickListener(new OrderRemoveListener(this, order));
+		order_sign.setOnClickListener(new ReceiptConfirmListener(this, order));
 	}
 
 	public void addCommentBottomView(LinearLayout p,OrderItemBean order) {
@@ -1248,7 +1248,7 @@ public class MyOrderActivity extends BaseActivity implements
 		LinearLayout checkReturnView = (LinearLayout)inflater.inflate(R.layout.myorder_item_checkreturn, null);
 		p.addView(checkReturnView);
 		((LinearLayout) checkReturnView.findViewById(R.id.myorder_item_comment_hasreturn))
-				.setOnClickListener(new CheckReturnListener(this, order));
+				.setOnClickListener(new LoginRequiredCancelListener(this, order));
 	}
 
 	/** 取消订单后的底部栏 */
@@ -1266,7 +1266,7 @@ public class MyOrderActivity extends BaseActivity implements
 		} else {
 			cancelState = 2;
 		}
-		cancelBottomView.setOnClickListener(new CancelBottomClickListener(this, cancelState, order, cancelTypes));
+		cancelBottomView.setOnClickListener(new OrderDetailClickListener2(this, cancelState, order, cancelTypes));
 	}
 
 	/** 查看或上传回执单 */
@@ -1295,11 +1295,11 @@ public class MyOrderActivity extends BaseActivity implements
 	}
 
 	public void handleOrder(OrderItemBean order) {
-		new OrderHandleTask(this, this, order).execute();
+		new CancelOrderTask(this, this, order).execute();
 	}
 
 	public void submitOrderStatus(OrderItemBean order, int type, int dealType) {
-		new OrderStatusTask(this, this, order, type, dealType).execute();
+		new OrderLiabilityTask(this, this, order, type, dealType).execute();
 	}
 
 	/** 空车上报确认 */
@@ -1312,16 +1312,16 @@ public class MyOrderActivity extends BaseActivity implements
 				.setText("\u662f\u5426\u7a7a\u8f66\u4e0a\u62a5\uff01");
 		((Button) dialog.findViewById(R.id.ok)).setText(R.string.confirm);
 		((Button) dialog.findViewById(R.id.cancel)).setText(R.string.cancel);
-		((Button) dialog.findViewById(R.id.cancel)).setOnClickListener(new EmptyCarReportCancelListener(this, dialog));
-		((Button) dialog.findViewById(R.id.ok)).setOnClickListener(new EmptyCarReportConfirmListener(this, activity, carDetail, dialog));
+		((Button) dialog.findViewById(R.id.cancel)).setOnClickListener(new DialogDismissListener2(this, dialog));
+		((Button) dialog.findViewById(R.id.ok)).setOnClickListener(new ReissueCarSourceListener(this, activity, carDetail, dialog));
 		dialog.show();
 	}
 
 	/** 签收成功后询问是否支付货款 */
 	final void showSignPayDialog(OrderItemBean order) {
-		receiptDialog = DialogUtil.showConfirmDialog(this,
+		receiptDialog = DialogUtil.showPayNowDialog(this,
 				"\u60a8\u5df2\u7ecf\u6210\u529f\u7b7e\u6536\uff0c\u662f\u5426\u9a6c\u4e0a\u652f\u4ed8\u8d27\u6b3e\uff1f",
-				new SignDialogCancelListener(this), new SignPayConfirmListener(this, order));
+				new DismissPanelListener(this), new PayForOrderClickListener(this, order));
 	}
 	
 	@Override
@@ -1393,7 +1393,7 @@ public class MyOrderActivity extends BaseActivity implements
 	}
 
 	/** 当前用户是否为订单的货主方 */
-	private boolean isGoodsOwner(OrderItemBean order) {
+	boolean isGoodsOwner(OrderItemBean order) {
 		// True if the user matches any of three id fields. A user can satisfy both this and
 		// isCarOwner, which isBothOwner tests.
 		return AppConfig.userId == order.getGoodOwnerId()
@@ -1413,7 +1413,7 @@ public class MyOrderActivity extends BaseActivity implements
 		return isCarOwner(order) && isGoodsOwner(order);
 	}
 
-	private void showCancelOrderDialog(OrderItemBean order,int type) {
+	void showCancelOrderDialog(OrderItemBean order,int type) {
 		if("1".equals(order.getOrderTradeType()))
 		{
 			// Trade type "1" gets a plain confirm. Any other type gets the dialog below, where the
@@ -1465,13 +1465,13 @@ public class MyOrderActivity extends BaseActivity implements
 			}
 			
 			//承担方选择监听
-			goodsOwerBearLL.setOnClickListener(new GoodsOwnerBearListener(this,goodsCB,carCB,bothCB));
-			carOwerBearLL.setOnClickListener(new CarOwnerBearListener(this,goodsCB,carCB,bothCB));
-			bothBearLL.setOnClickListener(new BothBearListener(this,goodsCB,carCB,bothCB));
+			goodsOwerBearLL.setOnClickListener(new FirstRoleSelectListener(this,goodsCB,carCB,bothCB));
+			carOwerBearLL.setOnClickListener(new SecondRoleSelectListener(this,goodsCB,carCB,bothCB));
+			bothBearLL.setOnClickListener(new ThirdRoleSelectListener(this,goodsCB,carCB,bothCB));
 			
 			//取消和确认
 			cancelBT.setOnClickListener(new RoleResetListener(this,dialog));
-			okBT.setOnClickListener(new RoleSubmitStatusListener2(this,dialog,order,type));
+			okBT.setOnClickListener(new RoleSubmitStatusListener(this,dialog,order,type));
 			
 			dialog.show();
 			
@@ -1479,7 +1479,7 @@ public class MyOrderActivity extends BaseActivity implements
 	}
 
 	/** 对方取消订单后的确认对话框 */
-	private void showOtherSideCancelDialog(OrderItemBean order, int type) {
+	void showOtherSideCancelDialog(OrderItemBean order, int type) {
 		Dialog dialog = new Dialog(this, R.style.theme_dialog_common);
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		dialog.setContentView(R.layout.dialog_cancle);
@@ -1510,8 +1510,8 @@ public class MyOrderActivity extends BaseActivity implements
 			contentTV.setText("\u53f8\u673a\u5df2\u53d6\u6d88\u8ba2\u5355\uff0c\u8981\u6c42\u53cc\u65b9\u5171\u540c\u62c5\u8d23");
 			agreeCancelContentTV.setText("\u540c\u610f:\u8d39\u7528\u9000\u8fd8\u7ed9\u5404\u81ea\u8d26\u6237\uff0c\u8ba2\u5355\u53d6\u6d88");
 		}
-		disAgressBT.setOnClickListener(new DisagreeCancelListener(this, dialog, order, type));
-		agreeBT.setOnClickListener(new AgreeCancelListener(this, dialog, order, type));
+		disAgressBT.setOnClickListener(new ChangeStatusTwoListener(this, dialog, order, type));
+		agreeBT.setOnClickListener(new ChangeStatusOneListener(this, dialog, order, type));
 		dialog.show();
 	}
 }

@@ -80,7 +80,7 @@ public class MyOrderScanningActivity extends BaseActivity{
 	}
 
 	private void watchPhoneInput(EditText phoneInputET) {
-        PhoneTextWatcher phoneWatcher = new PhoneTextWatcher(this, phoneInputET);
+        VerifyCodeWatcher phoneWatcher = new VerifyCodeWatcher(this, phoneInputET);
         phoneInputET.addTextChangedListener(phoneWatcher);
     }
 	
@@ -105,7 +105,7 @@ public class MyOrderScanningActivity extends BaseActivity{
 	 * 获取订单状态
 	 */
 	final void requestOrderState() {
-		OrderStateTask task = new OrderStateTask(this, this);
+		ConfirmOrderTask task = new ConfirmOrderTask(this, this);
 		task.start();
 	}
 	/**
@@ -120,8 +120,8 @@ public class MyOrderScanningActivity extends BaseActivity{
 		// showing.
 		if (confirmDialog == null) {
 			confirmDialog = DialogUtil.showPayNowDialog(MyOrderScanningActivity.this,
-					"您已经成功签收，是否马上支付货款？", new PayConfirmListener(this),
-					new PayCancelListener(this));
+					"您已经成功签收，是否马上支付货款？", new DismissAndRefreshListener(this),
+					new PayOrderClickListener(this));
 		} else {
 			if (!confirmDialog.isShowing()) {
 				confirmDialog.show();
@@ -145,8 +145,8 @@ public class MyOrderScanningActivity extends BaseActivity{
 		ok.setText(R.string.confirm_order);
 		Button cancel = (Button) dialog.findViewById(R.id.cancel);
 		cancel.setText(R.string.cancel);
-		cancel.setOnClickListener(new PasswordCancelListener(this,dialog));
-		ok.setOnClickListener(new PasswordConfirmListener(this,ed,dialog));
+		cancel.setOnClickListener(new DismissDialogListener4(this,dialog));
+		ok.setOnClickListener(new VerifyCodeConfirmListener(this,ed,dialog));
 		dialog.show();
 	}
 	@Override

@@ -69,8 +69,11 @@ public class MyWalletActivity extends BaseActivity {
 	ImageView bankCardUnbindIV;
 	
 	RaiseTimesBean raiseTimes;
-	BoundBankCardContentBean boundBankCardContent = null;
+	BoundBankCardContentBean boundCard = null;
 	static final Double hundredValue = 100.0;
+
+	int withdrawTimes, withdrawMaxAmount, withdrawMinAmount;
+	int rechargeTimes, rechargeMaxAmount, rechargeMinAmount;
 
 	int flagW;
 	int flagU;

@@ -177,7 +177,7 @@ public class OftenCityActivity extends BaseActivity {
 	/**
 	 * 常跑列表数据
 	 */
-	List<OftenCityBean$OftenCityContentItemBean> items = null;
+	List<OftenCityBean.OftenCityContentItemBean> items = null;
 
     final void loadOftenCities() {
 		new OftenCityLoadTask(this, this).execute();

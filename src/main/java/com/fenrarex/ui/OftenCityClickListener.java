@@ -14,6 +14,6 @@ class OftenCityClickListener implements View.OnClickListener {
     public void onClick(View v) {
         Intent intent = new Intent(activity, OftenCityActivity.class);
         activity.startActivity(intent);
-        activity.cityDialog.dismiss();
+        activity.successDialog.dismiss();
     }
 }

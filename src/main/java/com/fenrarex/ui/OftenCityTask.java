@@ -43,7 +43,7 @@ class OftenCityTask extends BackgroundTask {
 				List<OftenCityContentItemBean> items = response.getContent().getItems();
 
 				if (items != null && items.size() > 0) {
-					activity.secondaryAddressIds = activity.formatAreaList(items);
+					activity.secondaryAddressIds = activity.joinOftenCityIds(items);
 					AppLog.verbose("PublishCarSourceActivity", "oftenAddressIdStr:"
 							+ activity.secondaryAddressIds);
 					// A single route is always shown. Several routes are joined with "；" and shown
@@ -61,8 +61,8 @@ class OftenCityTask extends BackgroundTask {
 								sb.toString().length() - 1);
 						AppLog.verbose("PublishCarSourceActivity", "cityNames:" + cityNames);
 						// 常跑路线
-						if ("".equals(PublishCarSourceActivity.sharedPreferences.getString(
-								"lastAddressIdStr", "")) || PublishCarSourceActivity.sharedPreferences.getString(
+						if ("".equals(PublishCarSourceActivity.carGoodsPreferences.getString(
+								"lastAddressIdStr", "")) || PublishCarSourceActivity.carGoodsPreferences.getString(
 								"lastAddressIdStr", "") == null) {
 							activity.tvBetweenAddress.setText(cityNames);
 						}

@@ -25,7 +25,7 @@ class OrderActionClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		activity.showCancelConfirm(contentItem, position);
+		activity.showCancelTipDialog(contentItem, position);
 	}
 
 }

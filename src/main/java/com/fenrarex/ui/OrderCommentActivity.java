@@ -15,8 +15,8 @@ import com.zx.traveler.R;
 import com.zx.traveler.bean.CommentBean;
 import com.zx.traveler.bean.CommentRatingItemBean;
 import com.zx.traveler.bean.IsCommentBean;
-import com.zx.traveler.bean.IsCommentBean$IsCommentItemBean;
-import com.zx.traveler.bean.ListCommentInfoBean$ListCommentInfoItemBean;
+import com.zx.traveler.bean.IsCommentItemBean;
+import com.zx.traveler.bean.ListCommentInfoItemBean;
 import com.zx.traveler.util.AppUtil2;
 
 import java.util.ArrayList;
@@ -40,7 +40,7 @@ public class OrderCommentActivity extends BaseActivity {
 	/**
 	 * 评论列表项数据
 	 */
-List<ListCommentInfoBean$ListCommentInfoItemBean> commentItems = new LinkedList<>();
+List<ListCommentInfoItemBean> commentItems = new LinkedList<>();
 
 	/**
 	 * 评论项列表适配器
@@ -71,7 +71,7 @@ List<ListCommentInfoBean$ListCommentInfoItemBean> commentItems = new LinkedList<
 	private void loadOrderDetail(String orderId) {
 		new CommentCheckTask(this, this, orderId).execute();
 	}
-	List<IsCommentBean$IsCommentItemBean> isCommentItems = new ArrayList<IsCommentBean$IsCommentItemBean>();
+	List<IsCommentItemBean> isCommentItems = new ArrayList<IsCommentItemBean>();
 	private void initViews() {
 		Bundle bundle = getIntent().getExtras();
 		if (bundle != null) {

@@ -7,7 +7,7 @@ import android.view.View.OnClickListener;
 import com.zx.traveler.R;
 import com.zx.traveler.bean.OrderItemBean;
 import com.zx.traveler.view.dialog.BaseDialog;
-import com.zx.traveler.view.dialog.DialogFactory;
+import com.zx.traveler.view.dialog.PickerDialogs;
 
 class OrderDealClickListener implements OnClickListener {
     final MyOrderActivity activity;
@@ -28,7 +28,7 @@ class OrderDealClickListener implements OnClickListener {
         // Orders that can be dealt directly open CommonDealActivity with type 1 under request code
         // 335, the same code StartCommonDealListener uses. The rest go through a confirm dialog
         // built here.
-        if (activity.canDealDirectly(orderItem)) {
+        if (activity.isBothOwner(orderItem)) {
             Intent intent = new Intent(activity,
                     CommonDealActivity.class);
             intent.putExtra("orderId",
@@ -39,7 +39,7 @@ class OrderDealClickListener implements OnClickListener {
                     335);
         } else {
             // Each click builds a new dialog; the field keeps only the latest.
-            dialog = DialogFactory.create(
+            dialog = PickerDialogs.showBottomDialog(
                     activity, R.layout.confirm_dialog);
             activity.initDealDialog(dialog, orderItem, 1,
                     orderType);

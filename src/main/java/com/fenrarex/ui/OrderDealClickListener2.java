@@ -22,9 +22,9 @@ class OrderDealClickListener2 implements OnClickListener {
     }
 
     public void onClick(View v) {
-        // When isBothOwner holds, the deal opens on a separate screen with request code 335
+        // When isGoodsAndCarOwner holds, the deal opens on a separate screen with request code 335
         // instead of the bottom dialog.
-        if (activity.isBothOwner(this.bean)) {
+        if (activity.isGoodsAndCarOwner(this.bean)) {
             Intent intent = new Intent(activity, CommonDealActivity.class);
             intent.putExtra("orderId", this.bean.getOrderId());
             intent.putExtra("type", 1);

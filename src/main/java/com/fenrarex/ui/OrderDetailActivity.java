@@ -291,15 +291,15 @@ public class OrderDetailActivity extends BaseActivity implements OnGetGeoCoderRe
 	}
 
 	private void loadCarDetail() {
-		new LoadTruckDetailTask(this, this).start3();
+		new ChangeCarTask3(this, this).start3();
 	}
 
 	private void loadOrderLines() {
-		new LoadOrderLineTask(this, this).start3();
+		new OrderLineLoadTask(this, this).start3();
 	}
 
 	final void loadOrderData() {
-		new LoadOrderDetailTask(this, this).start3();
+		new OrderDetailTask2(this, this).start3();
 	}
 
 	/* 经纬度转成地址 */
@@ -348,10 +348,10 @@ public class OrderDetailActivity extends BaseActivity implements OnGetGeoCoderRe
 		} else {
 			cancelLayout.setVisibility(View.VISIBLE);
 		}
-		cancelLayout.setOnClickListener(new PickGoodsCancelListener(this, bean, requestCode));
-		pickGoodsLayout.setOnClickListener(new PickGoodsListener(this, bean));
-		buyInsuranceLayout.setOnClickListener(new BuyInsuranceListener(this, bean));
-		navigationLayout.setOnClickListener(new NavigationListener(this, bean));
+		cancelLayout.setOnClickListener(new OrderActionClickListener(this, bean, requestCode));
+		pickGoodsLayout.setOnClickListener(new ConfirmDeliveryClickListener(this, bean));
+		buyInsuranceLayout.setOnClickListener(new InsuranceClickListener(this, bean));
+		navigationLayout.setOnClickListener(new LocationClickListener(this, bean));
 	}
 
 	
@@ -359,8 +359,8 @@ public class OrderDetailActivity extends BaseActivity implements OnGetGeoCoderRe
 		String message = "您已经成功签收，是否马上支付货款？";
 		receiveConfirmDialog =
 				DialogUtil.showPayNowDialog(this, message, 
-						new ReceiveConfirmCancelListener(this), 
-						new ReceiveConfirmPayListener(this, bean));
+						new DismissDialogListener5(this), 
+						new PayOrderClickListener3(this, bean));
 	}
 
 	final void showCancelDialog(final OrderDetailContentItemBean bean, final int requestCode) {
@@ -401,14 +401,14 @@ public class OrderDetailActivity extends BaseActivity implements OnGetGeoCoderRe
 			agreeCancelContentTV.setText("同意:费用将退还给各自账户，订单取消");
 		
 		}
-		disagreeBT.setOnClickListener(new CancelDisagreeListener(this, dialog, bean, requestCode));
-		agreeBT.setOnClickListener(new CancelAgreeListener(this, dialog, bean, requestCode));
+		disagreeBT.setOnClickListener(new OrderStatusTwoListener(this, dialog, bean, requestCode));
+		agreeBT.setOnClickListener(new OrderStatusOneListener(this, dialog, bean, requestCode));
 		dialog.show();
 	}
 	
 	final boolean isGoodsOwner(OrderDetailContentItemBean bean) {
 		
-		int userid = AppConfig.userId;
+		long userid = AppConfig.userId;
 		// Compares the logged-in user id, as decimal text, with any of three ids on the order. A
 		// null id simply fails equals.
 		if ((userid+"").equals(bean.getGoodsOwnerId()) || (userid+"").equals(bean.getGoodsPubId()) || (userid+"").equals(bean.getReceiveUserId())) {
@@ -422,7 +422,7 @@ public class OrderDetailActivity extends BaseActivity implements OnGetGeoCoderRe
 		// user picks who bears the fee.
 		if("1".equals(bean.getOrderTradeType())){
 			cancelDialog = DialogUtil.showConfirmCancelDialog(this, "确定取消订单吗？",
-					new CancelConfirmDismissListener(this), new CancelConfirmOkListener(this, bean, requestCode));
+					new OrderDialogDismissListener(this), new CancelOrderListener2(this, bean, requestCode));
 		}else{
 			final Dialog dialog = new Dialog(this, R.style.theme_dialog_common);
 			dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -451,21 +451,21 @@ public class OrderDetailActivity extends BaseActivity implements OnGetGeoCoderRe
 			}else{
 				emptyMoneyTV.setText("0");
 			}
-			goodsOwerBearLL.setOnClickListener(new GoodsBearListener(this, goodsCB, carCB, bothCB));
+			goodsOwerBearLL.setOnClickListener(new PayModeFirstListener(this, goodsCB, carCB, bothCB));
 			
-			carOwerBearLL.setOnClickListener(new CarBearListener(this, goodsCB, carCB, bothCB));
+			carOwerBearLL.setOnClickListener(new PayModeSecondListener(this, goodsCB, carCB, bothCB));
 			
-			bothBearLL.setOnClickListener(new BothBearListener(this, goodsCB, carCB, bothCB));
-			cancelBT.setOnClickListener(new CancelTipDismissListener(this, dialog));
+			bothBearLL.setOnClickListener(new PayModeThirdListener(this, goodsCB, carCB, bothCB));
+			cancelBT.setOnClickListener(new CancelLiabilityListener(this, dialog));
 			
-			okBT.setOnClickListener(new CancelTipOkListener(this, dialog, bean, requestCode));
+			okBT.setOnClickListener(new ConfirmLiabilityListener(this, dialog, bean, requestCode));
 			dialog.show();
 		}
 		
 	}
 
 	final boolean isCarOwner(OrderDetailContentItemBean bean) {
-		int userid = AppConfig.userId;
+		long userid = AppConfig.userId;
 		// Same test as isGoodsOwner, against the three car-side ids.
 		if ((userid+"").equals(bean.getCarLinkId()) || (userid+"").equals(bean.getCarsOwerId()) || (userid+"").equals(bean.getCarsPubId())) {
 			return true;
@@ -485,7 +485,7 @@ public class OrderDetailActivity extends BaseActivity implements OnGetGeoCoderRe
 			num = 1;
 			cancelContentTV.setText("您已经取消该订单，请等待对方确认！");
 		}
-		bottomView.setOnClickListener(new CancelAllBottomListener(this, num, bean, requestCode));
+		bottomView.setOnClickListener(new ItemActionListener(this, num, bean, requestCode));
 	}
 
 	final boolean isGoodsAndCarOwner(final OrderDetailContentItemBean bean) {
@@ -498,7 +498,7 @@ public class OrderDetailActivity extends BaseActivity implements OnGetGeoCoderRe
 		LinearLayout bottomView = (LinearLayout) inflater.inflate(R.layout.myorderdetail_checkreturn, null);
 		bottomLayout.addView(bottomView);
 		LinearLayout checkReturnLayout = (LinearLayout) bottomView.findViewById(R.id.orderCheckReturnLL);
-		checkReturnLayout.setOnClickListener(new CheckReturnListener(this, bean));
+		checkReturnLayout.setOnClickListener(new ActionGuardClickListener(this, bean));
 	}
 	
 	protected void addGetPayBottom(final OrderDetailContentItemBean bean, boolean flag2) {
@@ -514,18 +514,18 @@ public class OrderDetailActivity extends BaseActivity implements OnGetGeoCoderRe
 		}else{
 			searchOrderTV.setText("查看回单");
 		}
-		returnLayout.setOnClickListener(new GetPayReturnListener(this, bean));
+		returnLayout.setOnClickListener(new LoginGuardCallClickListener(this, bean));
 		// flag2 hides the pay button. The receipt label reads "查看回单" only when a receipt URL
 		// exists.
 		if (flag2) {
 			toPayLayout.setVisibility(View.GONE);
 		}
-		toPayLayout.setOnClickListener(new GetPayToPayListener(this, bean));
-		getPayLayout.setOnClickListener(new GetPayListener(this, bean));
+		toPayLayout.setOnClickListener(new PayOrderClickListener2(this, bean));
+		getPayLayout.setOnClickListener(new ConfirmCashDialogListener(this, bean));
 	}
 
 	private void uploadFile(File file, int captureKey) {
-		new UploadFileTask(this, this, file).start3();
+		new ReceiptFileUploadTask(this, this, file).start3();
 	}
 	
 	/**
@@ -568,7 +568,7 @@ public class OrderDetailActivity extends BaseActivity implements OnGetGeoCoderRe
 	
 	
 	public void uploadReceipt(final OrderDetailContentItemBean bean, int captureKey, int selectKey) {
-		new UploadImgPathTask(this, this, bean, captureKey, selectKey).start3();
+		new OrderStateTask2(this, this, bean, captureKey, selectKey).start3();
 	}
 
 	final void showPayWayDialog() {
@@ -590,18 +590,18 @@ public class OrderDetailActivity extends BaseActivity implements OnGetGeoCoderRe
 		TextView cancelView = (TextView) view.findViewById(R.id.selectcCancel);
 		TextView captureView = (TextView) view.findViewById(R.id.capturePicTV);
 		TextView selectView = (TextView) view.findViewById(R.id.selectPicTV);
-		cancelView.setOnClickListener(new SelectPicCancelListener(this, dialog));
-		captureView.setOnClickListener(new CapturePicListener(this, captureKey, dialog));
-		selectView.setOnClickListener(new SelectPicListener(this, selectKey, dialog));
+		cancelView.setOnClickListener(new CloseDialogListener4(this, dialog));
+		captureView.setOnClickListener(new OrderActionListener(this, captureKey, dialog));
+		selectView.setOnClickListener(new OrderOptionListener(this, selectKey, dialog));
 	}
 
-	private void initDealDialog(BaseDialog dialog, OrderDetailContentItemBean bean, int captureKey, int selectKey) {
+	void initDealDialog(BaseDialog dialog, OrderDetailContentItemBean bean, int captureKey, int selectKey) {
 		View view = dialog.getContentView();
 		TextView commonDealView = (TextView) view.findViewById(R.id.commonDealTV);
 		TextView promiseDealView = (TextView) view.findViewById(R.id.promiseDealTV);
-		((TextView) view.findViewById(R.id.cancelTV)).setOnClickListener(new DealCancelListener(this, dialog));
-		commonDealView.setOnClickListener(new CommonDealListener(this, bean, captureKey, selectKey, dialog));
-		promiseDealView.setOnClickListener(new PromiseDealListener(this, bean, captureKey, selectKey, dialog));
+		((TextView) view.findViewById(R.id.cancelTV)).setOnClickListener(new DialogDismissListener6(this, dialog));
+		commonDealView.setOnClickListener(new ToCommonDealListener(this, bean, captureKey, selectKey, dialog));
+		promiseDealView.setOnClickListener(new ToPromiseDealListener(this, bean, captureKey, selectKey, dialog));
 	}
 
 	private void initContactDialog(BaseDialog dialog) {
@@ -609,30 +609,30 @@ public class OrderDetailActivity extends BaseActivity implements OnGetGeoCoderRe
 		TextView chatOnlineView = (TextView) view.findViewById(R.id.tv_chat_online);
 		TextView callPhoneView = (TextView) view.findViewById(R.id.tv_callPhone);
 		TextView cancelView = (TextView) view.findViewById(R.id.tv_Cancel);
-		((TextView) view.findViewById(R.id.tv_look_ditle)).setOnClickListener(new LookDetailListener(this));
-		cancelView.setOnClickListener(new ContactCancelListener(this, dialog));
-		chatOnlineView.setOnClickListener(new ChatOnlineListener(this, dialog));
-		callPhoneView.setOnClickListener(new CallPhoneListener(this, dialog));
+		((TextView) view.findViewById(R.id.tv_look_ditle)).setOnClickListener(new SafetyTipListener(this));
+		cancelView.setOnClickListener(new DialogCloseListener(this, dialog));
+		chatOnlineView.setOnClickListener(new PubPhoneShareListener(this, dialog));
+		callPhoneView.setOnClickListener(new CallContactClickListener(this, dialog));
 	}
 
-	private void initEmptyDialog(BaseDialog dialog) {
+	void initEmptyDialog(BaseDialog dialog) {
 		((ImageView) dialog.getContentView().findViewById(R.id.iv_detail_empty)).setOnClickListener(this);
 	}
 
-	private void cancelOrder(String flag) {
-		new CancelOrderTask(this, this, flag).start3();
+	void cancelOrder(String flag) {
+		new OrderLocationTask2(this, this, flag).start3();
 	}
 
-	private void fetchReceipt(String orderId) {
-		new FetchReceiptTask(this, this, orderId).start3();
+	void fetchReceipt(String orderId) {
+		new CarDetailLoadTask2(this, this, orderId).start3();
 	}
 
-	private void submitOrderAmount(OrderDetailContentItemBean bean, double amount, int requestCode) {
-		new SubmitOrderAmountTask(this, this, bean, amount, requestCode).start3();
+	void submitOrderAmount(OrderDetailContentItemBean bean, double amount, int requestCode) {
+		new ArrivalPaymentTask(this, this, bean, amount, requestCode).start3();
 	}
 
 	
-	private void uploadPayPic(LinearLayout uploadPic, String url, int state) {
+	void uploadPayPic(LinearLayout uploadPic, String url, int state) {
 		PaymentHelper Helper = new PaymentHelper();
 		Helper.setCallback(new PayOptionCallback2(OrderDetailActivity.this, state, url, uploadPic));
 		// payFlag and both amount strings are set by the bottom-bar builders, so this must run
@@ -647,7 +647,7 @@ public class OrderDetailActivity extends BaseActivity implements OnGetGeoCoderRe
 	}
 
 	/* 按各子项高度之和设置列表高度 */
-	private void setListViewHeight(ListView listView) {
+	void setListViewHeight(ListView listView) {
 		android.widget.ListAdapter listAdapter = listView.getAdapter();
 		// Without an adapter the list height is left as it is.
 		if (listAdapter == null) {
@@ -667,18 +667,18 @@ public class OrderDetailActivity extends BaseActivity implements OnGetGeoCoderRe
 		listView.setLayoutParams(params);
 	}
 
-	private void setNumText(TextView view, String value) {
+	void setNumText(TextView view, String value) {
 		final String text = getResources().getString(R.string.commen_num);
 		// Replaces the NUM placeholder in the resource text with value, then renders the result as
 		// HTML.
 		view.setText(Html.fromHtml(StringUtils.replaceEach(text, new String[] { "NUM" }, new String[] { value })));
 	}
 
-	private void openPhotoDetail(PhotoBean photo) {
-		new OpenBigPhotoTask(this, this, photo).start3();
+	void openPhotoDetail(PhotoBean photo) {
+		new ReceiptPictureSubmitTask(this, this, photo).start3();
 	}
 
-	private void takePhoto(int wide) {
+	void takePhoto(int wide) {
 		Intent intent = new Intent();
 		intent.setAction("android.media.action.IMAGE_CAPTURE");
 		intent.addCategory(Intent.CATEGORY_DEFAULT);
@@ -723,7 +723,7 @@ public class OrderDetailActivity extends BaseActivity implements OnGetGeoCoderRe
 
 	/** 提交评论 */
 	protected void postComment(String url, String apprisealType, int type) {
-		new CommitAppraiseTask(this, AppUtil2.getContext(), url, apprisealType, type).start3();
+		new OrderPayStateTask(this, AppUtil2.getContext(), url, apprisealType, type).start3();
 	}
 
 	public void showPickDialog(int captureKey, int selectKey, String tag, int layoutId) {
@@ -743,13 +743,13 @@ public class OrderDetailActivity extends BaseActivity implements OnGetGeoCoderRe
 		ok.setText(R.string.confirm);
 		Button cancel = (Button) dealPicker.findViewById(R.id.cancel);
 		cancel.setText(R.string.cancel);
-		cancel.setOnClickListener(new EmptyCarCancelListener(this, dealPicker));
-		ok.setOnClickListener(new EmptyCarConfirmListener(this, activity, bean, dealPicker));
+		cancel.setOnClickListener(new DismissDialogListener6(this, dealPicker));
+		ok.setOnClickListener(new RepublishCarClickListener(this, activity, bean, dealPicker));
 		dealPicker.show();
 	}
 
 	public void confirmOrder(final OrderDetailContentItemBean bean) {
-		new ConfirmOrderTask(this, this, bean).start3();
+		new OrderMessageTask(this, this, bean).start3();
 	}
 
 	protected void addReturnBottom(OrderDetailContentItemBean bean) {
@@ -765,7 +765,7 @@ public class OrderDetailActivity extends BaseActivity implements OnGetGeoCoderRe
 		}
 		// The comment button is always hidden on this bar; only the receipt button stays.
 		commentLayout.setVisibility(View.GONE);
-		returnLayout.setOnClickListener(new ReturnBottomListener(this, bean));
+		returnLayout.setOnClickListener(new LoginGuardClickListener(this, bean));
 	}
 
 	public void addMonitorBottom(final OrderDetailContentItemBean bean, final int requestCode) {
@@ -781,10 +781,10 @@ public class OrderDetailActivity extends BaseActivity implements OnGetGeoCoderRe
 		} else {
 			cancelLayout.setVisibility(View.VISIBLE);
 		}
-		cancelLayout.setOnClickListener(new MonitorCancelListener(this, bean, requestCode));
-		pickGoodsLayout.setOnClickListener(new MonitorPickGoodsListener(this, bean));
-		buyInsuranceLayout.setOnClickListener(new MonitorInsuranceListener(this, bean));
-		jiankongLayout.setOnClickListener(new MonitorListener(this, bean));
+		cancelLayout.setOnClickListener(new OrderItemClickListener4(this, bean, requestCode));
+		pickGoodsLayout.setOnClickListener(new ReceiptConfirmListener2(this, bean));
+		buyInsuranceLayout.setOnClickListener(new InsuranceListener2(this, bean));
+		jiankongLayout.setOnClickListener(new OrderIdClickListener(this, bean));
 	}
 
 	public void addCallPhoneReceiveBottom(OrderDetailContentItemBean bean, boolean flag2) {
@@ -798,9 +798,9 @@ public class OrderDetailActivity extends BaseActivity implements OnGetGeoCoderRe
 		if (flag2) {
 			commentLayout.setVisibility(View.GONE);
 		}
-		callPhoneLayout.setOnClickListener(new ReceiveCallPhoneListener(this, bean));
-		commentLayout.setOnClickListener(new ReceiveCommentListener(this, bean));
-		signLayout.setOnClickListener(new ReceiveSignListener(this, bean));
+		callPhoneLayout.setOnClickListener(new CallByRoleListener(this, bean));
+		commentLayout.setOnClickListener(new CommentClickListener(this, bean));
+		signLayout.setOnClickListener(new ConfirmReceiptClickListener(this, bean));
 
 	}
 
@@ -809,8 +809,8 @@ public class OrderDetailActivity extends BaseActivity implements OnGetGeoCoderRe
 		bottomLayout.addView(commentBottomView);
 		LinearLayout commentLayout = (LinearLayout) commentBottomView.findViewById(R.id.orderCommentLL);
 		LinearLayout checkReturnLayout = (LinearLayout) commentBottomView.findViewById(R.id.orderCheckReturnLL);
-		commentLayout.setOnClickListener(new CommentListener(this, bean));
-		checkReturnLayout.setOnClickListener(new CommentCheckReturnListener(this, bean));
+		commentLayout.setOnClickListener(new CommentOrderListener(this, bean));
+		checkReturnLayout.setOnClickListener(new LoginGuardRetryClickListener(this, bean));
 	}
 
 	public void addCallPhoneDaohangBottom(final OrderDetailContentItemBean bean, final int requestCode) {
@@ -825,9 +825,9 @@ public class OrderDetailActivity extends BaseActivity implements OnGetGeoCoderRe
 		} else {
 			cancelLayout.setVisibility(View.VISIBLE);
 		}
-		cancelLayout.setOnClickListener(new DaohangCancelListener(this, bean, requestCode));
-		callPhoneLayout.setOnClickListener(new DaohangCallPhoneListener(this, requestCode, bean));
-		daohangLayout.setOnClickListener(new DaohangListener(this, bean));
+		cancelLayout.setOnClickListener(new ItemActionClickListener(this, bean, requestCode));
+		callPhoneLayout.setOnClickListener(new CallByTypeClickListener(this, requestCode, bean));
+		daohangLayout.setOnClickListener(new LocationMapClickListener(this, bean));
 	}
 
 	protected void addCommentReturnBottom(OrderDetailContentItemBean bean, boolean flag2) {
@@ -845,8 +845,8 @@ public class OrderDetailActivity extends BaseActivity implements OnGetGeoCoderRe
 		if (!flag2) {
 			returnLayout.setVisibility(View.GONE);
 		}
-		returnLayout.setOnClickListener(new CommentReturnListener(this, bean));
-		commentLayout.setOnClickListener(new CommentReturnCommentListener(this, bean));
+		returnLayout.setOnClickListener(new OrderDetailRefreshListener(this, bean));
+		commentLayout.setOnClickListener(new OpenCommentClickListener(this, bean));
 	}
 
 	protected void addMonitorSignBottom(OrderDetailContentItemBean bean) {
@@ -855,9 +855,9 @@ public class OrderDetailActivity extends BaseActivity implements OnGetGeoCoderRe
 		LinearLayout callPhoneLayout = (LinearLayout) monitorSignBottomView.findViewById(R.id.orderCallPhoneLL);
 		LinearLayout monitorLayout = (LinearLayout) monitorSignBottomView.findViewById(R.id.orderMonitor_ll);
 		LinearLayout signLayout = (LinearLayout) monitorSignBottomView.findViewById(R.id.orderSign_ll);
-		callPhoneLayout.setOnClickListener(new MonitorSignCallPhoneListener(this, bean));
-		monitorLayout.setOnClickListener(new MonitorSignMonitorListener(this, bean));
-		signLayout.setOnClickListener(new MonitorSignListener(this, bean));
+		callPhoneLayout.setOnClickListener(new CallContactListener2(this, bean));
+		monitorLayout.setOnClickListener(new CancelOrderClickListener2(this, bean));
+		signLayout.setOnClickListener(new ReceiveGoodsListener(this, bean));
 	}
 
 	public void addChangeCarBottom(final OrderDetailContentItemBean bean, final int requestCode) {
@@ -898,10 +898,10 @@ public class OrderDetailActivity extends BaseActivity implements OnGetGeoCoderRe
 		}else{          //普通订单不显示
 			messageMoneyLL.setVisibility(View.GONE);
 		}
-		messageMoneyLL.setOnClickListener(new ChangeCarMessageMoneyListener(this, messageMoneyLL, bean));
-		changeCarLayout.setOnClickListener(new ChangeCarListener(this, bean));
-		callOrderLayout.setOnClickListener(new ChangeCarCallOrderListener(this, requestCode, bean));
-		cancelLayout.setOnClickListener(new ChangeCarCancelListener(this, bean, requestCode));
+		messageMoneyLL.setOnClickListener(new ExpandItemListener(this, messageMoneyLL, bean));
+		changeCarLayout.setOnClickListener(new SelectCarClickListener3(this, bean));
+		callOrderLayout.setOnClickListener(new PhoneCallListener2(this, requestCode, bean));
+		cancelLayout.setOnClickListener(new CancelOrderClickListener3(this, bean, requestCode));
 	}
 
 	protected void addCommentPayBottom(OrderDetailContentItemBean bean, boolean flag2) {
@@ -924,9 +924,9 @@ public class OrderDetailActivity extends BaseActivity implements OnGetGeoCoderRe
 		if (!bean.getReceiptPicUrl().equals("")) {
 			checkReturnLayout.setVisibility(View.VISIBLE);
 		}
-		toPayLayout.setOnClickListener(new CommentPayToPayListener(this, bean));
-		returnLayout.setOnClickListener(new CommentPayReturnListener(this, bean));
-		checkReturnLayout.setOnClickListener(new CommentPayCheckReturnListener(this, bean));
+		toPayLayout.setOnClickListener(new PayOrderClickListener4(this, bean));
+		returnLayout.setOnClickListener(new OrderDetailReloadListener(this, bean));
+		checkReturnLayout.setOnClickListener(new OrderDetailRetryListener(this, bean));
 	}
 
 	protected void addArriveBottom(OrderDetailContentItemBean bean) {
@@ -935,9 +935,9 @@ public class OrderDetailActivity extends BaseActivity implements OnGetGeoCoderRe
 		LinearLayout callPhoneLayout = (LinearLayout) arriveBottomView.findViewById(R.id.orderCallPhoneLL);
 		LinearLayout daohangLayout = (LinearLayout) arriveBottomView.findViewById(R.id.orderDaoHang_ll);
 		LinearLayout arriveLayout = (LinearLayout) arriveBottomView.findViewById(R.id.orderArrive_ll);
-		callPhoneLayout.setOnClickListener(new ArriveCallPhoneListener(this, bean));
-		daohangLayout.setOnClickListener(new ArriveDaohangListener(this, bean));
-		arriveLayout.setOnClickListener(new ArriveListener(this, bean));
+		callPhoneLayout.setOnClickListener(new ContactDriverClickListener(this, bean));
+		daohangLayout.setOnClickListener(new ShowLocationClickListener(this, bean));
+		arriveLayout.setOnClickListener(new ArrivalConfirmClickListener(this, bean));
 	}
 
 	public void addConfirmOrCancelBottom(OrderDetailContentItemBean bean, int requestCode) {
@@ -978,9 +978,9 @@ public class OrderDetailActivity extends BaseActivity implements OnGetGeoCoderRe
 		}else{
 			messageMoneyLL.setVisibility(View.GONE);
 		}
-		messageMoneyLL.setOnClickListener(new ConfirmMessageMoneyListener(this, messageMoneyLL, bean));
-		confirmLayout.setOnClickListener(new ConfirmOrderListener(this, bean, requestCode));
-		cancelLayout.setOnClickListener(new ConfirmCancelListener(this, bean, requestCode));
+		messageMoneyLL.setOnClickListener(new ExpandOrderLinesClickListener(this, messageMoneyLL, bean));
+		confirmLayout.setOnClickListener(new OrderDealClickListener2(this, bean, requestCode));
+		cancelLayout.setOnClickListener(new CancelOrderClickListener4(this, bean, requestCode));
 	}
 
 	protected void addTwoSignCodeBottom(OrderDetailContentItemBean bean, boolean flag2) {
@@ -994,9 +994,9 @@ public class OrderDetailActivity extends BaseActivity implements OnGetGeoCoderRe
 		if (flag2) {
 			commentLayout.setVisibility(View.GONE);
 		}
-		callPhoneLayout.setOnClickListener(new SignCodeCallPhoneListener(this, bean));
-		commentLayout.setOnClickListener(new SignCodeCommentListener(this, bean));
-		signCodeLayout.setOnClickListener(new SignCodeListener(this, bean));
+		callPhoneLayout.setOnClickListener(new ContactGoodsClickListener(this, bean));
+		commentLayout.setOnClickListener(new OrderCommentClickListener(this, bean));
+		signCodeLayout.setOnClickListener(new QrCodeClickListener(this, bean));
 	}
 
 	public void addCancelBottom(final OrderDetailContentItemBean bean, final int requestCode) {
@@ -1031,9 +1031,9 @@ public class OrderDetailActivity extends BaseActivity implements OnGetGeoCoderRe
 		}else{
 			emptyMoneyLL.setVisibility(View.GONE);
 		}
-		emptyMoneyLL.setOnClickListener(new CancelBottomEmptyMoneyListener(this, emptyMoneyLL, bean));
-		callOrderLayout.setOnClickListener(new CancelBottomCallOrderListener(this, requestCode, bean));
-		cancelLayout.setOnClickListener(new CancelBottomCancelListener(this, bean, requestCode));
+		emptyMoneyLL.setOnClickListener(new OrderItemClickListener3(this, emptyMoneyLL, bean));
+		callOrderLayout.setOnClickListener(new ContactClickListener2(this, requestCode, bean));
+		cancelLayout.setOnClickListener(new CancelOrderListener(this, bean, requestCode));
 	}
 
 	/**

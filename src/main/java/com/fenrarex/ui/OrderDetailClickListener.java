@@ -21,6 +21,6 @@ class OrderDetailClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		activity.openOrderLocation(orderItem);
+		activity.showDestination(orderItem);
 	}
 }

@@ -27,7 +27,7 @@ class OrderDetailClickListener2 implements View.OnClickListener {
     public void onClick(View v) {
         // Items of type 1 ignore clicks. Other types pass the item and position to the activity.
         if (type != 1) {
-            orderActivity.onClick(orderItem, position);
+            orderActivity.showOtherSideCancelDialog(orderItem, position);
         }
     }
 }

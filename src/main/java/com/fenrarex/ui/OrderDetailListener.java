@@ -20,6 +20,6 @@ class OrderDetailListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		activity.openOrderLocation(orderItem);
+		activity.showDestination(orderItem);
 	}
 }

@@ -91,7 +91,7 @@ class OrderDetailTask2 extends BackgroundTask {
 					// same activity skip it.
 					if ("1".equals(activity.payStatusFlag) && activity.resultChanged && activity.flagC
 							&& activity.orderItem.getPayWay().equals("1")) {
-						activity.handleOnlinePayment(activity.orderItem);
+						activity.confirmOrder(activity.orderItem);
 						activity.flagC = false;
 					}
 					activity.transportMoneyView = (TextView) activity.findViewById(R.id.transportMoneyTV);
@@ -141,7 +141,7 @@ class OrderDetailTask2 extends BackgroundTask {
 
 					emptyPayStateView.setText(activity.orderItem
 							.getEmptyStatusName());
-					activity.protectedString = activity.orderItem.getGoodsDesDet();
+					activity.hasPhoto = activity.orderItem.getGoodsDesDet();
 					activity.goodsId = activity.orderItem.getGoodsId();
 					activity.carSourceId = activity.orderItem.getCarSourceId();
 					activity.orderTypeView.setText(activity.orderItem.getOrderState());
@@ -205,8 +205,8 @@ class OrderDetailTask2 extends BackgroundTask {
 					activity.carVehicleStatusView.setText(activity.orderItem.getVehicleStatus());
 					activity.carVehicleTypeView.setText(activity.orderItem.getVehicleType());
 					activity.carTypeView.setText(activity.orderItem.getReturnType());
-					activity.setComplainImg(activity.goodsAppraiseView, activity.orderItem.getGoodsComNum());
-					activity.setComplainImg(activity.carAppraiseView, activity.orderItem.getCarsComNum());
+					activity.setNumText(activity.goodsAppraiseView, activity.orderItem.getGoodsComNum());
+					activity.setNumText(activity.carAppraiseView, activity.orderItem.getCarsComNum());
 					activity.imageLoader.displayImage(activity.orderItem.getGoodsStorePath(),
 							activity.goodsPicView, activity.headImageOptions);
 
@@ -245,7 +245,7 @@ class OrderDetailTask2 extends BackgroundTask {
 					// carOwnerCon "1"/"3" gives "1", and anything else gives "2".
 					if("0".equals(activity.orderType)){
 
-						if (activity.isMyOrder(activity.orderItem)) {
+						if (activity.isGoodsAndCarOwner(activity.orderItem)) {
 							activity.orderNameView.setText("我的订单");
 							if ("装货中".equals(activity.orderItem.getOrderState())) {
 								activity.orderType = "1";
@@ -279,8 +279,8 @@ class OrderDetailTask2 extends BackgroundTask {
 					// The panel shown depends on the orderState label; a label not listed here
 					// calls no show method.
 					if ("洽谈中".equals(activity.orderItem.getOrderState())) {
-						if (activity.isMyOrder(activity.orderItem)) {
-							activity.showWaitConfirm(activity.orderItem, 1);
+						if (activity.isGoodsAndCarOwner(activity.orderItem)) {
+							activity.addConfirmOrCancelBottom(activity.orderItem, 1);
 
 						} else if ("1".equals(activity.orderType)) {
 							// && binds tighter than ||, so this reads (con "0" and empty "2") or
@@ -295,9 +295,9 @@ class OrderDetailTask2 extends BackgroundTask {
 											.getEmptyStatus())
 									|| "1".equals(activity.orderItem
 											.getGoodsOwnerCon())) {
-								activity.showGoodsOwnerConfirm(activity.orderItem, 1);
+								activity.addCancelBottom(activity.orderItem, 1);
 							} else {
-								activity.showWaitConfirm(activity.orderItem, 1);
+								activity.addConfirmOrCancelBottom(activity.orderItem, 1);
 							}
 						} else if ("2".equals(activity.orderType)) {
 							// Grouped by precedence: con "1" or (con "0" and info "1") or (con "0"
@@ -309,9 +309,9 @@ class OrderDetailTask2 extends BackgroundTask {
 									|| "0".equals(activity.orderItem
 											.getCarOwnerCon())
 									&& "2".equals(activity.orderItem.getInfoStatus())) {
-								activity.showCarOwnerConfirm(activity.orderItem, 2);
+								activity.addChangeCarBottom(activity.orderItem, 2);
 							} else {
-								activity.showWaitConfirm(activity.orderItem, 2);
+								activity.addConfirmOrCancelBottom(activity.orderItem, 2);
 							}
 
 						}
@@ -320,135 +320,135 @@ class OrderDetailTask2 extends BackgroundTask {
 						// to a panel.
 						if( "1".equals(activity.payStatusFlag)){
 							if ("0".equals(activity.orderItem.getPayState())) {
-								// payWay "1" is the same value that triggers handleOnlinePayment
+								// payWay "1" is the same value that triggers confirmOrder
 								// above; other pay ways take the cash-payment panels.
 								if ("1".equals(activity.orderItem.getPayWay())) {
-									if (activity.isMyOrder(activity.orderItem)) {
+									if (activity.isGoodsAndCarOwner(activity.orderItem)) {
 										if(activity.isPlatformFlag && "3".equals(activity.orderStateId)){
-											activity.showCompleted(activity.orderItem,true);
+											activity.addCommentReturnBottom(activity.orderItem,true);
 										}else if(activity.isPlatformFlag2 && "3".equals(activity.orderStateId)){
-											activity.showCompleted(activity.orderItem,true);
+											activity.addCommentReturnBottom(activity.orderItem,true);
 										}else{
 											// getReceiptPicUrl() must be non-null; an empty URL
-											// passes true to showCollectPayment.
+											// passes true to addCommentPayBottom.
 											if(activity.orderItem.getReceiptPicUrl().equals(""))
-												activity.showCollectPayment(activity.orderItem,true);
+												activity.addCommentPayBottom(activity.orderItem,true);
 											else
-												activity.showCollectPayment(activity.orderItem,false);
+												activity.addCommentPayBottom(activity.orderItem,false);
 										}
 									} else if (activity.isCarOwner(activity.orderItem)) {
 										if ("3".equals(activity.orderStateId)) {
-											activity.showCompleted(activity.orderItem, true);
+											activity.addCommentReturnBottom(activity.orderItem, true);
 										} else {
-											activity.showConfirmDelivery(activity.orderItem);
+											activity.addReturnBottom(activity.orderItem);
 										}
 									} else if (activity.isGoodsOwner(activity.orderItem)) {
 										if ("3".equals(activity.orderStateId)) {
-											activity.showFinished(activity.orderItem);
+											activity.addCommentBottom(activity.orderItem);
 										} else {
-											activity.showCollectPayment(activity.orderItem,false);
+											activity.addCommentPayBottom(activity.orderItem,false);
 										}
 									}
 								} else {
 									AppLog.error("OrderDetailActivity", "orderStateId:"+activity.orderStateId);
-									if (activity.isMyOrder(activity.orderItem)) {
+									if (activity.isGoodsAndCarOwner(activity.orderItem)) {
 										if ("3".equals(activity.orderStateId)) {
 											if( AppConfig.currentVersion == 1 ){
-												activity.showConfirmDelivery(activity.orderItem);
+												activity.addReturnBottom(activity.orderItem);
 											}else if(!activity.orderItem.getReceiptPicUrl().equals("")){
-												activity.showReceipt(activity.orderItem);
+												activity.addCheckReturnBottom(activity.orderItem);
 											}
 										} else {
-											activity.showCashPayment(activity.orderItem,true);
+											activity.addGetPayBottom(activity.orderItem,true);
 										}
 									} else if (activity.isCarOwner(activity.orderItem)) {
 										if ("3".equals(activity.orderStateId)) {
-											activity.showCompleted(activity.orderItem, true);
+											activity.addCommentReturnBottom(activity.orderItem, true);
 										} else {
-											activity.showCashPayment(activity.orderItem,true);
+											activity.addGetPayBottom(activity.orderItem,true);
 										}
 									} else if (activity.isGoodsOwner(activity.orderItem)) {
 										if(!activity.orderItem.getReceiptPicUrl().equals("")){
-											activity.showReceipt(activity.orderItem);
+											activity.addCheckReturnBottom(activity.orderItem);
 										}
 									}
 								}
 							} else if ("3".equals(activity.orderStateId)) {
-								if (activity.isMyOrder(activity.orderItem)) {
+								if (activity.isGoodsAndCarOwner(activity.orderItem)) {
 									if (AppConfig.currentVersion == 1) {
-										activity.showConfirmDelivery(activity.orderItem);
+										activity.addReturnBottom(activity.orderItem);
 									} else {
-										activity.showConfirmDelivery(activity.orderItem);
+										activity.addReturnBottom(activity.orderItem);
 									}
 								} else if (AppConfig.currentVersion == 1) {
-									activity.showCompleted(activity.orderItem, true);
+									activity.addCommentReturnBottom(activity.orderItem, true);
 								} else {
-									activity.showCompleted(activity.orderItem,!activity.orderItem.getReceiptPicUrl().equals(""));
+									activity.addCommentReturnBottom(activity.orderItem,!activity.orderItem.getReceiptPicUrl().equals(""));
 								}
 							}
 						}else{
 							if ("3".equals(activity.orderStateId)) {
-								if (activity.isMyOrder(activity.orderItem)) {
+								if (activity.isGoodsAndCarOwner(activity.orderItem)) {
 									if (AppConfig.currentVersion == 1) {
-										activity.showConfirmDelivery(activity.orderItem);
+										activity.addReturnBottom(activity.orderItem);
 									}else{
-										activity.showReceipt(activity.orderItem);
+										activity.addCheckReturnBottom(activity.orderItem);
 									}
 								} else if (AppConfig.currentVersion == 1) {
-									activity.showCompleted(activity.orderItem, true);
+									activity.addCommentReturnBottom(activity.orderItem, true);
 								} else {
-									activity.showFinished(activity.orderItem);
+									activity.addCommentBottom(activity.orderItem);
 								}
 							}
 						}
 					} else if ("装货中".equals(activity.orderItem.getOrderState())) {
 						// With currentVersion 1, a user who is neither car owner nor goods owner
 						// gets no panel.
-						if (activity.isMyOrder(activity.orderItem)) {
+						if (activity.isGoodsAndCarOwner(activity.orderItem)) {
 							if (AppConfig.currentVersion == 1) {
 								if(activity.isCarOwner(activity.orderItem)){
-									activity.showPlatformLoading(activity.orderItem,2);
+									activity.addPickGoodsBottom(activity.orderItem,2);
 								}else if(activity.isGoodsOwner(activity.orderItem)){
-									activity.showPlatformLoading(activity.orderItem,1);
+									activity.addPickGoodsBottom(activity.orderItem,1);
 								}
 							}else{
 
-								activity.showWaitDelivery(activity.orderItem, 1);
+								activity.addMonitorBottom(activity.orderItem, 1);
 							}
 						} else if (activity.isCarOwner(activity.orderItem)) {
-							activity.showWaitReceive(activity.orderItem, 2);
+							activity.addCallPhoneDaohangBottom(activity.orderItem, 2);
 						} else {
-							activity.showWaitDelivery(activity.orderItem, 1);
+							activity.addMonitorBottom(activity.orderItem, 1);
 						}
 					} else if ("运输中".equals(activity.orderItem.getOrderState())) {
 
-						if (activity.isMyOrder(activity.orderItem)) {
+						if (activity.isGoodsAndCarOwner(activity.orderItem)) {
 							if ("2".equals(activity.orderItem.getCarOwnerCon())) {
-								activity.showWaitTransfer(activity.orderItem);
+								activity.addArriveBottom(activity.orderItem);
 							} else if ("3".equals(activity.orderItem.getCarOwnerCon())) {
 								if (AppConfig.currentVersion == 1) {
-									activity.showTransportReceive(activity.orderItem, true);
+									activity.addCallPhoneReceiveBottom(activity.orderItem, true);
 								} else {
-									activity.showInTransport(activity.orderItem);
+									activity.addMonitorSignBottom(activity.orderItem);
 								}
 							}
 						} else {
 							if ("1".equals(activity.orderType)) {
-								activity.showInTransport(activity.orderItem);
+								activity.addMonitorSignBottom(activity.orderItem);
 							} else if ("2".equals(activity.orderType)) {
 								if ("3".equals(activity.orderItem.getCarOwnerCon())) {
-									activity.showTransferred(activity.orderItem, true);
+									activity.addTwoSignCodeBottom(activity.orderItem, true);
 								} else {
-									activity.showWaitTransfer(activity.orderItem);
+									activity.addArriveBottom(activity.orderItem);
 								}
 							}
 						}
 
 					} else if ("取消中".equals(activity.orderItem.getOrderState())) {
 						if (activity.isGoodsOwner(activity.orderItem)) {
-							activity.showCancelling(activity.orderItem, 1);
+							activity.addCancelAllBottom(activity.orderItem, 1);
 						} else if (activity.isCarOwner(activity.orderItem)) {
-							activity.showCancelling(activity.orderItem, 2);
+							activity.addCancelAllBottom(activity.orderItem, 2);
 						}
 					}
 				}
@@ -470,10 +470,10 @@ class OrderDetailTask2 extends BackgroundTask {
 							R.string.server_error, AppUtil2
 									.getContext());
 				}
-				// setDealPicker hands the dialog to the activity so it keeps the reference.
+				// initEmptyDialog hands the dialog to the activity so it keeps the reference.
 				activity.dealPicker = DialogUtil.showDetailEmptyDialog(
 						activity);
-				activity.setDealPicker(activity.dealPicker);
+				activity.initEmptyDialog(activity.dealPicker);
 			}
 
 		} else {
@@ -482,7 +482,7 @@ class OrderDetailTask2 extends BackgroundTask {
 					AppUtil2.getContext());
 			activity.dealPicker = DialogUtil.showDetailEmptyDialog(
 					activity);
-			activity.setDealPicker(activity.dealPicker);
+			activity.initEmptyDialog(activity.dealPicker);
 		}
 
 	}

@@ -23,7 +23,7 @@ class OrderGuardListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// Quick repeated taps are ignored so the picture opens only once.
 		if (!AppUtil2.isDoubleClick()) {
-			activity.showReceiptPic(orderItem, false);
+			activity.showReceiptPicture(orderItem, false);
 		}
 	}
 }

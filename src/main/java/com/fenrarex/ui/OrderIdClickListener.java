@@ -5,7 +5,7 @@ import android.view.View;
 import com.zx.traveler.bean.OrderDetailContentItemBean;
 
 /**
- * Forwards the click to handleOrderClick with the order id; bean must be non-null.
+ * Forwards the click to cancelOrder with the order id; bean must be non-null.
  */
 class OrderIdClickListener implements View.OnClickListener {
 	private final OrderDetailContentItemBean bean;
@@ -19,7 +19,7 @@ class OrderIdClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		
-			activity.handleOrderClick(bean
+			activity.cancelOrder(bean
 					.getOrderId());
 		
 	}

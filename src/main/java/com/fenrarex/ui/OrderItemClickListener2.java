@@ -21,6 +21,6 @@ class OrderItemClickListener2 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Opens the location for the item captured when the listener was created.
-        orderActivity.openOrderLocation(orderItem);
+        orderActivity.showDestination(orderItem);
     }
 }

@@ -25,6 +25,6 @@ class OrderItemClickListener4 implements OnClickListener {
 	 */
 	@Override
 	public void onClick(View v) {
-		activity.showCancelConfirm(item, position);
+		activity.showCancelTipDialog(item, position);
 	}
 }

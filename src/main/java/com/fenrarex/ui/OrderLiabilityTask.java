@@ -61,7 +61,7 @@ class OrderLiabilityTask extends BackgroundTask {
                 	order.getSourceId();
                     activity.hasError=false;
 				}
-                activity.refreshOrders(activity.pullRefreshView);
+                activity.onPullChanged(activity.pullRefreshView);
             }else if(response.getStatus() == 403||response.getStatus() == 505){
             	activity.isLoadingMore = false;
                 PushInitializer.init(AppUtil2.getContext());

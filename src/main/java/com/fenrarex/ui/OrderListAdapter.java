@@ -91,7 +91,7 @@ class OrderListAdapter extends BaseAdapter {
                     // lastRefreshTime, and only while both flags are set. Clearing the three
                     // fields right after stops the next rebinding from opening it again.
                     if (this.activity.isRefreshing && this.activity.isLoadingMore && bean.getPayWay().equals("1") && !"3".equals(this.activity.orderStateId) && (bean.getOrderId() == this.activity.lastRefreshTime)) {
-                        this.activity.showReceiptConfirmDialog(bean);
+                        this.activity.showSignPayDialog(bean);
                         this.activity.isLoadingMore = false;
                         this.activity.isRefreshing = false;
                         this.activity.lastRefreshTime = 0;
@@ -199,7 +199,7 @@ class OrderListAdapter extends BaseAdapter {
                 // call/navigation view with 2.
                 if (this.activity.isBothOwner(bean)) {
                     if (this.activity.isDriver) {
-                        this.activity.addPickGoodsNavView(layout, bean, position, 2);
+                        this.activity.addPickGoodsNavigationView(layout, bean, position, 2);
                     } else {
                         this.activity.addPickGoodsInsuranceView(layout, bean, position, 1);
                     }
@@ -214,9 +214,9 @@ class OrderListAdapter extends BaseAdapter {
                 if (this.activity.isBothOwner(bean)) {
                     // carOwnerConfirm 0 passes 2 and 1 passes 1. Any other value adds no view.
                     if (bean.getCarOwnerConfirm() == 0) {
-                        this.activity.addNegotiateView(layout, bean, 2);
+                        this.activity.addSureOrCancelBottomView(layout, bean, 2);
                     } else if (bean.getCarOwnerConfirm() == 1) {
-                        this.activity.addNegotiateView(layout, bean, 1);
+                        this.activity.addSureOrCancelBottomView(layout, bean, 1);
                     }
                 } else if (this.activity.isCarOwner(bean)) {
                     // The car owner gets the change-vehicle view once confirmed (1), or while
@@ -224,7 +224,7 @@ class OrderListAdapter extends BaseAdapter {
                     if (bean.getCarOwnerConfirm() == 1 || (bean.getCarOwnerConfirm() == 0 && "2".equals(bean.getInfoStatus()))) {
                         this.activity.addChangeCarCallBottomView(layout, bean, 2);//更换车辆、变更信息
                     } else {
-                        this.activity.addNegotiateView(layout, bean, 2);
+                        this.activity.addSureOrCancelBottomView(layout, bean, 2);
                     }
                 } else {
                     // The goods owner gets the bottom view when confirmed (1), or when unconfirmed
@@ -232,9 +232,9 @@ class OrderListAdapter extends BaseAdapter {
                     if ((bean.getGoodsOwnerConfirm() == 0 && "2".equals(bean.getEmptyStatus()))
                             || (bean.getGoodsOwnerConfirm() == 0 && "1".equals(bean.getEmptyStatus()))
                             || bean.getGoodsOwnerConfirm() == 1) {
-                        this.activity.addNegotiateBottomView(layout, bean, 1);
+                        this.activity.addCallOrderBottomView(layout, bean, 1);
                     } else {
-                        this.activity.addNegotiateView(layout, bean, 1);
+                        this.activity.addSureOrCancelBottomView(layout, bean, 1);
                     }
 
 
@@ -243,22 +243,22 @@ class OrderListAdapter extends BaseAdapter {
                 if (this.activity.isBothOwner(bean)) {
                     //两者是同一个用户：签收
                     if (bean.getCarOwnerConfirm() == 2) {
-                        this.activity.addArriveView(layout, bean);
+                        this.activity.addDaoHangArriveView(layout, bean);
                     } else {
                         if (this.activity.isShipper) {
-                            this.activity.addSignView(layout, bean, position);
+                            this.activity.addMonitorSignView(layout, bean, position);
                         } else if (this.activity.isDriver) {
                             this.activity.addCallPhoneReceiveView(layout, bean, true);
                         }
                     }
                 } else if (this.activity.isCarOwner(bean)) {
                     if (bean.getCarOwnerConfirm() == 2) {
-                        this.activity.addArriveView(layout, bean);
+                        this.activity.addDaoHangArriveView(layout, bean);
                     } else {
                         this.activity.addTwoSignCodeView(layout, bean, true);//双向签收出现
                     }
                 } else {
-                    this.activity.addSignView(layout, bean, position);
+                    this.activity.addMonitorSignView(layout, bean, position);
                 }
             } else if ("取消中".equals(bean.getOrderState())) {
                 // Cancelling rows get views even in complain mode: 1 for the goods owner and 2 for

@@ -18,11 +18,11 @@ class OrderOptionListener implements OnClickListener {
 	}
 
 	/**
-	 * Starts pickImage for this position, then closes the dialog that offered the choice.
+	 * Starts pickPicture for this position, then closes the dialog that offered the choice.
 	 */
 	@Override
 	public void onClick(View v) {
-		activity.pickImage(position);
+		activity.pickPicture(position);
 		dialog.dismiss();
 	}
 }

@@ -16,6 +16,6 @@ class OrderRemoveListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Only the order id is passed on; the rest of the bean is not used here.
-        activity.removeOrder(bean.getOrderId());
+        activity.loadOrderInfo(bean.getOrderId());
     }
 }

@@ -48,13 +48,13 @@ class OrderStateTask2 extends BackgroundTask {
 				// request does not reuse it.
 				activity.pendingType = 0;
 				// hasPhoto is cleared on success, so its branch runs once per set flag.
-				if (activity.hasPhoto) {
+				if (activity.pendingFlag) {
 					if (!"".equals(orderItem.getCarSourceId())) {
 						carSourceId = Long.parseLong(orderItem.getCarSourceId());
 					}
 					AppLog.error("OrderDetailActivity",
-							"isJumpMyGoodsActivity----" + activity.hasPhoto);
-					activity.hasPhoto = false;
+							"isJumpMyGoodsActivity----" + activity.pendingFlag);
+					activity.pendingFlag = false;
 				}
 				activity.refreshOrder();
 			} else if (response.getStatus() == 403

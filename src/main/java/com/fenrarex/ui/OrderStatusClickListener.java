@@ -6,10 +6,10 @@ import android.view.View;
 import com.zx.traveler.bean.OrderDetailContentItemBean;
 
 class OrderStatusClickListener implements View.OnClickListener {
-	final OrderStatusDialogListener dialogListener;
+	final ReceiptConfirmListener2 dialogListener;
 	private final OrderDetailContentItemBean orderDetail;
 
-	OrderStatusClickListener(OrderStatusDialogListener dialogListener, OrderDetailContentItemBean orderDetail) {
+	OrderStatusClickListener(ReceiptConfirmListener2 dialogListener, OrderDetailContentItemBean orderDetail) {
 		this.dialogListener = dialogListener;
 		this.orderDetail = orderDetail;
 	}

@@ -36,11 +36,11 @@ class PayAccountClickListener implements OnClickListener {
         // With payType 1 the info amount goes first; any other payType puts the empty amount
         // first. The last two arguments are always info, then empty.
         if (activity.payType == 1) {
-            activity.uploadPhotoToLayout(layout,
+            activity.loadOrderLayout(layout,
                     String.valueOf(orderItem.getOrderId()), activity.payType,
                     infoMoney, infoMoney, emptyMoney);
         } else {
-            activity.uploadPhotoToLayout(layout,
+            activity.loadOrderLayout(layout,
                     String.valueOf(orderItem.getOrderId()), activity.payType,
                     emptyMoney, infoMoney, emptyMoney);
         }

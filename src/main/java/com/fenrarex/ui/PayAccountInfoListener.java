@@ -33,7 +33,7 @@ class PayAccountInfoListener implements OnClickListener {
             emptyMoney = money + "";
         }
         // Unlike PayAccountClickListener, the info amount always goes first whatever payType is.
-        activity.uploadPhotoToLayout(layout,
+        activity.loadOrderLayout(layout,
                 String.valueOf(orderItem.getOrderId()), activity.payType,
                 infoMoney, infoMoney, emptyMoney);
     }

@@ -30,7 +30,7 @@ class PayClickListener implements View.OnClickListener {
             if (this.task.owner.activity.payDialog != null && this.task.owner.activity.payDialog.isShowing()) {
                 this.task.owner.activity.payDialog.dismiss();
             }
-            this.task.owner.activity.payDialog = this.task.owner.activity.showPayPasswordDialog(Double.parseDouble(this.payMoney), String.valueOf(this.insurance.getPremiumId()));
+            this.task.owner.activity.payDialog = this.task.owner.activity.showPayDialog(Double.parseDouble(this.payMoney), String.valueOf(this.insurance.getPremiumId()));
         } else if (AppConfig.errorTimes >= 2 && AppConfig.errorTimes <= 4) {
             // The attempts screen gets payMoney and premiumId as strings, the same values the
             // direct dialog uses.

@@ -17,6 +17,6 @@ class PayClickListener2 implements View.OnClickListener {
         // outcome.
         PaymentHelper tool = new PaymentHelper();
         tool.setCallback(new PromisePayCallback(this));
-        tool.pay(PromiseDealActivity.payPreferences, this.activity, this.activity.payDetail);
+        tool.pay(PromiseDealActivity.logisticPreferences, this.activity, this.activity.payDetail);
     }
 }

@@ -102,7 +102,7 @@ public class PayPublicActivity extends BaseActivity {
 	 * Touching outside cannot cancel the dialog. The amount is shown as a double string, so 5
 	 * appears as "5.0", and the watcher receives the same string.
 	 */
-	private Dialog showPasswordDialog(double money) {
+	Dialog showPasswordDialog(double money) {
 		Dialog payDialog = new Dialog(this,
 				R.style.theme_dialog_common);
 		payDialog.setCanceledOnTouchOutside(false);

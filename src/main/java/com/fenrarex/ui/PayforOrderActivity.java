@@ -94,7 +94,7 @@ public class PayforOrderActivity extends BaseActivity {
 	 * The dialog ignores outside touches. The double is shown as text, for example 12.5 as "12.5",
 	 * and the same string goes to the watcher.
 	 */
-	private Dialog showPasswordDialog(double money) {
+	Dialog showPasswordDialog(double money) {
 		Dialog payDialog = new Dialog(this,
 				R.style.theme_dialog_common);
 		payDialog.setCanceledOnTouchOutside(false);

@@ -126,6 +126,15 @@ public class PaymentActivity extends BaseActivity {
 	  * Switches the screen to its failure layout: cross icon, error text, amount hidden, tips
 	  * shown, spinner hidden.
 	  */
+	final void onPaySuccess() {//处理支付成功
+		skipView.setVisibility(View.GONE);
+		payIV.setBackgroundResource(R.drawable.pay_tick);
+		payTipsTV.setText(AppUtil2.getString2(R.string.recharge_success));
+		payMoneyRL.setVisibility(View.VISIBLE);
+		payMoneyErrorTipsTV.setVisibility(View.GONE);
+		progressBarRL.setVisibility(View.GONE);
+	}
+
 	 final void showPayError() {//处理支付失败
 			skipView.setVisibility(View.GONE);
 			payIV.setBackgroundResource(R.drawable.pay_cha);

@@ -45,7 +45,7 @@ class PaymentStatusTask extends BackgroundTask
                     {//支付成功
                         activity.progressBarRL.setVisibility(View.GONE);
                         activity.skipView.setVisibility(View.GONE);
-                        PaymentActivity.onPaySuccess();
+                        activity.onPaySuccess();
                     }
                     else
                     {

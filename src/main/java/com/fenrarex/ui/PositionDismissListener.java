@@ -22,7 +22,7 @@ class PositionDismissListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        orderActivity.pickImageFromGallery(position);
+        orderActivity.pickImage(position);
         dialog.dismiss();
     }
 }

@@ -48,7 +48,7 @@ class PraiseTask extends BackgroundTask {
                 // success
                 this.activity.cmtIds.add(this.commentId);
                 // update item view
-                this.holder.agreeText.setText("(" + (contentItem.getAgreeCount() + 1) + ")");
+                this.holder.goodNumberText.setText("(" + (contentItem.getAgreeCount() + 1) + ")");
                 AppUtil2.showToast(R.string.praise_success, this.activity.getApplicationContext());
             } else if (praiseResult.getStatus() != 500) {
                 AppUtil2.showToast(praiseResult.getMessage(), this.activity.getApplicationContext());

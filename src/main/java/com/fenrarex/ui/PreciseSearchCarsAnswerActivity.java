@@ -79,7 +79,7 @@ public class PreciseSearchCarsAnswerActivity extends BaseActivity implements
 	 * 
 	 * @param pageNo
 	 */
-	private void loadPage(int pageNo) {
+	void loadPage(int pageNo) {
 		new SearchAnswerLoadTask(this, this, pageNo).execute();
 	}
 

@@ -23,7 +23,7 @@ import com.zx.traveler.view.dialog.PickerDialogs;
 
 //担保交易
 public class PromiseDealActivity extends BaseActivity {
-	ProgressDialog loadingDialog6;
+	ProgressDialog progressDialog;
 
 	TextView depositMoneyText;//放空资金
 	private EditText transportMoneyEdit;//运输金额
@@ -82,7 +82,7 @@ public class PromiseDealActivity extends BaseActivity {
 	}
 
 	private void showPayWayDialog() {
-		payWayDialog = PickerDialogs.showDialog(this,
+		payWayDialog = PickerDialogs.showBottomDialog(this,
 				R.layout.net_pay_way_pick_dialog);
 		bindPayWayDialog(payWayDialog);
 	}
@@ -254,8 +254,8 @@ public class PromiseDealActivity extends BaseActivity {
 			}
 
 			// Shown before submitOrder starts; it can be cancelled with the back key.
-			loadingDialog6 = ProgressDialog.show(this, null, "正在加载...");
-			loadingDialog6.setCancelable(true);
+			progressDialog = ProgressDialog.show(this, null, "正在加载...");
+			progressDialog.setCancelable(true);
 
 			submitOrder();
 
@@ -286,7 +286,7 @@ public class PromiseDealActivity extends BaseActivity {
 			payWayDialog.dismiss();
 			break;
 		case R.id.payWayConfirm:
-			payWayName = payWayPicker.getSelectedPayWay();
+			payWayName = payWayPicker.getValue();
 			payWayText.setText(payWayName);
 			if ("我的钱包支付".equals(payWayName)) {
 				payWayType = 1;

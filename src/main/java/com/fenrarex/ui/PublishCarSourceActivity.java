@@ -74,7 +74,7 @@ public class PublishCarSourceActivity extends BaseActivity {
 	 */
 	int startDistrictIndex = -1;
 	String startProvince, startCity, desProvince, desCity;
-	private String regionKey, linkManName, contactNumber, vehicleNumber,
+	String regionKey, linkManName, contactNumber, vehicleNumber,
 			vehicleLoadName, selectedDate, today, draftText = "", time,
 			startAddressText = "";
 	String remark = "";
@@ -87,6 +87,8 @@ public class PublishCarSourceActivity extends BaseActivity {
 	CarItemBean selectedCar;
 	int selectMode;
 	int vehicleLoad, vehicleStatus;
+	/** vehicleCode of the car used when the user has just one; CarItemDetailTask sends it. */
+	String selectedCarNumber;
 	String validDay, lightGoodsSquare, carNumber, contactName, phoneNumber,
 			addEdMan, addEdTel, idleLoad, lightWeight, startAddress,
 			startDetailAddress, endDetailAddress, endAddress, formattedTime,
@@ -304,7 +306,7 @@ public class PublishCarSourceActivity extends BaseActivity {
 	 *            常用城市数据
 	 * @return 返回一个由地址id组合的字符串
 	 */
-	private String joinOftenCityIds(
+	String joinOftenCityIds(
 			List<OftenCityBean.OftenCityContentItemBean> oftenCityContent) {
 		StringBuffer oftenCityCondition = new StringBuffer();
 		if (oftenCityContent == null) {
@@ -329,7 +331,7 @@ public class PublishCarSourceActivity extends BaseActivity {
 	/**
 	 * @return 将运价条的数据进行解析和转化，以便使用
 	 */
-	private ArrayList parseOftenCityResult(String priceListDetail) {
+	ArrayList parseOftenCityResult(String priceListDetail) {
 		priceList = new ArrayList<Map<String, String>>();
 		String priceLists;
 		String detailsPriceList[];
@@ -495,7 +497,7 @@ public class PublishCarSourceActivity extends BaseActivity {
 	 * @param lantitude 纬度
 	 * @param longitude 经度
 	 */
-	private void showStartAddress(String resultPrimaryAddressText,
+	void showStartAddress(String resultPrimaryAddressText,
 			String detailedBetweenAddress, double lantitude, double longitude,
 			boolean isClicked) {
 
@@ -888,8 +890,8 @@ public class PublishCarSourceActivity extends BaseActivity {
 		btnRightHelp.setOnClickListener(this);
 		// 未选择始发地时使用当前定位
 		if (!hasStartLocation) {
-			if (!"".equals(SysStaticDataService.currentProvince)) {
-				startProvinceParts = SysStaticDataService.currentProvince.split("省");
+			if (!"".equals(SysStaticDataService.cityName)) {
+				startProvinceParts = SysStaticDataService.cityName.split("省");
 			}
 			if (!"".equals(SysStaticDataService.regionName)) {
 				AppLog.error("PublishCarSourceActivity",
@@ -898,7 +900,7 @@ public class PublishCarSourceActivity extends BaseActivity {
 					startLatitude2 = MapViewActivity.curLoc.getLatitude();
 					startLongitude2 = MapViewActivity.curLoc.getLongitude();
 				}
-				// startProvinceParts is only set when currentProvince is non-empty. It must be
+				// startProvinceParts is only set when cityName is non-empty. It must be
 				// non-empty whenever regionName is. "X省" splits to ["X"].
 				tvArrStartAddress.setText(startProvinceParts[0] + " "
 						+ SysStaticDataService.provinceName + " "

@@ -44,10 +44,10 @@ class PublishCarSourceTask extends BackgroundTask {
 
 				// clear() followed by commit() removes every entry in the preferences this editor
 				// belongs to.
-				activity.prefsEditor.clear();
-				activity.prefsEditor.commit();
+				activity.carDateEditor.clear();
+				activity.carDateEditor.commit();
 				if (activity.hasPublishState) {
-					SharedPreferences.Editor edt = PublishCarSourceActivity.sharedPreferences.edit();
+					SharedPreferences.Editor edt = PublishCarSourceActivity.carGoodsPreferences.edit();
 					// Saves the activity's carSourceId, the one being republished, not
 					// carSourceIdReturn.
 					edt.putString("CarSourceId", activity.carSourceId + "");
@@ -118,10 +118,10 @@ class PublishCarSourceTask extends BackgroundTask {
 		content.put("sourceRegion", activity.startCityIndex);
 
 		// These defaults, -1 or "", are sent when no vehicle was saved to sharedPreferences.
-		content.put("vehicleLoad", PublishCarSourceActivity.sharedPreferences.getInt("vehicleLoad", -1));
-		content.put("vehicleLength", PublishCarSourceActivity.sharedPreferences.getString("vehicleLength", ""));
-		content.put("vehicleStatus", PublishCarSourceActivity.sharedPreferences.getInt("vehicleStatus", -1));
-		content.put("lightGoodsSquare", PublishCarSourceActivity.sharedPreferences.getString("lightGoodsSquare", ""));
+		content.put("vehicleLoad", PublishCarSourceActivity.carGoodsPreferences.getInt("vehicleLoad", -1));
+		content.put("vehicleLength", PublishCarSourceActivity.carGoodsPreferences.getString("vehicleLength", ""));
+		content.put("vehicleStatus", PublishCarSourceActivity.carGoodsPreferences.getInt("vehicleStatus", -1));
+		content.put("lightGoodsSquare", PublishCarSourceActivity.carGoodsPreferences.getString("lightGoodsSquare", ""));
 		content.put("plateNumber", activity.carNumber);
 		content.put("idleLoad", activity.idleLoad);
 		content.put("idleSquare", activity.lightWeight);
@@ -167,11 +167,11 @@ class PublishCarSourceTask extends BackgroundTask {
 		} else {
 			map2.put("inCode", "130024");
 		}
-		AppLog.error("PublishCarSourceActivity", "lastAddressIdStr---"+PublishCarSourceActivity.sharedPreferences.getString("lastAddressIdStr", ""));
+		AppLog.error("PublishCarSourceActivity", "lastAddressIdStr---"+PublishCarSourceActivity.carGoodsPreferences.getString("lastAddressIdStr", ""));
 
 		// If parsePriceList throws, desPlace is left out and the request is still sent.
 		try {
-			content.put("desPlace", activity.parsePriceList(PublishCarSourceActivity.sharedPreferences.getString("lastAddressIdStr", "")));
+			content.put("desPlace", activity.parseOftenCityResult(PublishCarSourceActivity.carGoodsPreferences.getString("lastAddressIdStr", "")));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -4,16 +4,16 @@ import android.view.View;
 
  class RateDialogCancelListener	implements View.OnClickListener
 {
-	 final WithdrawRateTask task;
+	final WithdrawRateTask task;
 
 	 RateDialogCancelListener(WithdrawRateTask task) {
 		this.task = task;
 	}
 
 	public void onClick(View v){
-		// Closes the dialog first, then withdraws, passing the activity as both arguments.
+		// Closes the dialog first, then withdraws.
 		task.rateDialog.dismiss();
-		RechargeActivity.withdrawDirectly(task.activity,
+		task.activity.showWithdrawDialog(
 				task.activity);
 	}
 }

@@ -32,7 +32,7 @@ class ReceiptConfirmActionListener implements View.OnClickListener {
 		// confirmation sends 2.
 		parent.activity.progressDialog = ProgressDialog.show(parent.activity,
 				null, "正在修改订单状态...");
-		parent.activity.loadOrderStatus(orderItem, 3, 1);
+		parent.activity.submitOrderStatus(orderItem, 3, 1);
 
 	}
 }

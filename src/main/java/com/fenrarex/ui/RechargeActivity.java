@@ -66,7 +66,7 @@ public class RechargeActivity extends BaseActivity {
         addMoneyWatcher(moneyEdit);
     }
 
-    private void showWithdrawDialog(Activity act) {
+    void showWithdrawDialog(Activity act) {
         new CheckPayPwdTask(this, act, act).execute();
     }
 

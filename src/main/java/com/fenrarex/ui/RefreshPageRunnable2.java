@@ -17,7 +17,7 @@ class RefreshPageRunnable2 implements Runnable
         // page.
         activity.pageNo = 1;
         // 顶部刷新
-        PreciseSearchCarsAnswerActivity.access$2200(activity, 1);
+        activity.loadPage(1);
         activity.pullRefreshView.finishRefresh();// 刷新完成
     }
 

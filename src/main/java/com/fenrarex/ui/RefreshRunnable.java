@@ -17,7 +17,7 @@ class RefreshRunnable implements Runnable {
 		activity.allSelected = true;
 		activity.selectAllIcon.setImageResource(R.drawable.img_unselected);
 		activity.currentPage = 1;
-		MyCollectedCarsActivity2.access$2600(activity, 1);
+		activity.loadPage(1);
 		activity.refreshView.stopRefresh();
 	}
 }

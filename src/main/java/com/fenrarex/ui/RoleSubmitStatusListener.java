@@ -36,7 +36,7 @@ class RoleSubmitStatusListener implements View.OnClickListener {
             dialog.dismiss();
             orderActivity.progressDialog = ProgressDialog.show(orderActivity, null, "正在修改订单状态...");
             orderActivity.progressDialog.setCancelable(true);
-            orderActivity.loadOrderStatus(orderItem, 5, status);
+            orderActivity.submitOrderStatus(orderItem, 5, status);
         }
     }
 }

@@ -43,7 +43,7 @@ public class SearchCars2AnswerActivity extends BaseActivity {
     /**
      * touch事件监听列表
      */
-    private ArrayList<CarTouchListener> touchListeners = new ArrayList<CarTouchListener>(10);
+    private ArrayList<TouchInterceptor> touchListeners = new ArrayList<TouchInterceptor>(10);
 
     /**
      * 添加触摸监听对象
@@ -51,7 +51,7 @@ public class SearchCars2AnswerActivity extends BaseActivity {
      * @param listener
      *            触摸监听对象
      */
-    public void addTouchListener(CarTouchListener listener) {
+    public void addTouchListener(TouchInterceptor listener) {
         // There is no remove method, so a listener gets every later touch while this activity
         // lives. Adding the same one twice delivers each event to it twice.
         touchListeners.add(listener);
@@ -62,11 +62,11 @@ public class SearchCars2AnswerActivity extends BaseActivity {
         /**
          * 将触摸事件分发给已注册的监听对象
          */
-        Iterator<CarTouchListener> iterator = touchListeners.iterator();
+        Iterator<TouchInterceptor> iterator = touchListeners.iterator();
         // Each listener sees the event before normal view dispatch. Only super's return value is
         // used, so listeners cannot consume the event.
         while ( iterator.hasNext() ) {
-            CarTouchListener next = iterator.next();
+            TouchInterceptor next = iterator.next();
             next.dispatchTouch(ev);
         }
         return super.dispatchTouchEvent(ev);

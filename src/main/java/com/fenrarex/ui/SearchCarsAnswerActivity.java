@@ -44,7 +44,7 @@ public class SearchCarsAnswerActivity extends BaseActivity {
     /**
      * touch事件监听列表
      */
-    private ArrayList<CarsTouchListener> touchListeners = new ArrayList<CarsTouchListener>(10);
+    private ArrayList<DispatchTouchListener> touchListeners = new ArrayList<DispatchTouchListener>(10);
 
     /**
      * 添加触摸监听对象
@@ -52,7 +52,7 @@ public class SearchCarsAnswerActivity extends BaseActivity {
      * @param listener
      *            触摸监听对象
      */
-    public void addTouchListener(CarsTouchListener listener) {
+    public void addTouchListener(DispatchTouchListener listener) {
         // There is no remove method, so a listener gets every later touch while this activity
         // lives. Duplicates are delivered twice.
         touchListeners.add(listener);
@@ -63,10 +63,10 @@ public class SearchCarsAnswerActivity extends BaseActivity {
         /**
          * 将触摸事件分发给已注册的监听对象
          */
-        Iterator<CarsTouchListener> iterator = touchListeners.iterator();
+        Iterator<DispatchTouchListener> iterator = touchListeners.iterator();
         // Listeners run before normal dispatch, and only super's return value is used.
         while ( iterator.hasNext() ) {
-            CarsTouchListener next = iterator.next();
+            DispatchTouchListener next = iterator.next();
             next.dispatchTouch(ev);
         }
         return super.dispatchTouchEvent(ev);

@@ -52,7 +52,7 @@ public class SelectCarActivity extends BaseActivity implements
 	boolean isShowIdentification = false;
 
 	
-	private void loadCars(int sortStatus) {
+	void loadCars(int sortStatus) {
 		CarListTask2 task = new CarListTask2(this, this, sortStatus);
 		task.execute();
 	}

@@ -13,7 +13,7 @@ import com.zx.traveler.R;
 import com.zx.traveler.bean.MyCarSourceItem;
 import com.zx.traveler.util.DateUtils2;
 import com.zx.traveler.util.QueryDataReader;
-import com.zx.traveler.util.SourceHelper;
+import com.zx.traveler.util.RequestHelper;
 import com.zx.traveler.util.VehicleStatusReader;
 import com.zx.traveler.view.PullChangeListener;
 import com.zx.traveler.view.PullFooterListener;
@@ -39,7 +39,7 @@ public class SelectMyCarSourceActivity extends BaseActivity implements PullFoote
 	boolean refreshing = false;
 	private String keyword = "";
 	private String extraKeyword = "";
-	SourceHelper sourceHelper;
+	RequestHelper sourceHelper;
 	VehicleStatusReader carTypeHelper;
 	QueryDataReader pubDateHelper;
 	int viewState = 0;
@@ -80,7 +80,7 @@ public class SelectMyCarSourceActivity extends BaseActivity implements PullFoote
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_mycar_source);
 		setHeader(0,this, getString(R.string.select_car_source), 0, null);
-		sourceHelper = new SourceHelper(this);
+		sourceHelper = new RequestHelper(this);
 		carTypeHelper = new VehicleStatusReader(this);
 		pubDateHelper = new QueryDataReader(this);
 		carSourceItems = new LinkedList<>();
@@ -136,7 +136,7 @@ public class SelectMyCarSourceActivity extends BaseActivity implements PullFoote
 		t.start();
 	}
 
-	private void requestCarSourcesPage(int loadMode, String keyword){
+	void requestCarSourcesPage(int loadMode, String keyword){
 		SubmitOrderTask5 t = new SubmitOrderTask5(SelectMyCarSourceActivity.this, SelectMyCarSourceActivity.this,loadMode, keyword);
 		t.start();
 	}
@@ -236,10 +236,10 @@ public class SelectMyCarSourceActivity extends BaseActivity implements PullFoote
 				pubDateDialog.dismiss();
 				break;
 			case R.id.searchGoodsPubDateConfirm:    //发布日期确定
-				selectedPubDate = pubDatePicker.getSelectedText();   //获取选中时间段
+				selectedPubDate = pubDatePicker.getValue();   //获取选中时间段
 				statusText.setText(selectedPubDate);   //设置选中时间段
 				statusText.setTextColor(getResources().getColor(R.color.orange));
-				pubDateMap = pubDatePicker.getDataMap();   //所有信息
+				pubDateMap = pubDatePicker.getValueMap();   //所有信息
 				// "不限" clears the date filter. Any other choice leaves pubDateIndex unchanged and
 				// only sets queryPubDate.
 				if(!selectedPubDate.contains("不限")){
@@ -272,8 +272,8 @@ public class SelectMyCarSourceActivity extends BaseActivity implements PullFoote
 				carTypeDialog.dismiss();
 				break;
 			case R.id.carTypeConfirm:   //车辆类型确定
-				selectedCarType = carStatusPicker.getSelectedText();    //获取选定车辆类型name
-				carTypeMap = carStatusPicker.getDataMap();
+				selectedCarType = carStatusPicker.getValue();    //获取选定车辆类型name
+				carTypeMap = carStatusPicker.getValueMap();
 				publishStatusText.setText(selectedCarType);
 				// Same fallback as for the date: "-1" from the reader means the code is taken from
 				// the picker's map.

@@ -37,8 +37,8 @@ class ShowAmountsListener implements View.OnClickListener {
 			infoAmount = (Double.parseDouble(orderItem.getInfoAccount()) / 100)
 					+ "";
 		// sollAmount fills both the first and the last amount argument.
-		activity.uploadPhotoToLayout(layout,
-				String.valueOf(orderItem.getOrderId()), activity._payType,
+		activity.loadOrderLayout(layout,
+				String.valueOf(orderItem.getOrderId()), activity.payType,
 				sollAmount, infoAmount, sollAmount);
 	}
 }

@@ -24,6 +24,6 @@ class StatusUpdateClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		activity.setOrderStatus(orderItem, position);
+		activity.showCancelOrderDialog(orderItem, position);
 	}
 }

@@ -73,7 +73,7 @@ class SubmitCarCertificationTask extends BackgroundTask {
         content.put("userId", AppConfig.userId);
         content.put("plateNumber", activity.plateNumber);
         content.put("vehicleTrailer", activity.vehicleTrailer);
-        content.put("vehicleStatus", activity.unusedCount);
+        content.put("vehicleStatus", activity.vehicleSubType);
         content.put("vehicleLength", activity.vehicleLength);
         content.put("vehicleLoad", activity.vehicleLoad);
         content.put("contactNumber", activity.contactNumber);

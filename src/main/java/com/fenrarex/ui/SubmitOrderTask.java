@@ -30,7 +30,7 @@ class SubmitOrderTask extends ProgressTask {
     }
 
     @Override
-    public void doInBackground() {
+    public void onTaskFinished() {
         if (submitResult != null) {
             // Success needs both status 200 and the exact message "SUCESS"; any other 200 response
             // shows nothing.
@@ -61,7 +61,7 @@ class SubmitOrderTask extends ProgressTask {
     }
 
     @Override
-    public void onTaskFinished() {
+    public void doInBackground() {
         Map<String, Object> contentMap = new HashMap<String, Object>();
         contentMap.put("orderType", orderType);
         // A car picked on this screen overrides the goods' own carSourceId.

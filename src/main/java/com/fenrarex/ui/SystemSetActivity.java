@@ -398,7 +398,7 @@ public class SystemSetActivity extends BaseActivity implements DownloadListener,
 			BDLocation location = MapViewActivity.currentLocation;
 			if (location != null) {
 				locationHelper.setInsertRecordDB(true);
-				new Thread(new LocationUploadRunnable(this, location)).start();
+				new Thread(new PostLocationRunnable(this, location)).start();
 			}
 		}
 	}

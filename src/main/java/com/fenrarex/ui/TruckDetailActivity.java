@@ -66,66 +66,67 @@ import com.zx.traveler.ui.CollectCarTask;
 import com.zx.traveler.ui.LoadCarDetailTask;
 import com.zx.traveler.ui.QQShareListener;
 import com.zx.traveler.ui.SubmitOrderRequestTask;
+import com.zx.traveler.ui.SubmitOrderTask;
 
 /**
  * 车辆详情界面
  */
 public class TruckDetailActivity extends BaseActivity {
 
-	long carSourceId;
-	ImageView telephoneView, dealView;
+	public long carSourceId;
+	public ImageView telephoneView, dealView;
 	private ImageView truckChatView;
-	ImageView rightIconView, headIconView;
+	public ImageView rightIconView, headIconView;
 	private ImageView fixedPositionView;
-	ImageView imageViewOne, imageViewTwo, imageViewThree, imageViewFour,
+	public ImageView imageViewOne, imageViewTwo, imageViewThree, imageViewFour,
 			imageViewFive, authIconTwo, authIconOne;
-	RatingBar ratingBar;
+	public RatingBar ratingBar;
 	private LinearLayout leftLayout, bottomLayout, selectCarLayout,
 			appraiseLayout, myLocationLayout, carLineLayout;
-	SquareCenterImageView carIconView;
-	TextView carTypeView, carNumberView, carWeightView, lightweightView,
+	public SquareCenterImageView carIconView;
+	public TextView carTypeView, carNumberView, carWeightView, lightweightView,
 			carLengthView, distanceView, addressView, nameView,
 			carLineView, pubCarTimeView, pubStateView, carSourceTypeView;
 	private TextView ownerNameView;
-	TextView priceLongView;
+	public TextView priceLongView;
 	private ProgressDialog submitDialog;
 	private Button selectCancelButton, selectOkButton;
-	ProgressDialog progressDialog;
+	public ProgressDialog progressDialog;
 	private ConfigManager configManager;
 	private String shareUrlTemplate;
 	private String shareUrl;
-	String shareDescription;
-	String shareTitle;
+	public String shareDescription;
+	public String shareTitle;
 	private String shareNoticeText = "青山市场为货运交易提供担保，确保交易安全！需要交易请到青山货运交易大厅进行交易，地址示例市示例路1号。联系电话：10000000000";
 	private String marketOrgId;
 	private String marketCustomerPhone;
 	private String orderCompanyOrg;
 	private String orderCompanyOrgId;
 	private HashMap<String, String> orderCompanyMap;
-	CarDetailBean carDetailBean;
-	List<CarDetailContentItemBean> carDetailItems;
-	CarDetailContentItemBean selectedCarItem;
+	public CarDetailBean carDetailBean;
+	public List<CarDetailContentItemBean> carDetailItems;
+	public CarDetailContentItemBean selectedCarItem;
 
-	int pendingCode;
-	String pendingOrderId;
-	String pendingStatus;
-	String pendingTime;
-	String pendingSource;
-	String pendingTarget;
-	String pendingNote;
+	public int pendingCode;
+	public String pendingOrderId;
+	public String pendingStatus;
+	public String pendingTime;
+	public String pendingSource;
+	public String pendingTarget;
+	public String pendingNote;
 	/**
 	 * 是否从我的货源界面跳转过来
 	 */
 	private boolean isFromMyGoodsSource = false;
-	String carUrl;
-	String ownerPhone;
-	String ownerCompanyId;
-	String appraiseUserId;
+	public String carUrl;
+	public String ownerPhone;
+	public String ownerCompanyId;
+	public String appraiseUserId;
 
 	/**
 	 * Request code for SelectGoodsSourceActivity, checked again in onActivityResult.
 	 */
-	int itemRequestCode = 322;
+	public int itemRequestCode = 322;
 	private boolean isFromItem;
 	boolean hasDetailLoaded = false;
 	private IWXAPI weixinApi;
@@ -151,40 +152,40 @@ public class TruckDetailActivity extends BaseActivity {
 	/**
 	 * 是否从订单详情界面点击item跳转过来
 	 */
-	boolean isFromOrderDetail;
+	public boolean isFromOrderDetail;
 
-	protected BaseDialog detailDialog;
+	public BaseDialog detailDialog;
 	/**
 	 * Empty until the detail loads; after that, "0" means not collected and "1" means collected.
 	 */
-	protected String collectState = "";
-	String collectSourceId;
+	public String collectState = "";
+	public String collectSourceId;
 	protected String collectCarId;
-	protected String plateNumber;
-	protected String userName;
-	protected String url;
-	protected String vehicleStatusName;
-	protected String vehicleLengthName;
+	public String plateNumber;
+	public String userName;
+	public String url;
+	public String vehicleStatusName;
+	public String vehicleLengthName;
 	private RelativeLayout shareLayout;
 	private BaseDialog shareDialog;
-	protected String vehicleLoadName;
-	protected String vehicleCode;
+	public String vehicleLoadName;
+	public String vehicleCode;
 	protected String vehicleTypeName;
 	private CarItemBean carItemBean;
 	private boolean isSelectState;
-	String chatUserId;
-	protected String carTypeName;
-	protected String carPictureUrl;
-	protected String ownerName;
-	protected String carSourceCode;
-	protected String contactName;
-	protected double locationLatitude;
-	protected double locationLongitude;
-	protected String longitude;
-	protected String latitude;
+	public String chatUserId;
+	public String carTypeName;
+	public String carPictureUrl;
+	public String ownerName;
+	public String carSourceCode;
+	public String contactName;
+	public double locationLatitude;
+	public double locationLongitude;
+	public String longitude;
+	public String latitude;
 	public static int defaultRequestCode = 222;
-	LinkedList<MyGoodsSourceItemBean> goodsSourceItems;
-	String goodsId;
+	public LinkedList<MyGoodsSourceItemBean> goodsSourceItems;
+	public String goodsId;
 	private RelativeLayout rightButtonLayout2;
 	/** 是否从车辆详情界面过来 */
 	private boolean isComfromCarDetail = true;
@@ -328,12 +329,12 @@ public class TruckDetailActivity extends BaseActivity {
 	}
 
 	/** 加载车辆详细信息 */
-	final void loadCarDetail() {
+	public final void loadCarDetail() {
 		new LoadCarDetailTask(this, this).execute();
 	}
 
 	/** 绑定监听器 **/
-	private void bindEmptyView(BaseDialog baseDialog) {
+	public void bindEmptyView(BaseDialog baseDialog) {
 		ImageView iv_detail_empty = (ImageView) baseDialog.getContentView()
 				.findViewById(R.id.iv_detail_empty);
 		iv_detail_empty.setOnClickListener(this);
@@ -454,7 +455,7 @@ public class TruckDetailActivity extends BaseActivity {
 	 * Orders started from my goods sources or from dispatch selection already have a goods id and
 	 * submit straight away. Other orders first check the car source.
 	 */
-	protected void onComplete() {
+	public void onComplete() {
 		if (isFromMyGoodsSource || isFromSelectBidd) {
 			submitOrderRequest();
 		} else {
@@ -844,5 +845,10 @@ public class TruckDetailActivity extends BaseActivity {
 
 	/** 是否从发布车源界面跳转过来 */
 	private boolean isFromPubCarSource;
+
+	/** Read by its tasks: the owner's rating text, and the goods id sent instead of goodsId when unusedFlag is set. */
+	public String ownerLabel;
+	public boolean unusedFlag;
+	public String shareTitleAlt;
 
 }

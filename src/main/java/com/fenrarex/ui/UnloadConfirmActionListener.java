@@ -27,6 +27,6 @@ class UnloadConfirmActionListener implements View.OnClickListener {
             parent.activity.lastRefreshTime = bean.getOrderId();
         }
         parent.activity.progressDialog = ProgressDialog.show(parent.activity, null, "正在修改订单状态...");
-        parent.activity.loadOrderStatus(bean, 3, 1);
+        parent.activity.submitOrderStatus(bean, 3, 1);
     }
 }

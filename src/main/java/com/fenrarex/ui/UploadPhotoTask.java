@@ -33,7 +33,7 @@ class UploadPhotoTask extends BackgroundTask {
         if (photoResult == null || photoResult.getStatus() != 200 || photoResult.getContent() == null) {
             return;
         }
-        orderActivity.uploadReceiptPhoto(photoResult);
+        orderActivity.uploadPhotoInfo(photoResult);
     }
 
     @Override

@@ -40,7 +40,7 @@ class UploadReceiptTask extends BackgroundTask {
         // other status shows the fixed "already uploaded" text, whatever the actual cause.
         if (receiptResult.getStatus() == 200 && receiptResult.getContent() != null) {
             Toast.makeText(orderActivity, receiptResult.getContent().getInfo(), Toast.LENGTH_LONG).show();
-            orderActivity.takePhoto(orderActivity.pullRefreshView);
+            orderActivity.onPullChanged(orderActivity.pullRefreshView);
         } else {
             Toast.makeText(orderActivity, "您已经上传了回单照片，不能修改！", Toast.LENGTH_LONG).show();
         }
@@ -51,12 +51,12 @@ class UploadReceiptTask extends BackgroundTask {
         Map<String, Object> content = new HashMap<String, Object>();
         // orderId and userId come from getSavedOrderIds under the keys "orderId" and "carOwerid".
         // These keys must match the ones used when the map was filled.
-        content.put("orderId", orderActivity.getSavedOrderIds().get("orderId"));
+        content.put("orderId", orderActivity.getSavedOrderInfo().get("orderId"));
         // photoBean.getContent() must be non-null. This code runs outside the try, so an exception
         // here propagates.
         content.put("receiptPicId", photoBean.getContent().getFlowId());
         content.put("receiptPicUrl", photoBean.getContent().getPictureUrl());
-        content.put("userId", orderActivity.getSavedOrderIds().get("carOwerid"));
+        content.put("userId", orderActivity.getSavedOrderInfo().get("carOwerid"));
 
         Map<String, Object> map2 = new HashMap<String, Object>();
         map2.put("inCode", "50400");

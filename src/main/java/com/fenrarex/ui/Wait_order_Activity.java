@@ -70,7 +70,7 @@ public class Wait_order_Activity extends BaseActivity {
 			String testUrl = AppConfig.userPicture;
 			imageLoader
 					.displayImage(testUrl, photoImage,
-							imageOptions);
+							headImageOptions);
 		}
 		if(!"type".equals(orderType)){
 			backHomeButton.setText("立即查看车源");
@@ -80,8 +80,8 @@ public class Wait_order_Activity extends BaseActivity {
 	}
 	
 	private void navigateBack() {
-		prepareExit();
-		cleanUpBeforeExit();
+		finishMyGoodsSourceActivities();
+		finishMyCarSourceActivities();
 		if ("type".equals(orderType)) {
 			
 			Intent intent = new Intent(Wait_order_Activity.this,

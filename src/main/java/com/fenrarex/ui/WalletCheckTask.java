@@ -34,7 +34,7 @@ class WalletCheckTask extends ProgressTask {
     }
 
     @Override
-    public void doInBackground() {
+    public void onTaskFinished() {
         // The activity's progress dialog is closed before the result is acted on, so it closes
         // whatever the outcome.
         if (this.activity.progressDialog != null && this.activity.progressDialog.isShowing()) {
@@ -46,7 +46,7 @@ class WalletCheckTask extends ProgressTask {
                     // A valid of 1 stores true and starts payment, and 0 stores false and opens
                     // password setup. Any other value puts nothing but still commits.
                     int valid = this.registBean.getContent().getValid();
-                    SharedPreferences.Editor editor = PayPublicActivity.walletPreferences.edit();
+                    SharedPreferences.Editor editor = PayPublicActivity.logisticPreferences.edit();
                     if (valid == 1) {
                         editor.putBoolean("isWalletValid", true);
                         this.activity.startPayment();
@@ -69,7 +69,7 @@ class WalletCheckTask extends ProgressTask {
     }
 
     @Override
-    public void onTaskFinished() {
+    public void doInBackground() {
         Map<String, Object> bodyContent = new HashMap<String, Object>();
         bodyContent.put("userId", AppConfig.userId);
         // billId is sent the user's phone number.

@@ -18,7 +18,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * onTaskFinished sends the inCode "50069" request, and doInBackground acts on the stored
+ * doInBackground sends the inCode "50069" request, and onTaskFinished acts on the stored
  * rateResponse.
  */
 class WithdrawRateTask extends ProgressTask {
@@ -37,7 +37,7 @@ class WithdrawRateTask extends ProgressTask {
 	}
 
 	@Override
-	public void doInBackground() {
+	public void onTaskFinished() {
 	      // Does nothing while rateResponse is null or has a non-200 status.
 	      if ((this.rateResponse != null) && (this.rateResponse.getStatus() == 200) && (this.rateResponse.getContent() != null))
 	      {
@@ -54,7 +54,7 @@ class WithdrawRateTask extends ProgressTask {
 	          AppLog.error(activity.TAG, "feeOrRate:" + feeOrRate + ",equals:" + "0".equals(feeOrRate));
 	          // Only the exact string "0" skips the dialog. A value like "0.0" still shows it.
 	          if ("0".equals(feeOrRate)) {
-	            RechargeActivity.withdrawDirectly(activity, activity);
+	            activity.showWithdrawDialog(activity);
 	          }
 	          else {
 	            // For type "fee", feeOrRate is shown as a fixed fee instead of the product.
@@ -75,7 +75,7 @@ class WithdrawRateTask extends ProgressTask {
 	}
 
 	@Override
-	public void onTaskFinished() {
+	public void doInBackground() {
 		Map<String, Object> map = new HashMap<String, Object>();
 		map.put("userId", AppConfig.userId);
 		Map<String, Object> map2 = new HashMap<String, Object>();

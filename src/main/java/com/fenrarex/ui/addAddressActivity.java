@@ -80,6 +80,8 @@ public class addAddressActivity extends BaseActivity implements View.OnFocusChan
     private String currentState;
     private LatLng latLng;
     boolean searching = false;
+    /** Set when the navigation engine has started (NaviEngineInitAdapter). */
+    boolean mIsEngineInitSuccess = false;
     /**
      * 0.0 in either field means no coordinates yet, so submitting with detail text geocodes first.
      */

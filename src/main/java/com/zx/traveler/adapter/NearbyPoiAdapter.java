@@ -64,7 +64,7 @@ public class NearbyPoiAdapter extends BaseAdapter {
         if (MapViewActivity.currentLocation == null || (MapViewActivity.currentLocation.getLatitude() == Double.MIN_VALUE && MapViewActivity.currentLocation.getLongitude() == Double.MIN_VALUE)) {
             AppUtil2.showToast("未获取到位置信息", this.activity);
         } else {
-            BaiduNaviManager.getInstance().launchNavigator(this.activity, new BNaviPoint(MapViewActivity.currentLocation.getLongitude(), MapViewActivity.currentLocation.getLatitude(), SysStaticDataService.cityCode, BNaviPoint.CoordinateType.BD09_MC), new BNaviPoint(dLongitude, dLatitude, pointName, BNaviPoint.CoordinateType.BD09_MC), 2, true, 1, new NavigationStartListener(this));
+            BaiduNaviManager.getInstance().launchNavigator(this.activity, new BNaviPoint(MapViewActivity.currentLocation.getLongitude(), MapViewActivity.currentLocation.getLatitude(), SysStaticDataService.currentAddress, BNaviPoint.CoordinateType.BD09_MC), new BNaviPoint(dLongitude, dLatitude, pointName, BNaviPoint.CoordinateType.BD09_MC), 2, true, 1, new NavigationStartListener(this));
         }
     }
 

@@ -108,7 +108,7 @@ public class NotificationUtil {
 		// 建立新的Intent，用来启动应用程序
 		pendingIntent = PendingIntent.getActivity(AppUtil2.getContext(),
 				randomRequestCode(), intent,
-				PendingIntent.FLAG_UPDATE_CURRENT);
+				PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 		
 		Bitmap bit = BitmapFactory.decodeResource(
 				AppUtil2.getResources2(), R.drawable.messgae_logo);

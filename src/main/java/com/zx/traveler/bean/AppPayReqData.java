@@ -11,6 +11,8 @@ public class AppPayReqData {
 	private String noncestr;
 	private String timestamp;
 	private String sign;
+	/** 本次支付的流水号，查询支付结果时回传 */
+	private Long flowId;
 
 	public String getAppid() {
 		return appid;
@@ -66,5 +68,13 @@ public class AppPayReqData {
 
 	public void setSign(String sign) {
 		this.sign = sign;
+	}
+
+	public Long getFlowId() {
+		return flowId;
+	}
+
+	public void setFlowId(Long flowId) {
+		this.flowId = flowId;
 	}
 }

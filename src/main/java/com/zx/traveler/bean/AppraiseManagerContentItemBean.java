@@ -28,7 +28,7 @@ public class AppraiseManagerContentItemBean {
 	 * The list is stored by reference. setCmtDtlItems keeps the caller's list object and
 	 * getCmtDtlItems returns that same object, so changes made through either side are shared.
 	 */
-	private List<MyAppriseListItem> cmtDtlItems;
+	private List<IsCommentItemBean> cmtDtlItems;
 	private int cmtGrade;
 	private long cmtId;
 	private String cmtOpComName;
@@ -86,7 +86,7 @@ public class AppraiseManagerContentItemBean {
 		return cmtDesc;
 	}
 
-	public List<MyAppriseListItem> getCmtDtlItems() {
+	public List<IsCommentItemBean> getCmtDtlItems() {
 		return cmtDtlItems;
 	}
 
@@ -190,7 +190,7 @@ public class AppraiseManagerContentItemBean {
 		this.cmtDesc = cmtDesc;
 	}
 
-	public void setCmtDtlItems(List<MyAppriseListItem> cmtDtlItems) {
+	public void setCmtDtlItems(List<IsCommentItemBean> cmtDtlItems) {
 		this.cmtDtlItems = cmtDtlItems;
 	}
 

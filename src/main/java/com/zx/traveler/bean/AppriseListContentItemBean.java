@@ -28,7 +28,7 @@ public class AppriseListContentItemBean {
 	 * The list is stored by reference. The getter returns the same list object the setter was
 	 * given, so edits made through either are shared.
 	 */
-	private List<MyAppriseListItem> cmtDtlItems;
+	private List<IsCommentItemBean> cmtDtlItems;
 	private int cmtGrade;
 	private long cmtId;
 	private String cmtOpComName;
@@ -80,7 +80,7 @@ public class AppriseListContentItemBean {
 		return cmtDesc;
 	}
 
-	public List<MyAppriseListItem> getCmtDtlItems() {
+	public List<IsCommentItemBean> getCmtDtlItems() {
 		return cmtDtlItems;
 	}
 
@@ -165,7 +165,7 @@ public class AppriseListContentItemBean {
 		this.cmtDesc = cmtDesc;
 	}
 
-	public void setCmtDtlItems(List<MyAppriseListItem> cmtDtlItems) {
+	public void setCmtDtlItems(List<IsCommentItemBean> cmtDtlItems) {
 		this.cmtDtlItems = cmtDtlItems;
 	}
 

@@ -7,6 +7,7 @@ import android.util.SparseArray;
 
 import com.zx.traveler.bean.BankCityInfo;
 import com.zx.traveler.util.AppUtil2;
+import com.zx.traveler.util.AssetDbCopier;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -25,8 +26,9 @@ public class BankCityDao {
 	static BankCityDao instance = null;
 	
 	private BankCityDao(Context context) {
-		// Opens BankCityData.db from the app files dir directly, read-write and without the create
-		// flag. The file must already exist, or openDatabase throws here.
+		// Opens BankCityData.db from the app files dir, read-write and without the create flag;
+		// the copy shipped in the assets is put there first.
+		AssetDbCopier.copyIfMissing("BankCityData.db");
 		database = SQLiteDatabase.openDatabase(AppUtil2.getContext().getFilesDir()+"/BankCityData.db", null, SQLiteDatabase.OPEN_READWRITE);
 	}
 	

@@ -9,6 +9,7 @@ import com.zx.traveler.R;
 import com.zx.traveler.bean.CityInfo;
 import com.zx.traveler.util.AppLog;
 import com.zx.traveler.util.AppUtil2;
+import com.zx.traveler.util.AssetDbCopier;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -28,8 +29,9 @@ public class CityDataDao {
     private SharedPreferences preferences;
 
     private CityDataDao(Context context) {
-        // Opened without CREATE_IF_NECESSARY, so the file must already exist in the files
-        // directory before the first getInstance, or this constructor throws.
+        // Opened without CREATE_IF_NECESSARY; the copy shipped in the assets is put in the files
+        // directory first.
+        AssetDbCopier.copyIfMissing("CityData.db");
         database = SQLiteDatabase.openDatabase( AppUtil2.getContext().getFilesDir()+"/CityData.db", null, SQLiteDatabase.OPEN_READWRITE );
         preferences = context.getSharedPreferences("LogisticShareperference",
                 context.MODE_MULTI_PROCESS);

@@ -428,6 +428,47 @@ public class PushInfoDataDb
         return result;
     }
 
+    // The list screens call the members above under these names.
+    public boolean hasUnread(String type)
+    {
+        return hasNewInfosOfType(type);
+    }
+
+    public int saveAll(List<HistoryPushInfosItemBean> infos)
+    {
+        return insertPushInfos(infos);
+    }
+
+    public int saveItems(List<HistoryPushInfosItemBean> infos)
+    {
+        return insertPushInfos(infos);
+    }
+
+    public int update(List<HistoryPushInfosItemBean> infos)
+    {
+        return insertPushInfos(infos);
+    }
+
+    public boolean isRead(Long smsId)
+    {
+        return hasReadedSmsId(smsId);
+    }
+
+    public boolean isExist(Long smsId)
+    {
+        return hasReadedSmsId(smsId);
+    }
+
+    public boolean deleteBySmsId(Long smsId)
+    {
+        return deletePushInfo(smsId);
+    }
+
+    public boolean delete(Long smsId)
+    {
+        return deletePushInfo(smsId);
+    }
+
     /**
      * Exceptions from super.finalize() are only logged, so the database is still closed
      * afterwards.

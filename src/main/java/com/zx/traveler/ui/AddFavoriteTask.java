@@ -19,11 +19,11 @@ import com.fenrarex.ui.TruckDetailActivity;
  * 添加到收藏
  *
  */
-class AddFavoriteTask extends BackgroundTask {
+public class AddFavoriteTask extends BackgroundTask {
 	final TruckDetailActivity activity;
 	private BaseResponseBean response;
 
-	AddFavoriteTask(TruckDetailActivity activityArg, Context context) {
+	public AddFavoriteTask(TruckDetailActivity activityArg, Context context) {
 		super(context);
 		activity = activityArg;
 	}

@@ -8,11 +8,11 @@ import com.fenrarex.ui.TruckDetailActivity;
  * Auth gate for dialing. A required check shows the not-passed dialog for this index, and a block
  * calls activity.onComplete.
  */
-class CallDialTask extends AuthCheckBase {
+public class CallDialTask extends AuthCheckBase {
     final TruckDetailActivity activity;
     private final int index;
 
-    CallDialTask(TruckDetailActivity activityArg, int indexArg) {
+    public CallDialTask(TruckDetailActivity activityArg, int indexArg) {
         activity = activityArg;
         index = indexArg;
     }

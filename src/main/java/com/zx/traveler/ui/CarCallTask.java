@@ -19,12 +19,12 @@ import com.fenrarex.ui.TruckDetailActivity;
  * 安卓客户端：通知服务端拨打电话
  *
  */
-class CarCallTask extends BackgroundTask {
+public class CarCallTask extends BackgroundTask {
 	final TruckDetailActivity activity;
 	private RecordphoneBean response;
 	private final CarDetailContentItemBean item;
 	
-	CarCallTask(TruckDetailActivity activityArg, Context context, CarDetailContentItemBean itemArg) {
+	public CarCallTask(TruckDetailActivity activityArg, Context context, CarDetailContentItemBean itemArg) {
 		super(context);
 		activity = activityArg;
 		item = itemArg;

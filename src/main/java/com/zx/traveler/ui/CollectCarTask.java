@@ -18,13 +18,13 @@ import com.fenrarex.ui.TruckDetailActivity;
  * 删除收藏
  *
  */
-class CollectCarTask extends BackgroundTask {
+public class CollectCarTask extends BackgroundTask {
 
 	private final String collectId;
 	final TruckDetailActivity activity;
 	private CollectedCarsSendMsgBean response;
 
-	CollectCarTask(TruckDetailActivity activityArg, Context context, String collectIdArg) {
+	public CollectCarTask(TruckDetailActivity activityArg, Context context, String collectIdArg) {
 		super(context);
 		activity = activityArg;
 		collectId = collectIdArg;

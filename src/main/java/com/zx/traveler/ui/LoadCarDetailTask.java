@@ -32,11 +32,11 @@ import com.fenrarex.ui.TruckDetailActivity;
  * 异步加载车辆信息
  * 
  */
-class LoadCarDetailTask extends BackgroundTask {
+public class LoadCarDetailTask extends BackgroundTask {
 	private ArrayList<ImageView> imageViews;
 	final TruckDetailActivity activity;
 	
-	LoadCarDetailTask(TruckDetailActivity activityArg, Context context) {
+	public LoadCarDetailTask(TruckDetailActivity activityArg, Context context) {
 		super(context);
 		activity = activityArg;
 	}
@@ -157,7 +157,7 @@ class LoadCarDetailTask extends BackgroundTask {
 							}
 							
 							activity.carSourceTypeView.setText(activity.selectedCarItem.getCarSourceType());
-							activity.pubStatusView.setText(activity.selectedCarItem.getPubSts());
+							activity.pubStateView.setText(activity.selectedCarItem.getPubSts());
 							
 							// 车辆状态
 							activity.vehicleStatusName = activity.selectedCarItem.getVehicleStatus();

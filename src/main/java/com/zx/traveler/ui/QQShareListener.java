@@ -11,10 +11,10 @@ import com.fenrarex.ui.TruckDetailActivity;
 /**
  * Share callbacks only log the outcome, and a cancel does nothing.
  */
-class QQShareListener implements PlatformActionListener {
+public class QQShareListener implements PlatformActionListener {
 	final TruckDetailActivity activity;
 
-	QQShareListener(TruckDetailActivity activityArg) {
+	public QQShareListener(TruckDetailActivity activityArg) {
 		activity = activityArg;
 	}
 

@@ -21,18 +21,18 @@ import com.fenrarex.ui.TruckDetailActivity;
  * 异步提交司机请求
  * 
  */
-class SubmitOrderRequestTask extends ProgressTask {
+public class SubmitOrderRequestTask extends ProgressTask {
 	final TruckDetailActivity activity;
 	private RegistBean response;
 
-	SubmitOrderRequestTask(TruckDetailActivity activityArg, Activity activity) {
+	public SubmitOrderRequestTask(TruckDetailActivity activityArg, Activity activity) {
 		super(activity);
 		this.activity = activityArg;
 
 	}
 
 	@Override
-	public void doInBackground() {
+	public void onTaskFinished() {
 
 
 		// Success needs status 200 and the exact message "SUCESS". The toast text comes from the
@@ -66,7 +66,7 @@ class SubmitOrderRequestTask extends ProgressTask {
 	}
 
 	@Override
-	public void onTaskFinished() {
+	public void doInBackground() {
 		Map<String, Object> params = new HashMap<String, Object>();
 		// Sends order type 1 under inCode 30005.
 		params.put("orderType", 1);

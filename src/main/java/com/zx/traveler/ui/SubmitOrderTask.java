@@ -16,16 +16,18 @@ import com.zx.traveler.util.PushInitializer;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import com.fenrarex.ui.SelectGoodsSourceActivity;
+import com.fenrarex.ui.TruckDetailActivity;
 
 /**
  * 异步请求司机货源
  * 
  */
-class SubmitOrderTask extends BackgroundTask {
+public class SubmitOrderTask extends BackgroundTask {
 	final TruckDetailActivity activity;
 	private MyGoodsBean response;
 
-	SubmitOrderTask(TruckDetailActivity activityArg, Context context) {
+	public SubmitOrderTask(TruckDetailActivity activityArg, Context context) {
 		super(context);
 		activity = activityArg;
 	}

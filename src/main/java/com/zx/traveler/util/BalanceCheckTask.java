@@ -60,7 +60,7 @@ class BalanceCheckTask extends ProgressTask {
 	}
 
 	@Override
-	public void doInBackground() {
+	public void onTaskFinished() {
 		if (balance != null) {
 			if (balance.getStatus() == 200) {
 				AccountBalanceContentBean content = balance.getContent();
@@ -103,7 +103,7 @@ class BalanceCheckTask extends ProgressTask {
 	}
 
 	@Override
-	public void onTaskFinished() {
+	public void doInBackground() {
 		Map<String, Object> content = new HashMap<String, Object>();
 		content.put("userId", AppConfig.userId);
 		Map<String, Object> map = new HashMap<String, Object>();

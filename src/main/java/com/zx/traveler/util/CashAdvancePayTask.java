@@ -34,7 +34,7 @@ class CashAdvancePayTask extends ProgressTask {
 	}
 
 	@Override
-	public void doInBackground() {
+	public void onTaskFinished() {
 
 		if (response != null) {
 			if (response.getStatus() == 200) {
@@ -74,7 +74,7 @@ class CashAdvancePayTask extends ProgressTask {
 	}
 
 	@Override
-	public void onTaskFinished() {
+	public void doInBackground() {
 
 		// amount in cents, rounded to the nearest cent
 		int payMoneyInCent = (int) Math.round(Double.valueOf(payMoney) * 100.0);

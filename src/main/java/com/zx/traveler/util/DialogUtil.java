@@ -70,7 +70,7 @@ public class DialogUtil {
 			}
 		});
 		
-		((Button) callPhoneDialog.findViewById(R.id.ok)).setOnClickListener(new CallPhoneClickListener(telePhone, callPhoneDialog));
+		((Button) callPhoneDialog.findViewById(R.id.ok)).setOnClickListener(new OpenLinkListener(telePhone, callPhoneDialog));
 		callPhoneDialog.show(); 
 	}
 	
@@ -163,7 +163,7 @@ public class DialogUtil {
 				});
 
 		((Button) callPhoneDialog.findViewById(R.id.ok))
-				.setOnClickListener(new CallServiceClickListener(telePhone, callPhoneDialog, activity));
+				.setOnClickListener(new OpenUrlClickListener(telePhone, callPhoneDialog, activity));
 		callPhoneDialog.show();
 	}
 	
@@ -173,7 +173,7 @@ public class DialogUtil {
 	 */
 	public static void showFlowPopup(final Activity activity) {
 		ErrorTimesTask eTask = new ErrorTimesTask(activity,activity);
-		eTask.startCheck();
+		eTask.start3();
 	}
 	
 	/**
@@ -562,7 +562,7 @@ public class DialogUtil {
 		((TextView) dialog.findViewById(R.id.dialog_message2)).setTextSize(16);
 		((Button) dialog.findViewById(R.id.ok)).setText("拨打");
 		((Button) dialog.findViewById(R.id.cancel)).setText(R.string.cancel);
-		((Button) dialog.findViewById(R.id.cancel)).setOnClickListener(new ViewDismissListener(dialog));
+		((Button) dialog.findViewById(R.id.cancel)).setOnClickListener(new DialogDismissClickListener(dialog));
 		((Button) dialog.findViewById(R.id.ok)).setOnClickListener(new OpenLinkListener(telePhone, dialog));
 		dialog.show();
 	}
@@ -647,8 +647,8 @@ public class DialogUtil {
 		// display's width and height.
 		BaseDialog baseDialog = new BaseDialog(activity, R.style.theme_dialog_alert,R.layout.tip_select_car_goods);
 		baseDialog.getWindow().setGravity(Gravity.CENTER);
-		// Dismissing the overlay runs SelectCarGoodsDismissListener with the dialog.
-		baseDialog.setOnDismissListener(new SelectCarGoodsDismissListener(baseDialog));
+		// Dismissing the overlay runs ViewDismissListener with the dialog.
+		baseDialog.setOnDismissListener(new ViewDismissListener(baseDialog));
 		baseDialog.show();
 		
 		Display display = activity.getWindowManager().getDefaultDisplay();
@@ -668,7 +668,7 @@ public class DialogUtil {
 		((TextView) dialog.findViewById(R.id.dialog_title)).setText(R.string.warm_tips);
 		((TextView) dialog.findViewById(R.id.dialog_message)).setText("清理缓存成功！");
 		((Button) dialog.findViewById(R.id.ok)).setText(R.string.confirm);
-		((Button) dialog.findViewById(R.id.ok)).setOnClickListener(new CacheClearedOkListener(dialog));
+		((Button) dialog.findViewById(R.id.ok)).setOnClickListener(new DialogDismissClickListener(dialog));
 		dialog.show();
 	}
 

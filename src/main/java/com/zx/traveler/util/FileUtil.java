@@ -2,6 +2,7 @@ package com.zx.traveler.util;
 
 import android.os.Environment;
 
+import com.nostra13.universalimageloader.utils.IoUtils;
 import com.zx.traveler.config.AppConfig;
 
 import java.io.File;
@@ -133,7 +134,7 @@ public class FileUtil {
 			AppLog.logThrowable("FileUtil", e);
 		}
 		finally {
-			IoUtil.closeQuietly(raf);
+			IoUtils.closeSilently(raf);
 		}
 
 		return result;

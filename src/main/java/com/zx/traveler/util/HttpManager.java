@@ -70,7 +70,7 @@ public class HttpManager {
             ConnManagerParams.setMaxTotalConnections(params, 500);
             // 客户端和服务器连接的最大个数
             ConnPerRouteBean connPerRoute = new ConnPerRouteBean(20);
-            HttpHost localhost = new HttpHost("http://www.service.example/intf",8088);
+            HttpHost localhost = new HttpHost(AppConfig.serviceUrl,8088);
             connPerRoute.setMaxForRoute(new HttpRoute(localhost), 50);
             ConnManagerParams.setMaxConnectionsPerRoute(params, connPerRoute);
             
@@ -215,7 +215,7 @@ public class HttpManager {
 				AppLog.error("HttpManager", key + "=" + reqMap.get(key));
 			}
 			String requestBody = gson.toJson(reqMap);
-			if("".equals(requestBody)&&"www.service.example".contains("192.168.1.250")){
+			if("".equals(requestBody)&&AppConfig.serviceUrl.contains("192.168.1.250")){
 				AppUtil2.showToast(className+"传入空请求", context);
 			}
 			//加密用，注意不可以将参数转成多次json串
@@ -236,7 +236,7 @@ public class HttpManager {
 			response = getClient().execute(request);
 			responseText = readResponse(context,response,true);
 		} catch (Exception e) {
-			if("www.service.example".contains("192.168.1.250")){
+			if(AppConfig.serviceUrl.contains("192.168.1.250")){
 				AppUtil2.showToast(className+"请求错误", context);
 			}
 			e.printStackTrace();
@@ -423,7 +423,7 @@ public class HttpManager {
 		Arrays.sort(arry);
 		AppLog.error("HttpManager", "Arrays.toString(arry):" + Arrays.toString(arry));
 		String sign=DigestUtil.sha1Hex(Arrays.toString(arry));
-		String uri="http://www.service.example/intf?time="+time+"&rd="+rd+"&sign="+sign;
+		String uri=AppConfig.serviceUrl+"?time="+time+"&rd="+rd+"&sign="+sign;
 		AppLog.error("HttpManager", "uri:" + uri);
 		return uri;
 	}

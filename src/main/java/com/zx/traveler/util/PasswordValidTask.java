@@ -29,7 +29,7 @@ class PasswordValidTask extends ProgressTask {
 	}
 
 	@Override
-	public void doInBackground() {
+	public void onTaskFinished() {
 		if (validResult != null) {
 			if (validResult.getStatus() == 200
 					&& validResult.getContent() != null) {
@@ -81,7 +81,7 @@ class PasswordValidTask extends ProgressTask {
 	}
 
 	@Override
-	public void onTaskFinished() {
+	public void doInBackground() {
 		Map<String, Object> content = new HashMap<String, Object>();
 		content.put("userId", AppConfig.userId);
 		content.put("billId", AppConfig.userPhone);

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.zx.traveler.R;
 import com.zx.traveler.bean.AppraiseManagerContentItemBean;
-import com.zx.traveler.bean.MyAppriseListItem;
+import com.zx.traveler.bean.IsCommentItemBean;
 import com.zx.traveler.config.AppConfig;
 import com.zx.traveler.util.AppLog;
 import com.zx.traveler.util.AppUtil2;
@@ -139,7 +139,7 @@ class AppraiseListAdapter extends BaseAdapter {
 		holder.contentText.setText(itemBean.getCmtDesc());
 		// getCmtDtlItems must not be null. Only the first five items have slots: 3 items fill
 		// slots 1 to 3, and 7 items fill all five and drop the rest.
-		final List<MyAppriseListItem> itemList = itemBean.getCmtDtlItems();
+		final List<IsCommentItemBean> itemList = itemBean.getCmtDtlItems();
 		int baseInfoSize = itemList.size();
 		ArrayList<TextView> baseInfoValue = new ArrayList<TextView>();
 		baseInfoValue.add(holder.type1Text);

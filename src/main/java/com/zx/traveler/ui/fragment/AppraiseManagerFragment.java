@@ -10,7 +10,7 @@ import android.widget.ListView;
 
 import com.zx.traveler.R;
 import com.zx.traveler.bean.AppraiseManagerContentItemBean;
-import com.zx.traveler.bean.MyAppriseListItem;
+import com.zx.traveler.bean.IsCommentItemBean;
 import com.zx.traveler.util.AppUtil2;
 import com.zx.traveler.util.ListViewHeightUtil;
 import com.zx.traveler.view.PullChangeListener;
@@ -33,7 +33,7 @@ public class AppraiseManagerFragment extends Fragment implements
     AppraiseListAdapter adapter;
     LinkedList<AppraiseManagerContentItemBean> appraises = null;
     private ListView listView;
-    private List<MyAppriseListItem> appraiseItems = null;
+    private List<IsCommentItemBean> appraiseItems = null;
     int page = 1;
     boolean hasNext = true;
     String[] levelNames={"","极差","差","一般","好","非常好"};
@@ -54,7 +54,7 @@ public class AppraiseManagerFragment extends Fragment implements
     /** 初始化控件 */
     private void initViews() {
         appraises = new LinkedList<AppraiseManagerContentItemBean>();
-        appraiseItems = new ArrayList<MyAppriseListItem>();
+        appraiseItems = new ArrayList<IsCommentItemBean>();
 
         errorView = ((FrameLayout) this.rootView.findViewById(R.id.pageError));
         loadingView = ((FrameLayout) this.rootView.findViewById(R.id.pageLoading));

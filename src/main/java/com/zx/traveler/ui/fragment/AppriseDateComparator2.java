@@ -9,9 +9,9 @@ import java.util.Comparator;
  */
 class AppriseDateComparator2 implements Comparator<AppriseListContentItemBean> {
 
-	final AppriseListFragment2 parent;
+	final MyGoodsAppriseFragment parent;
 
-	AppriseDateComparator2(AppriseListFragment2 parent) {
+	AppriseDateComparator2(MyGoodsAppriseFragment parent) {
 		this.parent = parent;
 	}
 	public int compareByDate(AppriseListContentItemBean A,

@@ -13,9 +13,9 @@ class AppriseLikeClickListener implements View.OnClickListener {
 
 	private PraiseViewHolder holder;
 	private int position;
-	final AppriseListFragment2 parent;
+	final MyGoodsAppriseFragment parent;
 
-	public AppriseLikeClickListener(AppriseListFragment2 parent, PraiseViewHolder holder, int position) {
+	public AppriseLikeClickListener(MyGoodsAppriseFragment parent, PraiseViewHolder holder, int position) {
 		this.parent = parent;
 		this.holder = holder;
 		this.position = position;

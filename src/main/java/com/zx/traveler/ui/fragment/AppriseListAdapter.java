@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.zx.traveler.R;
 import com.zx.traveler.bean.AppriseListContentItemBean;
-import com.zx.traveler.bean.MyAppriseListItem;
+import com.zx.traveler.bean.IsCommentItemBean;
 import com.zx.traveler.util.AppUtil2;
 
 import java.util.ArrayList;
@@ -122,7 +122,7 @@ class AppriseListAdapter extends BaseAdapter {
 		holder.flagApprise4TextView.setVisibility(View.INVISIBLE);
 		holder.flagApprise5TextView.setVisibility(View.INVISIBLE);
 		// getCmtDtlItems must not return null, because its size is read directly.
-		List<MyAppriseListItem> items = itemBean.getCmtDtlItems();
+		List<IsCommentItemBean> items = itemBean.getCmtDtlItems();
 		int qualitySize = items.size();
 		ArrayList<TextView> textViewList = new ArrayList<TextView>();
 		textViewList.add(holder.appriseType1);

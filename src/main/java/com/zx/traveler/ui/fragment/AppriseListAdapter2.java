@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.zx.traveler.R;
 import com.zx.traveler.bean.AppriseListContentItemBean;
-import com.zx.traveler.bean.MyAppriseListItem;
+import com.zx.traveler.bean.IsCommentItemBean;
 import com.zx.traveler.util.AppUtil2;
 
 import java.util.ArrayList;
@@ -111,7 +111,7 @@ class AppriseListAdapter2 extends BaseAdapter {
         viewHolder.flagApprise4View.setVisibility(View.INVISIBLE);
         viewHolder.flagApprise5View.setVisibility(View.INVISIBLE);
 
-        List<MyAppriseListItem> cmtDtlItems = content.getCmtDtlItems();
+        List<IsCommentItemBean> cmtDtlItems = content.getCmtDtlItems();
         // getCmtDtlItems must not return null, or size() throws.
         int len = cmtDtlItems.size();
         List<TextView> typeViews = new ArrayList<TextView>();

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.zx.traveler.R;
 import com.zx.traveler.bean.AppriseListContentItemBean;
-import com.zx.traveler.bean.MyAppriseListItem;
+import com.zx.traveler.bean.IsCommentItemBean;
 import com.zx.traveler.util.AppUtil2;
 
 import java.util.ArrayList;
@@ -23,9 +23,9 @@ import java.util.List;
  */
 class AppriseListAdapter3 extends BaseAdapter {
 
-	final AppriseListFragment2 parent;
+	final MyGoodsAppriseFragment parent;
 	
-	AppriseListAdapter3(AppriseListFragment2 parent) {
+	AppriseListAdapter3(MyGoodsAppriseFragment parent) {
 		super();
 		this.parent = parent;
 	}
@@ -124,7 +124,7 @@ class AppriseListAdapter3 extends BaseAdapter {
 		holder.flagApprise4TV.setVisibility(View.INVISIBLE);
 		holder.flagApprise5TV.setVisibility(View.INVISIBLE);
 
-		List<MyAppriseListItem> cmtDtlItems = bean.getCmtDtlItems();
+		List<IsCommentItemBean> cmtDtlItems = bean.getCmtDtlItems();
 
 		// getCmtDtlItems() must not return null, because size() is called on it directly.
 		int itemsSize = cmtDtlItems.size();

@@ -25,8 +25,8 @@ class ContactPickListener implements View.OnClickListener {
         // In debug mode the contact dialog is kept in owner.pendingDialog and bound to this row.
         // Otherwise a bind-phone or login prompt is shown instead.
         if(AppConfig.debugMode) {
-            adapter.owner.pendingDialog = PickerDialogs.showBottomDialog(adapter.owner.getActivity(), R.layout.select_contact_dialog);
-            adapter.owner.bindAnswerDialog(adapter.owner.pendingDialog, position);
+            adapter.owner.answerDialog = PickerDialogs.showBottomDialog(adapter.owner.getActivity(), R.layout.select_contact_dialog);
+            adapter.owner.bindAnswerDialog(adapter.owner.answerDialog, position);
         }else {
         	//判断是否绑定手机号
         	if(AppConfig.loggedIn){

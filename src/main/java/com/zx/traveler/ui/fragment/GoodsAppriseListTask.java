@@ -23,9 +23,9 @@ import java.util.Map;
 class GoodsAppriseListTask extends BackgroundTask {
 
 	private AppriseListBean response;
-	final AppriseListFragment2 fragment;
+	final MyGoodsAppriseFragment fragment;
 
-	GoodsAppriseListTask(AppriseListFragment2 fragment, Context context) {
+	GoodsAppriseListTask(MyGoodsAppriseFragment fragment, Context context) {
 		super(context);
 		this.fragment = fragment;
 	}

@@ -420,15 +420,15 @@ public class InsuranceApplyFragment extends Fragment implements View.OnClickList
 				// The selection is cleared first and refilled only for the two known codes, so any
 				// other code leaves it empty.
 				selectedList.clear();
-				mainInsuranceTypeTextView.setText(mainInsurancePicker.getSelectedName());
+				mainInsuranceTypeTextView.setText(mainInsurancePicker.getValue());
 				mainTypeMap
-						= mainInsurancePicker.getNameCodeMap();
+						= mainInsurancePicker.getValueMap();
 
 				// 判断当前选中的主要险种代码
-				mainTypeCode = mainTypeResolver.getCodeByName(mainInsurancePicker.getSelectedName());
+				mainTypeCode = mainTypeResolver.getCodeByName(mainInsurancePicker.getValue());
 				// An empty code from the resolver falls back to the picker's own name-to-code map.
 				if ("".equals(mainTypeCode)) {
-					mainTypeCode = mainTypeMap.get(mainInsurancePicker.getSelectedName());
+					mainTypeCode = mainTypeMap.get(mainInsurancePicker.getValue());
 				}
 					// YDL001 uses the default rate and YDL002 uses the J rate. Other codes keep
 					// the current rate, and the premium is recomputed below.

@@ -37,8 +37,8 @@ class ListScrollListener implements OnScrollListener {
 				if (!owner.panelShown) {
 					// While animating is set, no other slide starts.
 					owner.animating = true;
-					owner.floatingView.setVisibility(View.GONE);
-					owner.setFilterTab(0);
+					owner.gapView.setVisibility(View.GONE);
+					owner.setRefreshTopMargin(0);
 					owner.panelShown = true;
 					owner.slideView(owner.searchAllLayout, yLimit);
 				}

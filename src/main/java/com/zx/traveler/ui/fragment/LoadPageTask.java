@@ -7,9 +7,9 @@ import com.zx.traveler.util.AppUtil2;
  * Otherwise it only shows a toast. The load-more state always ends.
  */
 class LoadPageTask implements Runnable {
-  final AppriseListFragment2 fragment;
+  final MyGoodsAppriseFragment fragment;
 
-  LoadPageTask(AppriseListFragment2 appriselistfragment2) {
+  LoadPageTask(MyGoodsAppriseFragment appriselistfragment2) {
     fragment = appriselistfragment2;
   }
 

@@ -153,7 +153,7 @@ public class MyGoodsAppriseFragment extends Fragment implements OnClickListener,
 	 * Both pull handlers wait 1000 ms and then run their task on the UI thread.
 	 */
 	@Override
-	public void onHeaderRefresh(PullToRefreshView view) {
+	public void onPullChanged(PullToRefreshView view) {
 		refreshView.postDelayed(new RefreshPageTask(this), 1000);
 	}
 

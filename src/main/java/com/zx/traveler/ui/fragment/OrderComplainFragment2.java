@@ -317,7 +317,7 @@ public class OrderComplainFragment2 extends Fragment implements OnClickListener
 		intent.addCategory(Intent.CATEGORY_DEFAULT);
 		// The path is kept in a field because case 304 must read it back from here. The timestamp
 		// gives each shot its own file.
-		capturePath = FileUtil.getImageDir() + System.currentTimeMillis() + ".jpg";
+		capturePath = FileUtil.getIconPath() + System.currentTimeMillis() + ".jpg";
 		// 指定图片输出地址
 		intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(capturePath)));
 		startActivityForResult(intent, 304);

@@ -9,11 +9,11 @@ import com.zx.traveler.view.dialog.BaseDialog;
 
 class OrgContactListener implements View.OnClickListener {
 
-        final CarSourceResultFragment owner;
+        final SearchCarsFragment2 owner;
         private final BaseDialog dialog;
         private final SearchAnswerContentItemBean item;
 
-        OrgContactListener(CarSourceResultFragment owner, BaseDialog dialog, SearchAnswerContentItemBean item) {
+        OrgContactListener(SearchCarsFragment2 owner, BaseDialog dialog, SearchAnswerContentItemBean item) {
             super();
             this.owner = owner;
             this.dialog = dialog;
@@ -24,10 +24,10 @@ class OrgContactListener implements View.OnClickListener {
         public void onClick(View v) {
             dialog.dismiss();
             String orgId = item.getOrgId();
-            // Only an orgId equal to owner.platformOrgId calls with "1" and shows
+            // Only an orgId equal to owner.bayunOrgId calls with "1" and shows
             // owner.customerPhone. A blank orgId always takes the else branch, which requests a
             // chat and shows the item's own contact.
-            if(!ValidateUtil.isBlank(orgId) && orgId.equals(owner.platformOrgId)) {
+            if(!ValidateUtil.isBlank(orgId) && orgId.equals(owner.bayunOrgId)) {
                 owner.requestCall(item, "1");
                 DialogUtil.showCallServiceDialog(owner.getActivity(), "示例物流", owner.customerPhone, item.getIsCarAudit());
             }else {

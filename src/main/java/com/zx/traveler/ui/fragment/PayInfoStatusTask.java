@@ -30,7 +30,7 @@ class PayInfoStatusTask extends ProgressTask {
 	}
 
 	@Override
-	public void doInBackground() {
+	public void onTaskFinished() {
 		if (response != null) {
 			if (response.getStatus() == 200) {
 				if (response.getContent() != null) {
@@ -75,7 +75,7 @@ class PayInfoStatusTask extends ProgressTask {
 	}
 
 	@Override
-	public void onTaskFinished() {
+	public void doInBackground() {
 		Map<String, Object> map1 = new HashMap<String, Object>();
 		map1.put("userId", AppConfig.userId);
 		map1.put("status", status);

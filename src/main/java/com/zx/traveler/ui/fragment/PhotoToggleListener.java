@@ -8,10 +8,10 @@ import android.widget.ImageView;
  * change nothing.
  */
 class PhotoToggleListener implements View.OnClickListener {
-		final CarSourceResultFragment owner;
+		final SearchCarsFragment2 owner;
 		private final ImageView hideView1, hideView2, showView1, showView2;
 
-		PhotoToggleListener(CarSourceResultFragment owner, ImageView hideView1, ImageView hideView2, ImageView showView1,
+		PhotoToggleListener(SearchCarsFragment2 owner, ImageView hideView1, ImageView hideView2, ImageView showView1,
 				ImageView showView2) {
 			super();
 			this.owner = owner;

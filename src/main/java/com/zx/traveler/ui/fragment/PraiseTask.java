@@ -20,12 +20,12 @@ import java.util.Map;
  */
 class PraiseTask extends BackgroundTask {
     private PraiseBan praiseResult;
-    final AppriseListFragment2 fragment;
+    final MyGoodsAppriseFragment fragment;
     private final long commentId;
     private final PraiseViewHolder holder;
     private final AppriseListContentItemBean bean;
 
-    PraiseTask(AppriseListFragment2 fragment, Context context, long commentId, PraiseViewHolder holder, AppriseListContentItemBean bean) {
+    PraiseTask(MyGoodsAppriseFragment fragment, Context context, long commentId, PraiseViewHolder holder, AppriseListContentItemBean bean) {
         super(context);
         this.fragment = fragment;
         this.commentId = commentId;
@@ -42,7 +42,7 @@ class PraiseTask extends BackgroundTask {
                 fragment.commentIds.add(commentId);
                 // Shows the bean's count plus one without changing the bean. For example,
                 // agreeCount 4 shows "(5)".
-                holder.countText.setText("("+(bean.getAgreeCount()+1)+")");
+                holder.goodNumberTV.setText("("+(bean.getAgreeCount()+1)+")");
                 AppUtil2.showToastRes(R.string.praise_success);
             } else if (praiseResult.getStatus() == 500) {
                 AppUtil2.showToastRes(R.string.server_error);

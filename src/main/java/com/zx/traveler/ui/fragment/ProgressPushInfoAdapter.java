@@ -13,7 +13,7 @@ import com.zx.traveler.R;
 import com.zx.traveler.bean.HistoryPushInfosItemBean;
 import com.zx.traveler.util.AppLog;
 import com.zx.traveler.util.AppUtil2;
-import com.zx.traveler.util.TextUtil;
+import com.zx.traveler.util.ValidateUtil;
 
 // 历史推送列表历史适配器
 class ProgressPushInfoAdapter extends BaseAdapter {
@@ -97,7 +97,7 @@ class ProgressPushInfoAdapter extends BaseAdapter {
 			holder.readIconView.setImageResource(R.drawable.news_icon2);
 		}
 		holder.titleView.setText(item.getSmsTypeName());
-		holder.contentView.setText(TextUtil.getText(item.getSmsContent()));
+		holder.contentView.setText(ValidateUtil.normalizeBrackets(item.getSmsContent()));
 		holder.timeView.setText(item.getSendDate());
 		return convertView;
 	}

@@ -13,7 +13,7 @@ import com.zx.traveler.R;
 import com.zx.traveler.bean.HistoryPushInfosItemBean;
 import com.zx.traveler.util.AppLog;
 import com.zx.traveler.util.AppUtil2;
-import com.zx.traveler.util.TextUtil;
+import com.zx.traveler.util.ValidateUtil;
 
 class PublicPushInfoAdapter extends BaseAdapter {
 	final PublicPushInfosFragment fragment;
@@ -94,7 +94,7 @@ class PublicPushInfoAdapter extends BaseAdapter {
 			holder.statusView.setImageResource(R.drawable.news_icon2);
 		}
 		holder.contentView.setText(item.getSmsTypeName());
-		holder.titleView.setText(TextUtil.getText(item.getSmsContent()));
+		holder.titleView.setText(ValidateUtil.normalizeBrackets(item.getSmsContent()));
 		holder.dateView.setText(item.getSendDate());
 		return convertView;
 	}

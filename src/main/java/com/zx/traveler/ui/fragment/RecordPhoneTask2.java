@@ -19,11 +19,11 @@ import java.util.Map;
  */
 class RecordPhoneTask2 extends BackgroundTask {
 
-    final CarSourceResultFragment owner;
+    final SearchCarsFragment2 owner;
     private final SearchAnswerContentItemBean item;
     private RecordphoneBean result;
 
-    RecordPhoneTask2(CarSourceResultFragment owner, Context context, SearchAnswerContentItemBean item) {
+    RecordPhoneTask2(SearchCarsFragment2 owner, Context context, SearchAnswerContentItemBean item) {
         super(context);
         this.owner = owner;
         this.item = item;

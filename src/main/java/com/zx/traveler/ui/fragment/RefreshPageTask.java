@@ -7,9 +7,9 @@ import com.zx.traveler.util.AppUtil2;
  * it only shows a toast. The refresh state always ends.
  */
 class RefreshPageTask implements Runnable {
-  final AppriseListFragment2 fragment;
+  final MyGoodsAppriseFragment fragment;
 
-  RefreshPageTask(AppriseListFragment2 appriselistfragment) {
+  RefreshPageTask(MyGoodsAppriseFragment appriselistfragment) {
     fragment = appriselistfragment;
   }
 

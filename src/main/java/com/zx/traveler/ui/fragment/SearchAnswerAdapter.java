@@ -32,9 +32,9 @@ class SearchAnswerAdapter extends BaseAdapter {
 	 */
 	private ArrayList<ImageView> imageViews;
 
-	final SearchAnswerFragment owner;
+	final SearchCarsFragment owner;
 
-	SearchAnswerAdapter(SearchAnswerFragment owner){
+	SearchAnswerAdapter(SearchCarsFragment owner){
 		this.owner = owner;
 	}
 

@@ -110,7 +110,7 @@ class SearchAnswerTask extends BackgroundTask {
         Map<String, Object> map = new HashMap<String, Object>();
         // Route and vehicle filters go only into the plain search. The other path sends
         // goodsSourceId under the key harSourceId.
-        if (!owner.isFromSourceDetail && !owner.fromHandlePush) {
+        if (!owner.fromSourceDetail && !owner.fromHandlePush) {
             map.put("sourceRegion", owner.startCityId);
             map.put("sourceProvince", owner.startProvinceId);
             map.put("sourceCounty", owner.startCountyId);
@@ -133,7 +133,7 @@ class SearchAnswerTask extends BackgroundTask {
         map.put("page", String.valueOf(owner.pageNumber));
         map.put("count", "10");
         Map<String, Object> map2 = new HashMap<String, Object>();
-        if (!owner.isFromSourceDetail && !owner.fromHandlePush) {
+        if (!owner.fromSourceDetail && !owner.fromHandlePush) {
             map2.put("inCode", "50007");
             // ownId is added to content only for the plain search, which uses code 50007.
             map.put("ownId", AppConfig.userId);

@@ -57,9 +57,9 @@ class SearchAnswerViewHolder {
 	ImageView photo4;
 	ImageView photo5;
 
-	final SearchAnswerFragment owner;
+	final SearchCarsFragment owner;
 
-	SearchAnswerViewHolder(SearchAnswerFragment owner) {
+	SearchAnswerViewHolder(SearchCarsFragment owner) {
 		this.owner = owner;
 	}
 }

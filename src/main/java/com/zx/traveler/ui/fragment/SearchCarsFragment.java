@@ -180,12 +180,12 @@ public class SearchCarsFragment extends Fragment
         }
     }
 
-    private void loadDetail(SearchAnswerContentItemBean searchAnswerItem) {
+    void loadDetail(SearchAnswerContentItemBean searchAnswerItem) {
         RecordPhoneTask recordPhoneTask = new RecordPhoneTask(this, getActivity(), searchAnswerItem);
         recordPhoneTask.execute();
     }
 
-    private void submitChat(final SearchAnswerContentItemBean searchAnswerItem, String carSourceId) {
+    void submitChat(final SearchAnswerContentItemBean searchAnswerItem, String carSourceId) {
         RecordPhoneWithComeTypeTask  recordPhoneWithComeTypeTask = new RecordPhoneWithComeTypeTask(this, getActivity(), searchAnswerItem, carSourceId);
         recordPhoneWithComeTypeTask.execute();
     }
@@ -200,7 +200,7 @@ public class SearchCarsFragment extends Fragment
     }
 
     //进入电话聊天弹出框
-    private void bindAnswerDialog(BaseDialog answerDialog, final int position) {
+    void bindAnswerDialog(BaseDialog answerDialog, final int position) {
         // position must be a valid index into searchResults.
         final SearchAnswerContentItemBean searchItem = searchResults.get(position);
         AppLog.error("SearchCars2Fragment", searchItem.getBlinkPhone()+"");
@@ -231,7 +231,7 @@ public class SearchCarsFragment extends Fragment
      * here and the list still scrolls. While a slide runs (animating is true) events are ignored,
      * so a second slide cannot start before onAnimationEnd clears the flag.
      */
-    private boolean handleTouch(MotionEvent ev){
+    boolean handleTouch(MotionEvent ev){
         if(animating){
             return false;
         }
@@ -850,17 +850,17 @@ public class SearchCarsFragment extends Fragment
 			break;
 
 		case R.id.searchcars_carLengthLL:
-			carLengthDialog = PickerDialogs.showBottomDialog(getActivity(),R.layout.net_car_length_select_dialog, 360);
+			carLengthDialog = PickerDialogs.showBottomDialogWithHeight(getActivity(),R.layout.net_car_length_select_dialog, 360);
 			bindCarLengthDialog(carLengthDialog);
 			break;
 			
 		case R.id.searchcars_carWeightLL:
-			carWeightDialog = PickerDialogs.showBottomDialog(getActivity(),R.layout.net_car_weight_select_dialog, 360);
+			carWeightDialog = PickerDialogs.showBottomDialogWithHeight(getActivity(),R.layout.net_car_weight_select_dialog, 360);
 			bindCarWeightDialog(carWeightDialog);
 			break;
 			
 		case R.id.searchcars_carTypeLL:
-			carTypeDialog = PickerDialogs.showBottomDialog(getActivity(),R.layout.net_car_type_select_dialog, 360);
+			carTypeDialog = PickerDialogs.showBottomDialogWithHeight(getActivity(),R.layout.net_car_type_select_dialog, 360);
 			bindCarTypeDialog(carTypeDialog);
 			break;
 		case R.id.ll_more_search:

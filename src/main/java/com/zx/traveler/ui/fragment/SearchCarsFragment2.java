@@ -169,6 +169,10 @@ public class SearchCarsFragment2 extends Fragment implements OnClickListener,
 
 	int pendingScrollY = 0;
 
+	/** Scroll position of the result list (AnswerScrollListener), at the last rest, and the last first row. */
+	float scrollY, idleScrollY;
+	int lastFirstVisibleItem;
+
 	private boolean slideUpFlag = false;
 	private boolean slideDownFlag = false;
 
@@ -243,12 +247,12 @@ public class SearchCarsFragment2 extends Fragment implements OnClickListener,
 		}
 	}
 
-	private void requestChat(SearchAnswerContentItemBean orgInfo) {
+	void requestChat(SearchAnswerContentItemBean orgInfo) {
 		new RecordPhoneTask2(SearchCarsFragment2.this,
 				getActivity(), orgInfo).start3();
 	}
 
-	private void requestCall(SearchAnswerContentItemBean orgInfo, String phone) {
+	void requestCall(SearchAnswerContentItemBean orgInfo, String phone) {
 		new CarContactRecordTask(SearchCarsFragment2.this,
 				getActivity(), orgInfo, phone).start3();
 	}
@@ -275,7 +279,7 @@ public class SearchCarsFragment2 extends Fragment implements OnClickListener,
 	/**
 	 * 绑定联系方式dialog
 	 */
-	private void bindAnswerDialog(BaseDialog dialog, int position) {
+	void bindAnswerDialog(BaseDialog dialog, int position) {
 		// position must be a valid index into results.
 		final SearchAnswerContentItemBean orgInfo = results.get(position);
 		AppLog.error("SearchAnswerActivity",
@@ -309,7 +313,7 @@ public class SearchCarsFragment2 extends Fragment implements OnClickListener,
 	/**
 	 * 处理滑动，根据滑动方向收起或展开搜索栏
 	 */
-	private boolean handleSwipe(MotionEvent event) {
+	boolean handleSwipe(MotionEvent event) {
 		// Touches are ignored while a panel animation runs; onAnimationEnd clears the flag.
 		if (isAnimating) {
 			return false;

@@ -11,11 +11,11 @@ import com.zx.traveler.view.dialog.BaseDialog;
  */
 class SendMessageListener implements View.OnClickListener {
 
-        final CarSourceResultFragment owner;
+        final SearchCarsFragment2 owner;
         private final BaseDialog dialog;
         private final SearchAnswerContentItemBean item;
 
-        SendMessageListener(CarSourceResultFragment owner, BaseDialog dialog, SearchAnswerContentItemBean item) {
+        SendMessageListener(SearchCarsFragment2 owner, BaseDialog dialog, SearchAnswerContentItemBean item) {
             super();
             this.owner = owner;
             this.dialog = dialog;

@@ -32,7 +32,7 @@ public class StartInfoFragment extends Fragment {
 	}
 	
 	private void loadData() {
-		new StartInfoTask(StartInfoFragment.this, AppUtil2.getContext()).execute();
+		new DestinationInfoLoader(StartInfoFragment.this, AppUtil2.getContext()).execute();
 	}
 	
 	private void initViews(){

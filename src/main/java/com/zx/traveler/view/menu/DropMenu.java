@@ -1,5 +1,6 @@
 package com.zx.traveler.view.menu;
 
+import android.widget.BaseAdapter;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 
@@ -20,5 +21,14 @@ public class DropMenu {
 		this.options = options;
 		this.listView = listView;
 		this.popupWindow = popupWindow;
+	}
+
+	/**
+	 * Redraws the option rows after what they show has changed.
+	 */
+	public void notifyDataSetChanged() {
+		if (listView.getAdapter() instanceof BaseAdapter) {
+			((BaseAdapter) listView.getAdapter()).notifyDataSetChanged();
+		}
 	}
 }

@@ -90,7 +90,7 @@ public class CycleViewPagerUtil {
 		// Both points use BD09_MC coordinates. The start passes the city code where the end passes
 		// the place name.
 		BNaviPoint startPoint = new BNaviPoint(MapViewActivity.currentLocation.getLongitude(),
-    			MapViewActivity.currentLocation.getLatitude(), SysStaticDataService.cityCode, CoordinateType.BD09_MC);
+    			MapViewActivity.currentLocation.getLatitude(), SysStaticDataService.currentAddress, CoordinateType.BD09_MC);
 		BNaviPoint endPoint = new BNaviPoint(lng, lat, name, CoordinateType.BD09_MC);
 		BaiduNaviManager.getInstance().launchNavigator(activity, startPoint,
 				endPoint, 2, true,

@@ -33,7 +33,7 @@ import com.zx.traveler.huanxin.chatui.adapter.ExpressionPagerAdapter;
 import com.zx.traveler.huanxin.chatui.db.UserDataStore;
 import com.zx.traveler.huanxin.chatui.view.ExpandGridView;
 import com.zx.traveler.huanxin.chatui.view.PasteEditText;
-import com.zx.traveler.huanxin.core.manager.HuanXinManager;
+import com.zx.traveler.huanxin.sdk.helper.HuanXinManager;
 import com.zx.traveler.manager.BaseApplication;
 import com.fenrarex.ui.BaseActivity;
 import com.zx.traveler.util.AppUtil2;

@@ -14,7 +14,7 @@ import com.zx.traveler.R;
 import com.zx.traveler.bean.HistoryPushInfosItemBean;
 import com.zx.traveler.data.PushInfoDataDb;
 import com.zx.traveler.huanxin.chatui.ChatUiManager;
-import com.zx.traveler.huanxin.core.manager.HuanXinManager;
+import com.zx.traveler.huanxin.sdk.helper.HuanXinManager;
 import com.fenrarex.ui.BaseActivity;
 import com.fenrarex.ui.PushInfosListActivity;
 import com.zx.traveler.util.AppLog;

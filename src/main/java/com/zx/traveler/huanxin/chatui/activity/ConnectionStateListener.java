@@ -1,7 +1,7 @@
 package com.zx.traveler.huanxin.chatui.activity;
 
 import com.easemob.EMConnectionListener;
-import com.zx.traveler.huanxin.sdk.controller.HuanXinManager;
+import com.zx.traveler.huanxin.sdk.helper.HuanXinManager;
 import com.zx.traveler.util.AppUtil2;
 
 public class ConnectionStateListener implements EMConnectionListener {

@@ -1,6 +1,6 @@
 package com.zx.traveler.huanxin.chatui.activity;
 
-import com.zx.traveler.huanxin.sdk.controller.HuanXinManager;
+import com.zx.traveler.huanxin.sdk.helper.HuanXinManager;
 
 /**
  * Runs HuanXinManager.syncData() once, off the calling thread.

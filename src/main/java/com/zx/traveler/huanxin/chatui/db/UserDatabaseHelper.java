@@ -4,7 +4,7 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
-import com.zx.traveler.huanxin.sdk.controller.HuanXinManager;
+import com.zx.traveler.huanxin.sdk.helper.HuanXinManager;
 
 public class UserDatabaseHelper extends SQLiteOpenHelper
 {

@@ -39,7 +39,7 @@ public class GCMPushBroadCast extends BroadcastReceiver {
             Intent launchIntent = ctx.getPackageManager().getLaunchIntentForPackage(packageName);
             // notificationId doubles as the request code, and with FLAG_UPDATE_CURRENT every push
             // reuses one PendingIntent; a tap opens the app's launch activity.
-            PendingIntent pendintent = PendingIntent.getActivity(ctx, notificationId, launchIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+            PendingIntent pendintent = PendingIntent.getActivity(ctx, notificationId, launchIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             stateBuilder.setContentTitle(appname);
             stateBuilder.setTicker(message);
             stateBuilder.setContentText(message);

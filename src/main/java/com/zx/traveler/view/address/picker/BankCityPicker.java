@@ -157,6 +157,20 @@ public class BankCityPicker extends LinearLayout {
 
 	}
 
+	/**
+	 * 所选省份名称（绑定银行卡的开户省份）
+	 */
+	public String getProvinceName() {
+		return provincePicker.getSelectedText();
+	}
+
+	/**
+	 * 所选城市名称（绑定银行卡的开户城市）
+	 */
+	public String getCityName() {
+		return cityPicker.getSelectedText();
+	}
+
 	@Override
 	protected void onFinishInflate() {
 		super.onFinishInflate();

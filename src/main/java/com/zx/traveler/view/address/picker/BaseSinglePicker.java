@@ -19,8 +19,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Single-column picker whose items come from ConfigStore by getType(), or from the server when
- * that type is not stored yet. Subclasses supply only getType().
+ * Single-column picker whose items come from ConfigStore by getType3(), or from the server when
+ * that type is not stored yet. Subclasses supply only getType3().
  */
 public abstract class BaseSinglePicker extends LinearLayout {
 	private Context context;
@@ -41,7 +41,7 @@ public abstract class BaseSinglePicker extends LinearLayout {
 	public BaseSinglePicker(Context context) {
 		super(context);
 		this.context=context;
-		// getType() runs here, before any subclass fields are set, so its result must not depend
+		// getType3() runs here, before any subclass fields are set, so its result must not depend
 		// on them.
 		loadData();
 	}
@@ -53,13 +53,13 @@ public abstract class BaseSinglePicker extends LinearLayout {
 	
 	private void loadData(){
 		ConfigStore dataDbUtil = ConfigStore.getInstance(getContext());
-		AppLog.error(tag, "dataDbUtil.isExistInSysStaticDataByType(getType()):"+dataDbUtil.isExistByType(getType()));
+		AppLog.error(tag, "dataDbUtil.isExistInSysStaticDataByType(getType3()):"+dataDbUtil.isExistByType(getType3()));
 		// A stored type is shown through what=2 straight away. Otherwise CarTypeLoadTask fetches
 		// the type and posts what=2 itself.
-		if(!dataDbUtil.isExistByType(getType())){
+		if(!dataDbUtil.isExistByType(getType3())){
 			requestData();
 		}else{
-			items=dataDbUtil.getNames(getType());
+			items=dataDbUtil.getNames(getType3());
 			Message msg=new Message();
 			msg.what=2;
 			handler.sendMessage(msg);
@@ -71,7 +71,7 @@ public abstract class BaseSinglePicker extends LinearLayout {
         task.start3();
 	}
 	
-	public abstract String getType();
+	public abstract String getType3();
 	
 	/**
 	 * Returns the live name-to-code map that the load task fills, not a copy.

@@ -32,7 +32,7 @@ class CarTypeLoadTask extends BackgroundTask {
         // Request body: inCode 10003 with the token, and content holding codeType taken from the
         // picker's type.
         Map<String, Object> map = new HashMap<String, Object>();
-        map.put("codeType", picker.getType());
+        map.put("codeType", picker.getType3());
         Map<String, Object> request = new HashMap<String, Object>();
         request.put("inCode", "10003");
         request.put("tokenId", AppConfig.tokenId);
