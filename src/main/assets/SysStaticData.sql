@@ -74,3 +74,17 @@ INSERT INTO sys_static_data (CODE_TYPE_ALIAS, CODE_NAME, CODE_TYPE, CODE_VALUE, 
  ('mainGlausesCode', '基本险', 'MAIN_GLAUSES_CODE', 'YDL002', 2),
  ('additiveNoXh', '盗抢险', 'ADDITIVE_NO_XH', 'FJX001', 1),
  ('additiveNoXh', '雨淋险', 'ADDITIVE_NO_XH', 'FJX002', 2);
+
+-- issue 8 (orders): the transport contract page and the complaint types the complaint screens list.
+INSERT INTO sys_static_data (CODE_TYPE_ALIAS, CODE_NAME, CODE_TYPE, CODE_VALUE, SORT_ID) VALUES
+ ('contract', '交易合同', 'CONTRACT', 'about:blank', 1),
+ ('complaintType', '车主未按时到达', 'COMPLAINT_ORDER_GOOD_TYPE', '101', 1),
+ ('complaintType', '货物损坏或丢失', 'COMPLAINT_ORDER_GOOD_TYPE', '102', 2),
+ ('complaintType', '司机态度恶劣', 'COMPLAINT_ORDER_GOOD_TYPE', '103', 3),
+ ('complaintType', '货主未按时付款', 'COMPLAINT_ORDER_CAR_TYPE', '201', 1),
+ ('complaintType', '货物与描述不符', 'COMPLAINT_ORDER_CAR_TYPE', '202', 2),
+ ('complaintType', '装卸货等待过长', 'COMPLAINT_ORDER_CAR_TYPE', '203', 3),
+ ('complaintType', '虚假信息', 'COMPLAINT_OTHER_TYPE', '301', 1),
+ ('complaintType', '骚扰电话', 'COMPLAINT_OTHER_TYPE', '302', 2),
+ ('complaintType', '其他', 'COMPLAINT_OTHER_TYPE', '303', 3),
+ ('customPhone', '客服电话', 'CUSTOM_PHONE', '4000000000', 1);

@@ -17,3 +17,8 @@ INSERT INTO sys_config_data (cfgId, cfgName, cfgValue, cfgRemark, cfgSystem) VAL
  (106, 'PREMIUM_RATE', '0.400', '综合险费率(千分之)', 1),
  (107, 'PREMIUM_RATE_J', '0.350', '基本险费率(千分之)', 1),
  (108, 'IS_ARREEMENT_URL', 'about:blank', '国内货运险条款', 1);
+-- invitations and the order QR code (issue 12)
+INSERT INTO sys_config_data (cfgId, cfgName, cfgValue, cfgRemark, cfgSystem) VALUES
+ (121, 'ANDROID_INVITATION_URL', 'http://www.logistics-app.example/portal/invite_register1.html', '邀请注册地址', 1),
+ (122, 'INVITE_SMS', '推荐使用【蓝鲸货运】免费APP，发货找车都挺好，赶快下载使用吧！', '邀请短信', 1),
+ (123, 'APP_ERWEIMA_URL', 'http://www.logistics-app.example/portal/order.html?orderId=#1&userId=#2', '订单二维码地址', 1);

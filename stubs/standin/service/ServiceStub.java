@@ -19,12 +19,15 @@ package standin.service;
  * Adding codes: each area answers its screens' inCodes in its own class here (AccountCodes, GoodsCodes,
  * TruckCodes, OrderCodes, WalletCodes, MapCodes, ChatCodes, SettingsCodes, StartCodes), in its static
  * register(), which AREAS below calls once:
- *     Codes.register("40062", r -> {
+ *     Codes.register("<inCode>", r -> {
  *         JsonObject me = r.user();                         // the caller (403/505 when not signed in)
  *         String city = r.str("city");                      // a field of the request's "content"
  *         return Codes.ok(Store.table("addresses").where("userId", me.get("id")));
  *     });
  * Answer the fields the caller's bean reads; Codes.fail(501, "message") for a refusal the app shows.
+ * Data: Store.table(name) insert/find/findBy/where/filter/update/delete; Store.onReset(seed) for rows that
+ * must be there after every reset. An upload's stored file: r.file() (id, name, size, url). A test reads
+ * the SMS code sent to a phone with AccountCodes.smsCode(phone).
  * Payments, recharges, withdrawals, deposits and insurance purchases answer unpaid; only a test may set
  * a balance or a paid state (directly in the Store). An inCode nobody registered answers 501 naming it.
  */

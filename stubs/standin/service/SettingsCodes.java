@@ -82,7 +82,8 @@ public final class SettingsCodes {
 			if (card == null) {
 				card = Store.table("cards").insert(makeCard(me));
 			}
-			return Codes.ok(Store.rec("numRows", 1, "items", List.of(card)));
+			// the same item carries the profile (EchoDataItemBean, issue 5's screens): AccountCodes.withProfile
+			return Codes.ok(Store.rec("numRows", 1, "items", List.of(AccountCodes.withProfile(r, card))));
 		});
 	}
 

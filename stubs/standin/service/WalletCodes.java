@@ -295,11 +295,11 @@ public final class WalletCodes {
 		// pay an order offline: kept unpaid
 		Codes.register("60071", r -> {
 			JsonObject me = r.user();
-			long amount = Math.round(Double.parseDouble(r.str("balance").isEmpty() ? "0" : r.str("balance")) * 100);
+			long amount = Math.round(Double.parseDouble(num(r.content(), "balance")));
 			if (amount <= 0) {
 				return Codes.fail(501, "金额不能小于1分钱");
 			}
-			payment(me, "offline", "order", amount, r.str("orderId"));
+			payment(me, "offline", "order", amount, num(r.content(), "orderId"));
 			return Codes.ok(Store.rec("info", "线下支付申请已提交，等待对方确认"));
 		});
 		// the payee's name for a phone number
@@ -346,7 +346,7 @@ public final class WalletCodes {
 		Codes.register("160019", r -> {
 			JsonObject me = r.user();
 			JsonObject w = wallet(me);
-			String refused = r.str("code").isEmpty() ? checkPayPassword(w, r.str("password")) : smsCode(me, r.str("code"));
+			String refused = r.str("code").isEmpty() ? checkPayPassword(w, r.str("password")) : smsCode(me, Codes.plainPassword(r.str("code")));
 			if (refused != null) {
 				return Codes.fail(501, refused);
 			}
@@ -354,7 +354,7 @@ public final class WalletCodes {
 			if (payee == null) {
 				return Codes.fail(501, "收款人未注册");
 			}
-			double yuan = Double.parseDouble(r.str("account").isEmpty() ? "0" : r.str("account"));
+			double yuan = Double.parseDouble(num(r.content(), "account")) / 100;
 			JsonObject g = Store.table("guarantees").insert(Store.rec("payUserId", me.get("id"),
 					"payName", Request.text(me, "linkMan"), "payPhone", Request.text(me, "billId"),
 					"receiveUserId", payee.get("id"), "receiveName", Request.text(payee, "linkMan"),

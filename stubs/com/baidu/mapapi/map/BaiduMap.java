@@ -105,6 +105,16 @@ public class BaiduMap {
         infoWindow = null;
     }
 
+    /** The view of the info window shown, or null (there is no renderer to look at). */
+    public android.view.View getInfoWindowView() {
+        return infoWindow == null ? null : infoWindow.view;
+    }
+
+    /** A tap on a marker, as a finger gives it: the marker click listener is told (a run or test taps so). */
+    public boolean performMarkerClick(Marker marker) {
+        return markerClickListener != null && markerClickListener.onMarkerClick(marker);
+    }
+
     public void setMyLocationEnabled(boolean enabled) {
     }
 

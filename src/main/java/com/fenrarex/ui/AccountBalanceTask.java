@@ -35,7 +35,7 @@ class AccountBalanceTask extends BackgroundTask {
 				AccountBalanceContentBean content = response.getContent();
 				if (null != content) {
 					// Both balances are divided by ONE_HUNDRED before their sum is compared with
-					// activity.ratio. A null balance from the server throws at longValue().
+					// activity.defaultValue. A null balance from the server throws at longValue().
 					double accountBalance = (double) (content
 							.getAccountBalance()
 							.longValue()
@@ -43,7 +43,7 @@ class AccountBalanceTask extends BackgroundTask {
 					double golaBalance = (double) (content.getGoldBalance()
 							.longValue() / AuthenticationActivity.ONE_HUNDRED);
 					// 如果小于认证金额，则弹出提示充值框
-					if ((accountBalance + golaBalance) < activity.ratio) {
+					if ((accountBalance + golaBalance) < activity.defaultValue) {
 
 						if (!ValidateUtil.isBlank(String.valueOf(accountBalance))) {
 							// 如果当前对话框仍在显示，则先隐藏
@@ -55,7 +55,7 @@ class AccountBalanceTask extends BackgroundTask {
 							// 显示支付窗口
 							paymentDialog = PaymentDialogFactory.createPaymentDialog(
 									activity, paymentDialog,
-									AppUtil2.getString2(R.string.paymoney), activity.ratio,
+									AppUtil2.getString2(R.string.paymoney), activity.defaultValue,
 									accountBalance, golaBalance, "",
 									new PaymentConfirmClickListener(this),
 									new PaymentCancelClickListener(this), null);

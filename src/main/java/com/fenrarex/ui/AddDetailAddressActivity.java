@@ -122,7 +122,7 @@ public class AddDetailAddressActivity extends BaseActivity implements View.OnCli
     }
 
     // 页面加载
-    private void loadPage(int viewInd) {
+    void loadPage(int viewInd) {
         new LoadRoadListTask(this, this, viewInd).start();
     }
 
@@ -135,7 +135,7 @@ public class AddDetailAddressActivity extends BaseActivity implements View.OnCli
      * selected region has at least two space-separated parts. If any of these fails, the method
      * returns with no request and no UI change.
      */
-    private void searchNearby(String text) {
+    void searchNearby(String text) {
         AppLog.error("AddDetailAddressActivity", "searchNearBy");
         if (!AppConfig.networkAvailable) {
             AppUtil2.showToast(R.string.no_network, getApplicationContext());

@@ -1190,7 +1190,7 @@ public class AddressActivity extends BaseActivity implements OnAddressTabListene
 	}
 
 	@Override
-	public void onComplete() {
+	public void onCountySelected() {
 		if (!isSecondaryDestination) {
 			confirmImage.setBackgroundResource(R.drawable.header_icon_done);
 			selectionMade = true;

@@ -18,7 +18,7 @@ class AppendBidPageRunnable implements Runnable
         // footer spinner closes either way.
         if (outerActivity.hasMore) {
             outerActivity.pageNumber = (1 + outerActivity.pageNumber);
-            SelectBidActivity.requestBidPage(outerActivity, 0);
+            outerActivity.loadBids(0);
         } else {
             AppUtil2.showToast("没有了", outerActivity);
         }

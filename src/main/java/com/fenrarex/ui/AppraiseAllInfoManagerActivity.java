@@ -69,9 +69,9 @@ public class AppraiseAllInfoManagerActivity extends BaseActivity {
 		tvTitle2 = (TextView) findViewById(R.id.tv_guid2);
 		tvTitle3 = (TextView) findViewById(R.id.tv_guid3);
 
-		guid1Layout.setOnClickListener(new TabClickListener2(this, 0));
-		guid2Layout.setOnClickListener(new TabClickListener2(this, 1));
-		guid3Layout.setOnClickListener(new TabClickListener2(this, 2));
+		guid1Layout.setOnClickListener(new TabSelectClickListener(this, 0));
+		guid2Layout.setOnClickListener(new TabSelectClickListener(this, 1));
+		guid3Layout.setOnClickListener(new TabSelectClickListener(this, 2));
 	}
 
 	/**

@@ -55,7 +55,7 @@ class AppraiseListTask extends BackgroundTask {
                     } else {
                         activity.viewState = 5;
                     }
-                    activity.onComplete();
+                    activity.updateViewState();
                     activity.adapter.notifyDataSetChanged();
                 }
             } else if (response.getStatus() == 403 || response.getStatus() == 505) {
@@ -66,7 +66,7 @@ class AppraiseListTask extends BackgroundTask {
                 } else {
                     activity.viewState = 5;
                 }
-                activity.onComplete();
+                activity.updateViewState();
                 if (response.getStatus() == 501) {
                     AppUtil2.showToast(response.getMessage(), activity.getApplicationContext());
                 } else {
@@ -80,7 +80,7 @@ class AppraiseListTask extends BackgroundTask {
             } else {
                 activity.viewState = 5;
             }
-            activity.onComplete();
+            activity.updateViewState();
         }
     }
 

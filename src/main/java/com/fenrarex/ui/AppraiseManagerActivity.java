@@ -55,7 +55,7 @@ public class AppraiseManagerActivity extends BaseActivity implements
 		listView.setVisibility(viewState == 5 ? View.VISIBLE : View.INVISIBLE);
 	}
 
-	private void loadData(int type) {
+	void loadData(int type) {
 		new AppraiseListTask(this, this, type).start();
 	}
 

@@ -79,7 +79,7 @@ public class AppriseListActivity extends BaseActivity implements PullFooterListe
 	/**
 	 * Each call starts a new list task bound to this activity.
 	 */
-	private void loadPage(int rec){
+	void loadPage(int rec){
 		new AppriseListTask(this, AppUtil2.getContext()).start3();
 	}
 	/**
@@ -132,7 +132,7 @@ public class AppriseListActivity extends BaseActivity implements PullFooterListe
 	/**
 	 * The row holder and its bean go to the task together with the comment id.
 	 */
-	private void rateComment(AppriseItemHolder holder, AppriseListContentItemBean commentData) {
+	void rateComment(AppriseItemHolder holder, AppriseListContentItemBean commentData) {
 		long id = commentData.getCmtId();
 		new PraiseTask(this, this ,id, holder, commentData).start3();
 	}

@@ -78,7 +78,7 @@ class AuthCodeTask extends BackgroundTask {
 			phoneNumber = activity.phoneNumberInput.getText()
 					.toString().trim();
 			if (!ValidateUtil.isElevenDigits(phoneNumber)) {
-				activity.phoneRed(activity.phoneNumberInput);
+				activity.highlightError(activity.phoneNumberInput);
 				AppUtil2.showToast(R.string.error_phone_number,
 						activity.getApplicationContext());
 				return;

@@ -109,7 +109,7 @@ public class AuthenticationActivity extends BaseActivity {
 	
 	/***********Submit authentication*******************/
 	
-	private void submitAuthentication(String idNumber,String name){
+	void submitAuthentication(String idNumber,String name){
 		// Receives the trimmed ID number and name.
 		new AuthenticationTask(this, this,idNumber,name).start3();
 	  }

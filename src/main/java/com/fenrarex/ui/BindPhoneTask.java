@@ -78,17 +78,18 @@ class BindPhoneTask extends ProgressTask {
                     AppConfig.goodsCreditLevel = content.getGoodsCreditLevel();
                     AppConfig.echoFlagDefault = content.getIsBank();
                     AppConfig.identification = content.getIdentification();
-                    RequestUtil.openChatWithUser("1", AppConfig.userPhone, "");
                     AppUtil2.showToast(R.string.bound_page_success, activity);
                     StatService.onEvent(activity, "LoginSuccess", activity.getString(R.string.login_message5), 1);
                     // tokenId has to be assigned before the preference writes below, which read it
                     // back from AppConfig.
                     AppConfig.tokenId = content.getTokenId();
+                    // The chat lookup is sent with the new token (the old one ends with the bind).
+                    RequestUtil.openChatWithUser("1", AppConfig.userPhone, "");
                     SystemConfigSync.start2();
                     // Every value written here is read from AppConfig, so all the assignments
                     // above must come first. commit() writes synchronously, so the data is on disk
                     // before the next screen opens.
-                    SharedPreferences.Editor sharedPrefsEditor = BoundPhoneNumberActivity.loginPrefs.edit();
+                    SharedPreferences.Editor sharedPrefsEditor = BoundPhoneNumberActivity.logisticPreferences.edit();
                     sharedPrefsEditor.putString("com.zx.traveler.SHARED_CHECKFLAG", AppConfig.orderMode);
                     sharedPrefsEditor.putString("com.zx.traveler.SHARED_ECHO_DATA_FLAG", AppConfig.echoFlag);
                     sharedPrefsEditor.putString("com.zx.traveler.SHARED_IDENTIFICATION", AppConfig.identification);
@@ -108,10 +109,10 @@ class BindPhoneTask extends ProgressTask {
                     // pushRelatId is stored only when it is non-empty, so an empty value leaves
                     // any earlier one in place.
                     if (!StringUtils.isEmpty(content.getPushRelatId())) {
-                        BoundPhoneNumberActivity.pushPrefs.putValue("pushRelatId", content.getPushRelatId());
+                        BoundPhoneNumberActivity.appHelper.putValue("pushRelatId", content.getPushRelatId());
                     }
 
-                    BoundPhoneNumberActivity.onLoginSucceeded();
+                    BoundPhoneNumberActivity.finishAll();
 
                     IntentUtil.startActivity(activity,
                             SearchMode_IndexActivity.class);
@@ -140,8 +141,8 @@ class BindPhoneTask extends ProgressTask {
     public void doInBackground() {
         // The push ids may be absent in preferences and are sent as read. The current userId and
         // tokenId go with the request.
-        String pushAppId = BoundPhoneNumberActivity.pushPrefs.getValue("pushAppId");
-        String pushChannelId = BoundPhoneNumberActivity.pushPrefs.getValue("pushChannelId");
+        String pushAppId = BoundPhoneNumberActivity.appHelper.getValue("pushAppId");
+        String pushChannelId = BoundPhoneNumberActivity.appHelper.getValue("pushChannelId");
         Map<String, Object> map1 = new HashMap<String, Object>();
         map1.put("billId", billId);
         map1.put("userId", AppConfig.userId);

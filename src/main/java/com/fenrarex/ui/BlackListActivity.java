@@ -55,7 +55,7 @@ public class BlackListActivity extends BaseActivity implements PullFooterListene
 		searchLayout.setOnClickListener(this);
 	}
 	
-	private void loadBlacklist(String keyword) {
+	void loadBlacklist(String keyword) {
 		
 		new BlackListLoadTask(this, this ,keyword).start3();
 

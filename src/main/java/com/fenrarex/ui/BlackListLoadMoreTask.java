@@ -10,7 +10,7 @@ class BlackListLoadMoreTask implements Runnable {
     @Override public void run() {
         if (activity.hasMore) {
             activity.pageIndex++;
-            activity.getBlackInfo(activity.keyword);
+            activity.loadBlacklist(activity.keyword);
         } else {
             AppUtil2.showToast("没有数据了！", AppUtil2.getContext());
         }

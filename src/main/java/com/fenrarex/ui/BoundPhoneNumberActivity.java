@@ -123,7 +123,7 @@ public class BoundPhoneNumberActivity extends BaseActivity implements View.OnFoc
 		editText.addTextChangedListener(watcher);
 	}
 
-	private void requestTextData(TextView textView, String keyword) {
+	void requestTextData(TextView textView, String keyword) {
 		Context context = AppUtil2.getContext();
 		new UserTypeTask(this, context, keyword, textView).execute();
 	}
@@ -301,8 +301,8 @@ public class BoundPhoneNumberActivity extends BaseActivity implements View.OnFoc
 			return;
 
 		case R.id.confirm:
-			String selectedType = userTypePicker.getSelectedTypeName();
-			userTypeMap = userTypePicker.getSelectedTypeMap();
+			String selectedType = userTypePicker.getValue();
+			userTypeMap = userTypePicker.getValueMap();
 			userTypeText.setText(selectedType);
 			userTypeText.setBackgroundResource(R.drawable.line_shap);
 			userTypeDialog.dismiss();

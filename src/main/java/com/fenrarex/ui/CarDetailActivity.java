@@ -15,7 +15,7 @@ import com.zx.traveler.R;
 import com.zx.traveler.ui.map.MyLocationActivity;
 import com.zx.traveler.util.AppUtil2;
 import com.zx.traveler.util.IntentUtil;
-import com.zx.traveler.util.StringCheckUtil;
+import org.apache.commons.lang3.StringUtils;
 import com.zx.traveler.util.ValidateUtil;
 import com.zx.traveler.view.defineimageview.SquareCenterImageView;
 
@@ -181,7 +181,7 @@ public class CarDetailActivity extends BaseActivity {
 		case R.id.iv_mycar_ed:
 			// Editing needs a non-empty vehicleCode. This screen then closes, so returning from
 			// the editor does not show the old details.
-			if (!StringCheckUtil.isEmpty(vehicleCode)) {
+			if (!StringUtils.isEmpty(vehicleCode)) {
 				Intent intent = new Intent(CarDetailActivity.this,EditCarActivity.class);
 				intent.putExtra("isFromCarDetail", true);
 				intent.putExtra("vehicleCode", vehicleCode);
@@ -194,7 +194,7 @@ public class CarDetailActivity extends BaseActivity {
 
 			//删除车辆
 		case R.id.iv_mycar_dell:
-			if (!StringCheckUtil.isEmpty(vehicleCode)) {
+			if (!StringUtils.isEmpty(vehicleCode)) {
 				if (isSelectState) {
 					IntentUtil.startActivity(this, AddCarActivity.class, null);
 				} else {

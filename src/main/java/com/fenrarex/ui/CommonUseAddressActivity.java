@@ -106,7 +106,7 @@ public class CommonUseAddressActivity extends BaseActivity implements
     /**
      * 删除地址
      */
-    private void deleteAddress(long id) {
+    void deleteAddress(long id) {
         new DeleteRoadTask(this, this, id).start();
 
     }
@@ -145,7 +145,7 @@ public class CommonUseAddressActivity extends BaseActivity implements
     /**
      * 加载地址列表
      */
-    private void loadAddresses(int m) {
+    void loadAddresses(int m) {
         // Every call shown here passes 0.
         new AddressListTask(this, this, m).start();
     }

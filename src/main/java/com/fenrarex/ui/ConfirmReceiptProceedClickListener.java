@@ -20,7 +20,7 @@ class ConfirmReceiptProceedClickListener implements OnClickListener {
 		// Closes the confirm dialog first so the progress dialog is the only one visible.
 		owner.dialog.dismiss();
 		// 进入确认送达接口
-		owner.activity.confirmingReceipt = true;
+		owner.activity.flagC = true;
 		// confirmingReceipt is set before the progress dialog and the upload, so it is already
 		// true when uploadReceipt runs.
 		owner.activity.progressDialog = ProgressDialog.show(owner.activity, null, "正在修改订单状态...");

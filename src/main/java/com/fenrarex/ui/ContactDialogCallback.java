@@ -26,8 +26,8 @@ class ContactDialogCallback extends AuthCheckBase {
 
     @Override
     public void onAuthBlocked() {
-        // The dialog is stored on the activity before access$2200 receives it.
-        this.listener.owner.activity.detailDialog = PickerDialogs.showBottomDialog(this.listener.owner.activity, R.layout.select_contact_dialog);
-        PreciseSearchGoodsAnswerActivity.access$2200(this.listener.owner.activity, this.listener.owner.activity.detailDialog, this.position);
+        // The dialog is stored on the activity before bindGoodsItem receives it.
+        this.listener.owner.activity.goodsDialog = PickerDialogs.showBottomDialog(this.listener.owner.activity, R.layout.select_contact_dialog);
+        this.listener.owner.activity.bindGoodsItem(this.listener.owner.activity.goodsDialog, this.position);
     }
 }

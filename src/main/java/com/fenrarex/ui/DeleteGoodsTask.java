@@ -50,7 +50,7 @@ class DeleteGoodsTask extends BackgroundTask {
 		           // A list emptied by this delete switches viewState to 4 before the adapter
 		           // refresh.
 		           if (activity.goodsList.size() == 0) {
-					activity.viewState=4;
+					activity.pageState=4;
 					activity.onComplete();
 				}
 		           activity.goodsAdapter.notifyDataSetChanged();

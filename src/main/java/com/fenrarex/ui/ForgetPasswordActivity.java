@@ -109,7 +109,7 @@ public class ForgetPasswordActivity extends BaseActivity implements OnFocusChang
         editText.addTextChangedListener(edittextwatcher);
     }
 
-    private void highlightError(EditText editText) {
+    void highlightError(EditText editText) {
         editText.setHintTextColor(Color.RED);
         editText.setTextColor(Color.RED);
         editText.setBackgroundResource(R.drawable.bg_red_input);

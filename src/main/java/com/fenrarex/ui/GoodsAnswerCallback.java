@@ -6,7 +6,7 @@ import com.zx.traveler.util.DialogUtil;
 
 /**
  * Auth callback for one goods item. When auth is required it shows the not-passed dialog; when
- * blocked it hands the bean to access$2000.
+ * blocked it hands the bean to handleGoodsClick.
  */
 class GoodsAnswerCallback extends AuthCheckBase {
     private final SearchAnswerGoodsContentItemBean bean;
@@ -25,6 +25,6 @@ class GoodsAnswerCallback extends AuthCheckBase {
 
     @Override
     public void onAuthBlocked() {
-        PreciseSearchGoodsAnswerActivity.access$2000(this.owner.adapter.activity, this.bean);
+        this.owner.adapter.activity.handleGoodsClick(this.bean);
     }
 }

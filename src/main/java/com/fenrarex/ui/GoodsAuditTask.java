@@ -3,7 +3,7 @@ package com.fenrarex.ui;
 import com.zx.traveler.util.DialogUtil;
 
 /**
- * The not-passed dialog gets index unchanged; the blocked case shows the cash-advance dialog with
+ * The not-passed dialog gets index unchanged; the blocked case (verified) shows the call dialog with
  * the goods' audit flag.
  */
 class GoodsAuditTask extends com.zx.traveler.util.AuthCheckBase {
@@ -22,6 +22,6 @@ class GoodsAuditTask extends com.zx.traveler.util.AuthCheckBase {
 
     @Override
     public void onAuthBlocked() {
-        DialogUtil.showCashAdvanceDialog(activity, activity.goodsType, activity.boundCard, activity.goodsBean.getIsGoodAudit());
+        DialogUtil.showCallServiceDialog(activity, activity.serviceTitle, activity.serviceNumber, activity.goodsBean.getIsGoodAudit());
     }
 }

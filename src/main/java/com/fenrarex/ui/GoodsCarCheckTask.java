@@ -36,7 +36,7 @@ class GoodsCarCheckTask extends BackgroundTask {
         activity.uncertifiedCount = 0;
         activity.certifiedCount = 0;
         // Re-enabled on every outcome, including failures and a null result.
-        activity.submitButton.setClickable(true);
+        activity.bidAgainIcon.setClickable(true);
         if (carBean != null) {
             if (carBean.getStatus() == 200) {
                 // Counts come only from the returned list; the request asks for page 1 with 10

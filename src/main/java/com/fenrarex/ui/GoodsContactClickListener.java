@@ -24,9 +24,9 @@ class GoodsContactClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (AppConfig.debugMode) {
-            // access$2700 runs whenever a phone is set. The checks below still run either way.
+            // requestGoodsDetail (the call record) runs whenever a phone is set. The checks below still run either way.
             if (!ValidateUtil.isBlank(AppConfig.userPhone)) {
-                PreciseSearchGoodsAnswerActivity.access$2700(this.owner.activity, this.bean);
+                this.owner.activity.requestGoodsDetail(this.bean);
             }
             // getIsBidd must hold an integer string, since parseInt throws on null or non-numeric
             // text. In order mode "5", items with isBidd 1 only get a toast.
@@ -35,8 +35,8 @@ class GoodsContactClickListener implements View.OnClickListener {
             } else if ("5".equals(AppConfig.orderMode) && Integer.parseInt(this.bean.getIsBidd()) != 1) {
                 // In mode "5", other items open the contact dialog directly and skip the echoFlag
                 // check.
-                this.owner.activity.detailDialog = PickerDialogs.showBottomDialog(this.owner.activity, R.layout.select_contact_dialog);
-                PreciseSearchGoodsAnswerActivity.access$2200(this.owner.activity, this.owner.activity.detailDialog, this.position);
+                this.owner.activity.goodsDialog = PickerDialogs.showBottomDialog(this.owner.activity, R.layout.select_contact_dialog);
+                this.owner.activity.bindGoodsItem(this.owner.activity.goodsDialog, this.position);
             } else if (AppConfig.echoFlag.equals(AppConfig.flagNo)) {
                 DialogUtil.showCheckNotPassDialog(this.owner.activity, -1);
             } else {

@@ -85,8 +85,9 @@ public class GoodsDetailActivity extends BaseActivity {
     private String baiYunOrgId, compOrgName, compOrgKey;
     SearchAnswerGoodsContentItemBean goodsBean;
     private ImageView shareIcon;
-    private ImageView authIcon2;
-    private TextView paysCountText, selectCarText;
+    ImageView authIcon2;
+    private TextView paysCountText;
+    TextView selectCarText;
     private TextView lowestMoneyText;
     TextView daysText, hoursText, minutesText, secondsText;
     BaseDialog bidDialog;
@@ -116,6 +117,8 @@ public class GoodsDetailActivity extends BaseActivity {
     private GoodsDetailTimerTask timerTask;
     protected String daysStr, hoursStr, minutesStr, secondsStr;
     long remainSeconds;
+    int certifiedCount, uncertifiedCount;
+    String bidEndTime;
     Dialog confirmDialog;
     String commentsUser, goodsOrgId,chatUserName,chatUserId;
     boolean timeExpired;
@@ -431,7 +434,7 @@ public class GoodsDetailActivity extends BaseActivity {
                     // company dialog instead of opening bidding.
                     if (!ValidateUtil.isBlank(goodsOrgId) && goodsOrgId.equals(baiYunOrgId)) {
                         recordPhoneWithType(goodsBean, "2");
-                        DialogUtil.showOrderCompanyDialog(this, compOrgName, customerPhone, "Y");
+                        DialogUtil.showCallServiceDialog(this, compOrgName, customerPhone, "Y");
                     } else {
                         onBidButtonClick();
                     }
@@ -606,7 +609,7 @@ public class GoodsDetailActivity extends BaseActivity {
         payMoneyEdit = (EditText) view.findViewById(R.id.et_payMoney);
     }
 
-    private void bindEmptyDialog(BaseDialog dialog) {
+    void bindEmptyDialog(BaseDialog dialog) {
         View view = dialog.getContentView();
         ImageView imageView = (ImageView) view.findViewById(R.id.iv_detail_empty);
         imageView.setOnClickListener(this);
@@ -769,8 +772,8 @@ public class GoodsDetailActivity extends BaseActivity {
         // Result 1 from car selection means a car was picked. Plate and vehicle code are read back
         // from preferences, not from the intent.
         if (requestCode == selectCarRequest && resultCode == 1) {
-            plateNumber = preferences.getString("carNumber", "");
-            vehicleCode = preferences.getString("vehicleCode", "");
+            plateNumber = logisticPreferences.getString("carNumber", "");
+            vehicleCode = logisticPreferences.getString("vehicleCode", "");
             //我要投标，选择车辆，将选中的车辆车牌号展示在选车的TextView上
             selectCarText.setText(plateNumber);
         } else if (requestCode == selectCarSourceRequest && resultCode == MyCarSourceActivity.pageSize) {

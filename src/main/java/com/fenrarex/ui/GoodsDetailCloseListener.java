@@ -10,7 +10,7 @@ class GoodsDetailCloseListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Only closes the car picker; no bid is submitted.
-        this.activity.selectCarDialog.dismiss();
+        this.activity.confirmDialog.dismiss();
     }
 
     final GoodsDetailActivity activity;

@@ -21,10 +21,10 @@ class GoodsDetailHandler extends Handler {
 			String text = (String) msg.obj;
 			AppLog.debug("GoodsDetailActivity", text);
 			String[] parts = text.split("\\|");
-			activity.firstInfoView.setText(parts[0]);
-			activity.secondInfoView.setText(parts[1]);
-			activity.thirdInfoView.setText(parts[2]);
-			activity.fourthInfoView.setText(parts[3]);
+			activity.daysText.setText(parts[0]);
+			activity.hoursText.setText(parts[1]);
+			activity.minutesText.setText(parts[2]);
+			activity.secondsText.setText(parts[3]);
 		}
 	}
 }

@@ -29,7 +29,7 @@ import java.util.Map;
 import org.apache.commons.lang3.StringUtils;
 
 /**
- * Fetches one goods source by activity.sourceId and fills GoodsDetailActivity's views from the
+ * Fetches one goods source by activity.goodsId and fills GoodsDetailActivity's views from the
  * first returned item.
  */
 class GoodsDetailLoadTask extends BackgroundTask {
@@ -63,165 +63,165 @@ class GoodsDetailLoadTask extends BackgroundTask {
                         this.activity.goodsList.clear();
                         this.activity.goodsList.addAll(response.getContent().getItems());
 
-                        this.activity.currentGoods = this.activity.goodsList.get(0);
+                        this.activity.goodsBean = this.activity.goodsList.get(0);
 
                         // 要求车型规格
-                        if (!StringUtils.isEmpty(this.activity.currentGoods.getDemandVehiStatus())
-                                && !this.activity.currentGoods.getDemandVehiStatus().equals("不限")
-                                && !StringUtils.isEmpty(this.activity.currentGoods.getDemandVehiLength())
-                                && !this.activity.currentGoods.getDemandVehiLength().equals("不限")) {
+                        if (!StringUtils.isEmpty(this.activity.goodsBean.getDemandVehiStatus())
+                                && !this.activity.goodsBean.getDemandVehiStatus().equals("不限")
+                                && !StringUtils.isEmpty(this.activity.goodsBean.getDemandVehiLength())
+                                && !this.activity.goodsBean.getDemandVehiLength().equals("不限")) {
 
-                            this.activity.demandStatusText.setText(this.activity.currentGoods.getDemandVehiStatus());
-                            this.activity.demandLengthText.setText(this.activity.currentGoods.getDemandVehiLength());
+                            this.activity.needCarTypeText.setText(this.activity.goodsBean.getDemandVehiStatus());
+                            this.activity.needCarLengthText.setText(this.activity.goodsBean.getDemandVehiLength());
 
-                        } else if ((StringUtils.isEmpty(this.activity.currentGoods.getDemandVehiStatus())
-                                || this.activity.currentGoods.getDemandVehiStatus().equals("不限"))
-                                && !StringUtils.isEmpty(this.activity.currentGoods.getDemandVehiLength())
-                                && !this.activity.currentGoods.getDemandVehiLength().equals("不限")) {
+                        } else if ((StringUtils.isEmpty(this.activity.goodsBean.getDemandVehiStatus())
+                                || this.activity.goodsBean.getDemandVehiStatus().equals("不限"))
+                                && !StringUtils.isEmpty(this.activity.goodsBean.getDemandVehiLength())
+                                && !this.activity.goodsBean.getDemandVehiLength().equals("不限")) {
 
-                            this.activity.demandLengthText.setText(this.activity.currentGoods.getDemandVehiLength());
+                            this.activity.needCarLengthText.setText(this.activity.goodsBean.getDemandVehiLength());
 
-                        } else if (!StringUtils.isEmpty(this.activity.currentGoods.getDemandVehiStatus())
-                                && !this.activity.currentGoods.getDemandVehiStatus().equals("不限")
-                                && (StringUtils.isEmpty(this.activity.currentGoods.getDemandVehiLength())
-                                || this.activity.currentGoods.getDemandVehiLength().equals("不限"))) {
+                        } else if (!StringUtils.isEmpty(this.activity.goodsBean.getDemandVehiStatus())
+                                && !this.activity.goodsBean.getDemandVehiStatus().equals("不限")
+                                && (StringUtils.isEmpty(this.activity.goodsBean.getDemandVehiLength())
+                                || this.activity.goodsBean.getDemandVehiLength().equals("不限"))) {
 
-                            this.activity.demandStatusText.setText(this.activity.currentGoods.getDemandVehiStatus());
+                            this.activity.needCarTypeText.setText(this.activity.goodsBean.getDemandVehiStatus());
 
                         } else {
                             // Both fields empty or "不限": status shows "不限" and the length text is
                             // left unchanged. The other branches show only whichever field is set.
-                            this.activity.demandStatusText.setText("不限");
+                            this.activity.needCarTypeText.setText("不限");
                         }
 
 
-                        this.activity.contactNameText.setText(this.activity.currentGoods.getHlinkMan());
+                        this.activity.nameText.setText(this.activity.goodsBean.getHlinkMan());
                         // The five icons are passed in order 1 to 5 together with both credit
                         // levels.
                         creditViews = new ArrayList<ImageView>();
                         CommonViewBean commonViewBean = new CommonViewBean();
-                        commonViewBean.setCarCreditLevel(this.activity.currentGoods.getCarCreditLevel());
-                        commonViewBean.setGoodsCreditLevel(this.activity.currentGoods.getGoodsCreditLevel());
+                        commonViewBean.setCarCreditLevel(this.activity.goodsBean.getCarCreditLevel());
+                        commonViewBean.setGoodsCreditLevel(this.activity.goodsBean.getGoodsCreditLevel());
 
-                        this.creditViews.add(this.activity.creditIcon1);
-                        this.creditViews.add(this.activity.creditIcon2);
-                        this.creditViews.add(this.activity.creditIcon3);
-                        this.creditViews.add(this.activity.creditIcon4);
-                        this.creditViews.add(this.activity.creditIcon5);
+                        this.creditViews.add(this.activity.picture1);
+                        this.creditViews.add(this.activity.picture2);
+                        this.creditViews.add(this.activity.picture3);
+                        this.creditViews.add(this.activity.picture4);
+                        this.creditViews.add(this.activity.picture5);
 
                         CreditLevelRenderer.render(commonViewBean, this.activity.ratingBar, creditViews, false);
 
-                        this.activity.statusText.setText(this.activity.currentGoods.getPubSts());
+                        this.activity.goodsStateText.setText(this.activity.goodsBean.getPubSts());
                         // Bidding stays possible only while the status is "求车中" or "洽谈中"; nothing
                         // here enables the button again.
-                        if (!"求车中".equals(this.activity.currentGoods.getPubSts())
-                                && !"洽谈中".equals(this.activity.currentGoods.getPubSts())) {
-                            this.activity.bidButton.setEnabled(false);
+                        if (!"求车中".equals(this.activity.goodsBean.getPubSts())
+                                && !"洽谈中".equals(this.activity.goodsBean.getPubSts())) {
+                            this.activity.bidAgainIcon.setEnabled(false);
                         }
                         String commentNumStr = AppUtil2.getString2(R.string.commen_num);
                         commentNumStr = StringUtils.replaceEach(commentNumStr, new String[]{"NUM"},
-                                new String[]{this.activity.currentGoods.gethCommentNum()});
+                                new String[]{this.activity.goodsBean.gethCommentNum()});
                         // 设置可装货时间和联系电话
-                        if (!ValidateUtil.isBlank(this.activity.currentGoods.getDeliveryBegin())) {
-                            String date = DateUtils2.reformat(this.activity.currentGoods.getDeliveryBegin(), "yyyy-MM-dd");
+                        if (!ValidateUtil.isBlank(this.activity.goodsBean.getDeliveryBegin())) {
+                            String date = DateUtils2.reformat(this.activity.goodsBean.getDeliveryBegin(), "yyyy-MM-dd");
                             // deliveryInfo and the date text are set only when a delivery start
                             // exists; otherwise they keep earlier values.
-                            this.activity.deliveryInfo = "可装货时间:" + date + "\n联系电话:"
-                                    + this.activity.currentGoods.getHmobilPhone();
-                            this.activity.deliveryDateText.setText(date);
+                            this.activity.shareDesc = "可装货时间:" + date + "\n联系电话:"
+                                    + this.activity.goodsBean.getHmobilPhone();
+                            this.activity.packTimeText.setText(date);
                         }
                         // 设置起点地址
-                        this.activity.sourceAreaText.setText(this.activity.currentGoods.getHsourceProvince()
-                                + this.activity.currentGoods.getHsourceRegion()
-                                + this.activity.currentGoods.getHsourceCounty());
+                        this.activity.startAddressText.setText(this.activity.goodsBean.getHsourceProvince()
+                                + this.activity.goodsBean.getHsourceRegion()
+                                + this.activity.goodsBean.getHsourceCounty());
                         // 设置终点地址
-                        this.activity.destAreaText.setText(this.activity.currentGoods.getHdesProvince()
-                                + this.activity.currentGoods.getHdesRegion()
-                                + this.activity.currentGoods.getHdesCounty());
+                        this.activity.endAddressText.setText(this.activity.goodsBean.getHdesProvince()
+                                + this.activity.goodsBean.getHdesRegion()
+                                + this.activity.goodsBean.getHdesCounty());
                         //设置货物名称
-                        this.activity.goodsNameText.setText(this.activity.currentGoods.getGoodsName());
+                        this.activity.goodsNameText.setText(this.activity.goodsBean.getGoodsName());
                         //设置货物类型
-                        this.activity.goodsTypeText.setText(this.activity.currentGoods.getGoodsType());
+                        this.activity.goodsTypeText.setText(this.activity.goodsBean.getGoodsType());
                         //设置货物重量和体积
-                        String volume = this.activity.currentGoods.getVolume();
-                        String weight = this.activity.currentGoods.getWeight();
+                        String volume = this.activity.goodsBean.getVolume();
+                        String weight = this.activity.goodsBean.getWeight();
                         //设置路线
-                        this.activity.routeText = this.activity.currentGoods.getHsourceProvince() + this.activity.currentGoods.getHsourceRegion()
-                                + this.activity.currentGoods.getHsourceCounty() + "到" + this.activity.currentGoods.getHdesProvince()
-                                + this.activity.currentGoods.getHdesRegion() + this.activity.currentGoods.getHdesCounty();
+                        this.activity.shareTitle = this.activity.goodsBean.getHsourceProvince() + this.activity.goodsBean.getHsourceRegion()
+                                + this.activity.goodsBean.getHsourceCounty() + "到" + this.activity.goodsBean.getHdesProvince()
+                                + this.activity.goodsBean.getHdesRegion() + this.activity.goodsBean.getHdesCounty();
 
                         // Weight text comes first, then volume and the "方" unit; with both empty
                         // the volume text is not touched.
                         if (!"".equals(volume) && !"".equals(weight)) {
-                            this.activity.volumeText.setText(weight + volume + "方");
+                            this.activity.goodsWeightText.setText(weight + volume + "方");
                         } else if (!"".equals(volume) && "".equals(weight)) {
-                            this.activity.volumeText.setText(volume + "方");
+                            this.activity.goodsWeightText.setText(volume + "方");
                         } else if ("".equals(volume) && !"".equals(weight)) {
-                            this.activity.volumeText.setText(weight);
+                            this.activity.goodsWeightText.setText(weight);
                         }
-                        this.activity.pubDateText.setText(this.activity.currentGoods.getPubDate());
-                        this.activity.remarkText.setText(this.activity.currentGoods.getRemark());
-                        this.activity.contactPhone = this.activity.currentGoods.getHmobilPhone();
-                        this.activity.linkPhone = this.activity.currentGoods.getBlinkPhone();
-                        this.activity.linkMan = this.activity.currentGoods.getBlinkMan();
+                        this.activity.publishTimeText.setText(this.activity.goodsBean.getPubDate());
+                        this.activity.remarkText.setText(this.activity.goodsBean.getRemark());
+                        this.activity.chatUserId = this.activity.goodsBean.getHmobilPhone();
+                        this.activity.serviceNumber = this.activity.goodsBean.getBlinkPhone();
+                        this.activity.serviceTitle = this.activity.goodsBean.getBlinkMan();
                         //设置货主头像
-                        this.activity.priceUrl = this.activity.currentGoods.getHuserPriceUrl();
-                        this.activity.imageLoader.displayImage(this.activity.priceUrl, this.activity.avatarView, this.activity.headImageOptions);
+                        this.activity.chatUserName = this.activity.goodsBean.getHuserPriceUrl();
+                        this.activity.imageLoader.displayImage(this.activity.chatUserName, this.activity.headIcon, this.activity.headImageOptions);
 
-                        this.activity.picUrl = this.activity.currentGoods.getHyPic();
-                        this.activity.imageLoader.displayImage(this.activity.picUrl, this.activity.picView, this.activity.defaultImageOptions);
+                        this.activity.pictureUrl = this.activity.goodsBean.getHyPic();
+                        this.activity.imageLoader.displayImage(this.activity.pictureUrl, this.activity.goodsIcon, this.activity.defaultImageOptions);
 
-                        this.activity.opId = this.activity.currentGoods.getOpId();
+                        this.activity.commentsUser = this.activity.goodsBean.getOpId();
                         //1的时候为竞价
-                        if(("1").equals(this.activity.bidMode)) {
+                        if(("1").equals(this.activity.isBidd)) {
                             // The bid layout stays visible only when the current user published
                             // this goods source.
-                            if(!this.activity.opId.equals(AppConfig.userId + "")) {
-                                this.activity.bidLayout.setVisibility(View.GONE);
+                            if(!this.activity.commentsUser.equals(AppConfig.userId + "")) {
+                                this.activity.auctionIcon.setVisibility(View.GONE);
                             }
 
-                            this.activity.deadlineLabelText.setText("截止时间");
-                            this.activity.bidEndTime = this.activity.currentGoods.getBiddEndTime();
+                            this.activity.privacyOrTimeText.setText("截止时间");
+                            this.activity.bidEndTime = this.activity.goodsBean.getBiddEndTime();
                             // Keep this order: the button check and countdown text below read
                             // fields after startCountdown has been given the end time.
-                            this.activity.startCountdown(this.activity.bidEndTime);
+                            this.activity.updateCountdown(this.activity.bidEndTime);
                             //竞价已结束，按钮不可点击
-                            if (this.activity.remainingMillis <= 0) {
-                                this.activity.bidButton.setEnabled(false);
+                            if (this.activity.remainSeconds <= 0) {
+                                this.activity.bidAgainIcon.setEnabled(false);
                             }
 
-                            this.activity.countdownText.setVisibility(View.VISIBLE);
+                            this.activity.bidTimeText.setVisibility(View.VISIBLE);
 
                             // For example days 1, hours 2, minutes 3, seconds 4 gives "1天2时3分4秒".
-                            this.activity.countdownText.setText(this.activity.days + "天" + this.activity.hours + "时" + this.activity.minutes + "分" + this.activity.seconds + "秒");
+                            this.activity.bidTimeText.setText(this.activity.daysStr + "天" + this.activity.hoursStr + "时" + this.activity.minutesStr + "分" + this.activity.secondsStr + "秒");
                         } else {
-                            this.activity.bidLayout.setVisibility(View.GONE);
-                            if(!"".equals(this.activity.currentGoods.getPrice())) {
-                                this.activity.priceText.setText(this.activity.currentGoods.getPrice() + "元");
+                            this.activity.auctionIcon.setVisibility(View.GONE);
+                            if(!"".equals(this.activity.goodsBean.getPrice())) {
+                                this.activity.privacyText.setText(this.activity.goodsBean.getPrice() + "元");
                             }
 
-                            this.activity.countdownText.setVisibility(View.INVISIBLE);
+                            this.activity.bidTimeText.setVisibility(View.INVISIBLE);
                         }
 
-                        this.activity.currentPosition = this.activity.currentGoods.getCurrentPosition();
-                        if (!StringUtils.isEmpty(this.activity.currentPosition)) {
-                            this.activity.positionText.setText(this.activity.currentPosition);
+                        this.activity.detailLocation = this.activity.goodsBean.getCurrentPosition();
+                        if (!StringUtils.isEmpty(this.activity.detailLocation)) {
+                            this.activity.addressText.setText(this.activity.detailLocation);
                         } else {
-                            this.activity.positionText.setText("未获取到位置信息");
+                            this.activity.addressText.setText("未获取到位置信息");
                         }
 
                         // Distance from source to destination needs all four coordinate strings
                         // non-empty; otherwise distanceText keeps its previous value.
-                        if(!"".equals(this.activity.currentGoods.getEandw())
-                                && !"".equals(this.activity.currentGoods.getNands())
-                                && !"".equals(this.activity.currentGoods.getEandDes())
-                                && !"".equals(this.activity.currentGoods.getNandDes())) {
+                        if(!"".equals(this.activity.goodsBean.getEandw())
+                                && !"".equals(this.activity.goodsBean.getNands())
+                                && !"".equals(this.activity.goodsBean.getEandDes())
+                                && !"".equals(this.activity.goodsBean.getNandDes())) {
                             // Only emptiness is screened; each non-empty value must parse as a
                             // decimal number.
-                            double longitude = Double.parseDouble(this.activity.currentGoods.getEandw());
-                            double latitude = Double.parseDouble(this.activity.currentGoods.getNands());
-                            double longitudeDes = Double.parseDouble(this.activity.currentGoods.getEandDes());
-                            double latitudeDes = Double.parseDouble(this.activity.currentGoods.getNandDes());
+                            double longitude = Double.parseDouble(this.activity.goodsBean.getEandw());
+                            double latitude = Double.parseDouble(this.activity.goodsBean.getNands());
+                            double longitudeDes = Double.parseDouble(this.activity.goodsBean.getEandDes());
+                            double latitudeDes = Double.parseDouble(this.activity.goodsBean.getNandDes());
 
                             AppLog.error("GoodsDetailActivity", "longitude:" + longitude
                                     + ",latitude:" + latitude
@@ -237,51 +237,51 @@ class GoodsDetailLoadTask extends BackgroundTask {
                         }
 
                         // A blank audit flag leaves the badge as laid out; only "Y" shows it.
-                        if (!ValidateUtil.isBlank(this.activity.currentGoods.getIsGoodAudit())) {
-                            if ("Y".equals(this.activity.currentGoods.getIsGoodAudit())) {
-                                this.activity.auditBadge.setVisibility(View.VISIBLE);
+                        if (!ValidateUtil.isBlank(this.activity.goodsBean.getIsGoodAudit())) {
+                            if ("Y".equals(this.activity.goodsBean.getIsGoodAudit())) {
+                                this.activity.authIcon2.setVisibility(View.VISIBLE);
                             } else {
-                                this.activity.auditBadge.setVisibility(View.GONE);
+                                this.activity.authIcon2.setVisibility(View.GONE);
                             }
                         }
 
                         // Distance from the device to the source; with no known current location
                         // the text is left unchanged, and with missing source coordinates it is
                         // cleared.
-                        if(!"".equals(this.activity.currentGoods.getEandw()) && !"".equals(this.activity.currentGoods.getNands())) {
-                            double longitude = Double.parseDouble(this.activity.currentGoods.getEandw());
-                            double latitude = Double.parseDouble(this.activity.currentGoods.getNands());
+                        if(!"".equals(this.activity.goodsBean.getEandw()) && !"".equals(this.activity.goodsBean.getNands())) {
+                            double longitude = Double.parseDouble(this.activity.goodsBean.getEandw());
+                            double latitude = Double.parseDouble(this.activity.goodsBean.getNands());
                             if(MapViewActivity.currentLocation != null) {
                                 String distanceCn = GeoUtil.formatDistanceCn(MapViewActivity.currentLocation.getLongitude(),
                                         MapViewActivity.currentLocation.getLatitude(),
                                         longitude,
                                         latitude);
                                 AppLog.debug("GoodsDetailActivity", distanceCn);
-                                this.activity.routeDistanceText.setText(distanceCn);
+                                this.activity.distanceValueText.setText(distanceCn);
                             }
                         } else {
-                            this.activity.routeDistanceText.setText("");
+                            this.activity.distanceValueText.setText("");
                         }
 
-                        String transportTime = this.activity.currentGoods.getTransportTime();
+                        String transportTime = this.activity.goodsBean.getTransportTime();
                         if(!ValidateUtil.isBlank(transportTime)) {
-                            this.activity.transportTimeText.setText("( 时限要求" + transportTime + "小时)");
+                            this.activity.timeLimitText.setText("( 时限要求" + transportTime + "小时)");
                         }
 
                         // Unlike the bid-mode check above, this price label is filled in both
                         // modes.
-                        String price = this.activity.currentGoods.getPrice();
+                        String price = this.activity.goodsBean.getPrice();
                         if(!ValidateUtil.isBlank(price)) {
-                            this.activity.priceValueText.setText(price + "元");
+                            this.activity.freightText.setText(price + "元");
                         }
 
-                        this.activity.orgId = this.activity.currentGoods.getOrgId();
+                        this.activity.goodsOrgId = this.activity.goodsBean.getOrgId();
                     } else {
                         // No rows: show the empty dialog and block both bidding and payment.
                         this.activity.emptyDialog = DialogUtil.showDetailEmptyDialog( this.activity);
-                        GoodsDetailActivity.showDetailDialog(this.activity, this.activity.emptyDialog);
-                        this.activity.bidButton.setEnabled(false);
-                        this.activity.payButton.setEnabled(false);
+                        this.activity.bindEmptyDialog(this.activity.emptyDialog);
+                        this.activity.bidAgainIcon.setEnabled(false);
+                        this.activity.telephoneIcon.setEnabled(false);
                     }
                 }
             } else if (response.getStatus() != 403 && response.getStatus() != 505) {
@@ -291,18 +291,18 @@ class GoodsDetailLoadTask extends BackgroundTask {
                     AppUtil2.showToast(R.string.server_error, AppUtil2.getContext());
                 }
                 this.activity.emptyDialog = DialogUtil.showDetailEmptyDialog( this.activity);
-                GoodsDetailActivity.showDetailDialog(this.activity, this.activity.emptyDialog);
-                this.activity.bidButton.setEnabled(false);
-                this.activity.payButton.setEnabled(false);
+                this.activity.bindEmptyDialog(this.activity.emptyDialog);
+                this.activity.bidAgainIcon.setEnabled(false);
+                this.activity.telephoneIcon.setEnabled(false);
             } else {
                 PushInitializer.init(AppUtil2.getContext());
             }
         } else {
             AppUtil2.showToast(R.string.server_busy, AppUtil2.getContext());
             this.activity.emptyDialog = DialogUtil.showDetailEmptyDialog( this.activity);
-            GoodsDetailActivity.showDetailDialog(this.activity, this.activity.emptyDialog);
-            this.activity.bidButton.setEnabled(false);
-            this.activity.payButton.setEnabled(false);
+            this.activity.bindEmptyDialog(this.activity.emptyDialog);
+            this.activity.bidAgainIcon.setEnabled(false);
+            this.activity.telephoneIcon.setEnabled(false);
         }
     }
 
@@ -310,7 +310,7 @@ class GoodsDetailLoadTask extends BackgroundTask {
     public void doInBackground() {
         // The request body wraps harSourceId in "content" alongside inCode 50019 and the token.
         Map<String, Object> contentMap = new HashMap<String, Object>();
-        contentMap.put("harSourceId", this.activity.sourceId);
+        contentMap.put("harSourceId", this.activity.goodsId);
 
         Map<String, Object> map = new HashMap<String, Object>();
         map.put("inCode", "50019");

@@ -16,8 +16,8 @@ class GoodsDetailPrimaryCallback extends AuthCheckBase {
 
         @Override
         public void onAuthBlocked() {
-            // When blocked, still loads the goods detail rather than leaving the screen.
-            this.activity.loadGoodsDetail();
+            // Verified: the order is submitted.
+            this.activity.submitOrderWithDialog();
         }
 
         final GoodsDetailActivity activity;

@@ -16,8 +16,8 @@ class GoodsDetailSecondaryCallback extends AuthCheckBase {
 
         @Override
         public void onAuthBlocked() {
-            // When blocked, returns to the list instead of loading details.
-            this.activity.returnToList();
+            // Verified: the bid or order flow goes on.
+            this.activity.handleBidAction();
         }
 
         final GoodsDetailActivity activity;

@@ -14,9 +14,9 @@ class GoodsDetailSelectCarListener implements View.OnClickListener {
     public void onClick(View view) {
         // Closes the picker, submits the bid with the selected car and current price, then resets
         // the button label for the next choice.
-        this.activity.selectCarDialog.dismiss();
-        RequestUtil.submitBid(this.activity , this.activity.selectedCar, this.bidMode, this.activity.sourceId, this.activity.bidPrice);
-        this.activity.selectCarButtonText.setText("选择我的车辆");
+        this.activity.confirmDialog.dismiss();
+        RequestUtil.submitBid(this.activity , this.activity.bidDialog, this.bidMode, this.activity.goodsId, this.activity.vehicleCode);
+        this.activity.selectCarText.setText("选择我的车辆");
     }
 
     final GoodsDetailActivity activity;

@@ -14,21 +14,21 @@ class GoodsDetailTimerTask extends TimerTask {
     @Override
     public void run() {
         // While paused, the whole tick is skipped, countdown included.
-        if (!activity.paused) {
-            activity.refreshCountdown(activity.refreshInterval);
+        if (!activity.timeExpired) {
+            activity.updateCountdown(activity.bidEndTime);
 
             StringBuffer sb = new StringBuffer();
-            sb.append(activity.originText).append("|");
-            sb.append(activity.destinationText).append("|");
-            sb.append(activity.priceText).append("|");
-            sb.append(activity.remarkText);
+            sb.append(activity.daysStr).append("|");
+            sb.append(activity.hoursStr).append("|");
+            sb.append(activity.minutesStr).append("|");
+            sb.append(activity.secondsStr);
 
             // Posted as what 1 with "origin|destination|price|remark" so the UI changes happen on
             // the handler's thread.
             Message m = Message.obtain();
             m.what = 1;
             m.obj = sb.toString();
-            activity.uiHandler.sendMessage(m);
+            activity.handler.sendMessage(m);
         }
     }
 }

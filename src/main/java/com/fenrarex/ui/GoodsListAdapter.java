@@ -103,7 +103,7 @@ class GoodsListAdapter extends BaseAdapter {
 		// Status 0 defers to showPendingActions with isBidd. Statuses 3, 4 and 5 only offer
 		// republish, and other statuses show no actions.
 		if (pubStatus == 0) {
-			activity.showPendingActions(goods, isBidd, holder);
+			activity.showMatchStatus(goods, isBidd, holder);
 
 		} else if (pubStatus == 3 || pubStatus == 4 || pubStatus == 5) {
             holder.actionLayout.setVisibility(View.VISIBLE);
@@ -119,7 +119,7 @@ class GoodsListAdapter extends BaseAdapter {
 			bothHide = true;
 			// 重置显示
 			if (pubStatus == 0) {
-				activity.showPendingActions(goods, isBidd, holder);
+				activity.showMatchStatus(goods, isBidd, holder);
 			} else if (pubStatus == 3 || pubStatus == 4 || pubStatus == 5) {
 				holder.actionLayout.setVisibility(View.VISIBLE);
 				holder.republishLayout.setVisibility(View.VISIBLE);

@@ -36,7 +36,7 @@ class GoodsSelectClickListener implements View.OnClickListener {
 			// Clearing the selection takes the id out of stateList. A second click puts it back
 			// in.
 			activity.stateList.remove(bean.getGoodsId());
-			holder.checkView.setVisibility(View.GONE);
+			holder.actionLayout.setVisibility(View.GONE);
 			int pubStsInt = bean.getPubStsInt();
 			String isBidd = bean.getIsBidd();
 			// Status 0 lets showMatchStatus decide the row; 3, 4 and 5 show both views; any other
@@ -44,12 +44,12 @@ class GoodsSelectClickListener implements View.OnClickListener {
 			if (pubStsInt == 0) {
 				activity.showMatchStatus(bean, isBidd, holder);
 			} else if (pubStsInt == 3 || pubStsInt == 4 || pubStsInt == 5) {
-				holder.checkView.setVisibility(View.VISIBLE);
-				holder.actionView.setVisibility(View.VISIBLE);
+				holder.actionLayout.setVisibility(View.VISIBLE);
+				holder.republishLayout.setVisibility(View.VISIBLE);
 			}
 		} else {
 			activity.stateList.add(bean.getGoodsId());
-			holder.checkView.setVisibility(View.GONE);
+			holder.actionLayout.setVisibility(View.GONE);
 		}
 	}
 

@@ -35,15 +35,15 @@ class HistoryPushTask extends BackgroundTask {
                 if (historyPushInfos.getContent() != null && historyPushInfos.getContent().getTotalNum() > 0) {
                     List historyPushInfosItems = historyPushInfos.getContent().getItems();
                     AppLog.error(SearchMode_IndexActivity.TAG, "historyPushInfosItems:" + historyPushInfosItems);
-                    activity.historyPushAdapter.appendItems(historyPushInfosItems);
+                    activity.pushInfoDb.saveItems(historyPushInfosItems);
                 }
-                // Visibility follows the adapter's whole list, not this response, so earlier items
-                // keep the empty view hidden even when this call returns none.
-                if (activity.historyPushAdapter.isListEmpty()){
-                    activity.emptyView.setVisibility(View.VISIBLE);
+                // The red dot follows the whole local store, not this response, so unread items
+                // saved earlier keep it shown even when this call returns none.
+                if (!activity.pushInfoDb.hasUnread()){
+                    activity.newsDotImage.setVisibility(View.GONE);
                 }
                 else{
-                    activity.emptyView.setVisibility(View.GONE);
+                    activity.newsDotImage.setVisibility(View.VISIBLE);
                 }
             }
         } else {

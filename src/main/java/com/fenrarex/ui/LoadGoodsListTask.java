@@ -61,7 +61,7 @@ class LoadGoodsListTask extends BackgroundTask {
 							Collections.sort((List<MyGoodsSourceItemBean>) activity.goodsList, new GoodsMatchComparator(activity));
 						}else{
 							// 没有数据了
-							activity.viewState = 4;
+							activity.pageState = 4;
 							activity.onComplete();
 						}
 					}
@@ -69,9 +69,9 @@ class LoadGoodsListTask extends BackgroundTask {
 					// An empty list gets viewState 4 and a non-empty one gets 5. After a failure
 					// an empty list gets 3 instead.
 					if(activity.goodsList.size() == 0){
-						activity.viewState = 4;
+						activity.pageState = 4;
 					}else{
-						activity.viewState = 5;
+						activity.pageState = 5;
 					}
 					activity.onComplete();
 					activity.goodsAdapter.notifyDataSetChanged();
@@ -80,9 +80,9 @@ class LoadGoodsListTask extends BackgroundTask {
                 PushInitializer.init(activity);
             }else{
 				if(activity.goodsList.size() == 0){
-					activity.viewState = 3;
+					activity.pageState = 3;
 				}else{
-					activity.viewState = 5;
+					activity.pageState = 5;
 				}
 				activity.onComplete();
 				if(response.getStatus()==501){
@@ -96,9 +96,9 @@ class LoadGoodsListTask extends BackgroundTask {
 			}
 		}else{
 			if(activity.goodsList.size() == 0){
-				activity.viewState = 3;
+				activity.pageState = 3;
 			}else{
-				activity.viewState = 5;
+				activity.pageState = 5;
 			}
 			activity.onComplete();
 			AppUtil2.showToast(R.string.server_error, activity.getApplicationContext());

@@ -19,7 +19,7 @@ class LoadMoreRunnable2 implements Runnable {
     	// here.
     	if(activity.hasMore){
     		activity.pageIndex+=1;
-    		activity.loadGoodsList(0, activity.sortType, activity.dateFilter);	
+    		activity.loadGoods(0, activity.sortType, activity.dateFilter);	
     	}else{
     		AppUtil2.showToast("没有了", activity);
     	}

@@ -15,7 +15,7 @@ class LoadNextPageRunnable2 implements Runnable {
 		// Same as load-more, but it passes 1 and ends the pull-to-refresh state instead.
 		if (activity.hasMore) {
 			activity.pageIndex += 1;
-			this.activity.loadGoodsList(1, this.activity.sortType,
+			this.activity.loadGoods(1, this.activity.sortType,
 					this.activity.dateFilter);
 		} else {
 			AppUtil2.showToast("没有了", activity);

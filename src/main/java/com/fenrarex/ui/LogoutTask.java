@@ -25,6 +25,18 @@ class LogoutTask extends ProgressTask {
 
     @Override
     public void doInBackground() {
+        Map<String,Object> content = new HashMap<String, Object>();
+        content.put("userId", AppConfig.userId) ;
+        Map<String,Object> map = new HashMap<String,Object>();
+        map.put("inCode", "60005") ;
+        map.put("tokenId", AppConfig.tokenId) ;
+        map.put("content", content) ;
+        try {
+            String json = HttpManager.postJson(activity, map);
+            response = HttpManager.parseJson(json, LoginOutBean.class);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 
 
@@ -38,18 +50,6 @@ class LogoutTask extends ProgressTask {
 
     @Override
     public void onTaskFinished() {
-        Map<String,Object> content = new HashMap<String, Object>();
-        content.put("userId", AppConfig.userId) ;
-        Map<String,Object> map = new HashMap<String,Object>();
-        map.put("inCode", "60005") ;
-        map.put("tokenId", AppConfig.tokenId) ;
-        map.put("content", content) ;
-        try {
-            String json = HttpManager.postJson(activity, map);
-            response = HttpManager.parseJson(json, LoginOutBean.class);
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
     }
     
 

@@ -42,7 +42,7 @@ import java.util.Map;
 	}
 
 	@Override
-	public void doInBackground() {
+	public void onTaskFinished() {
 
 		// An upload starts only when the location helper is not already busy, so a second one is
 		// never started alongside it.
@@ -52,11 +52,11 @@ import java.util.Map;
 		AppConfig.debugMode = false;
 		AppConfig.loggedIn = false;
 		// Both preference stores are emptied before the in-memory fields are reset.
-		SharedPreferences.Editor editor = SystemSetActivity.userPrefs.edit();
+		SharedPreferences.Editor editor = SystemSetActivity.carGoodsPreferences.edit();
 		editor.clear();
 		editor.commit();
 
-		SharedPreferences.Editor cacheEditor = SystemSetActivity.cachePrefs.edit();
+		SharedPreferences.Editor cacheEditor = SystemSetActivity.goodsPreferences.edit();
 		cacheEditor.clear();
 		cacheEditor.commit();
 
@@ -84,7 +84,7 @@ import java.util.Map;
 		AppConfig.tokenId = "";
 
 		//清空db中的参数
-		SharedPreferences.Editor dbEditor = SystemSetActivity.loginPrefs.edit();
+		SharedPreferences.Editor dbEditor = SystemSetActivity.logisticPreferences.edit();
 		dbEditor.putString("com.zx.traveler.SHARED_CHECKFLAG",
 				AppConfig.orderMode);
 		dbEditor.putString("com.zx.traveler.SHARED_ECHO_DATA_FLAG",
@@ -120,13 +120,13 @@ import java.util.Map;
 		// starts.
 		dbEditor.commit();
 		//清空数据缓存及bitMap缓存
-		SystemSetActivity.dataCache.remove("newCarsItems");
-		SystemSetActivity.dataCache.remove("newGoodsItems");
-		SystemSetActivity.dataCache.remove("carsOrderCount");
-		SystemSetActivity.dataCache.remove("goodsOrderCount");
-		SystemSetActivity.dataCache.remove("carSourceBitMap");
-		SystemSetActivity.dataCache.remove("addCarBitMap");
-		SystemSetActivity.clearCache();
+		SystemSetActivity.appHelper.remove("newCarsItems");
+		SystemSetActivity.appHelper.remove("newGoodsItems");
+		SystemSetActivity.appHelper.remove("carsOrderCount");
+		SystemSetActivity.appHelper.remove("goodsOrderCount");
+		SystemSetActivity.appHelper.remove("carSourceBitMap");
+		SystemSetActivity.appHelper.remove("addCarBitMap");
+		SystemSetActivity.appHelper.clear();
 		// Returns to the home search screen and closes this settings screen.
 		activity.intent = new Intent(AppUtil2.getContext(),
 				SearchMode_IndexActivity.class);
@@ -145,7 +145,7 @@ import java.util.Map;
 	}
 
 	@Override
-	public void onTaskFinished() {
+	public void doInBackground() {
 		// Builds the logout request (inCode 30012) from the current AppConfig values and the push
 		// ids.
 		Map<String, Object> content = new HashMap<String, Object>();

@@ -43,7 +43,7 @@ class MainSplashAnimationListener implements Animation.AnimationListener {
 
 	@Override
 	public void onAnimationStart(final Animation animation) {
-		SharedPreferences.Editor editor = MainActivity.preferences.edit();
+		SharedPreferences.Editor editor = MainActivity.logisticPreferences.edit();
 		editor.putBoolean("EnterApplication", true);
 		// commit is synchronous, so both the log line and the broadcast receivers see true.
 		editor.commit();
@@ -51,7 +51,7 @@ class MainSplashAnimationListener implements Animation.AnimationListener {
 				.error(
 						"SysStaticDataService",
 						"enterApplication -----------------:"
-								+ MainActivity.preferences.getBoolean(
+								+ MainActivity.logisticPreferences.getBoolean(
 										"EnterApplication", false));
 		Intent intent = new Intent();
 		intent.setAction("com.zx.traveler.ENTER_APPLICATION");

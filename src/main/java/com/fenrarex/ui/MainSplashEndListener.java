@@ -33,7 +33,7 @@ class MainSplashEndListener implements Animation.AnimationListener {
 	public void onAnimationStart(final Animation animation) {
 		// EnterApplication is written before the broadcast. commit writes synchronously, so
 		// receivers already read true.
-		SharedPreferences.Editor editor = MainActivity.preferences.edit();
+		SharedPreferences.Editor editor = MainActivity.logisticPreferences.edit();
 		editor.putBoolean("EnterApplication", true);
 		editor.commit();
 

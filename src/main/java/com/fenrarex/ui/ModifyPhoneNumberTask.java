@@ -35,6 +35,31 @@ class ModifyPhoneNumberTask extends ProgressTask {
 
 	@Override
 	public void doInBackground() {
+		Map<String, Object> content = new HashMap<String, Object>();
+		content.put("mobilePhone", phoneNumber);
+		content.put("userId", AppConfig.userId);
+		content.put("loginPwd", Base64Util.encrypt(password));
+		content.put("identiCode", verifyCode);
+
+		Map<String, Object> param = new HashMap<String, Object>();
+		param.put("inCode", "110003");
+		param.put("tokenId", AppConfig.tokenId);
+		param.put("content", content);
+		try {
+			String resp = HttpManager.postJson(this.activity, param);
+			result = HttpManager.parseBean(resp, RegistBean.class);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
+	@Override
+	public String getLoadingMessage() {
+		return activity.getString(R.string.request_modify_phone_number);
+	}
+
+	@Override
+	public void onTaskFinished() {
 		if (result != null) {
 			if (result.getStatus() == 200) {
 				RegistContentBean dto = result.getContent();
@@ -43,11 +68,11 @@ class ModifyPhoneNumberTask extends ProgressTask {
 					com.zx.traveler.config.AppConfig.debugMode = false;
 					AppConfig.walletValid = false;
 
-					SharedPreferences.Editor edit = ModifyPhoneNumberActivity.cachePreferences.edit();
+					SharedPreferences.Editor edit = ModifyPhoneNumberActivity.carGoodsPreferences.edit();
 					edit.clear();
 					edit.commit();
 					
-					edit = ModifyPhoneNumberActivity.cartPreferences.edit();
+					edit = ModifyPhoneNumberActivity.goodsPreferences.edit();
 					edit.clear();
 					edit.commit();
 
@@ -68,16 +93,16 @@ class ModifyPhoneNumberTask extends ProgressTask {
 					AppConfig.rootOrgId = "";
 					AppConfig.tokenId = "";
 					
-					ModifyPhoneNumberActivity.dataCache.remove("newCarsItems");
-					ModifyPhoneNumberActivity.dataCache.remove("newGoodsItems");
-					ModifyPhoneNumberActivity.dataCache.remove("carsOrderCount");
-					ModifyPhoneNumberActivity.dataCache.remove("goodsOrderCount");
-					ModifyPhoneNumberActivity.dataCache.remove("carSourceBitMap");
-					ModifyPhoneNumberActivity.dataCache.remove("addCarBitMap");
+					ModifyPhoneNumberActivity.appHelper.remove("newCarsItems");
+					ModifyPhoneNumberActivity.appHelper.remove("newGoodsItems");
+					ModifyPhoneNumberActivity.appHelper.remove("carsOrderCount");
+					ModifyPhoneNumberActivity.appHelper.remove("goodsOrderCount");
+					ModifyPhoneNumberActivity.appHelper.remove("carSourceBitMap");
+					ModifyPhoneNumberActivity.appHelper.remove("addCarBitMap");
 					
 					AppConfig.userPhone = phoneNumber;
 
-					SharedPreferences.Editor edit2 = ModifyPhoneNumberActivity.configPreferences.edit();
+					SharedPreferences.Editor edit2 = ModifyPhoneNumberActivity.logisticPreferences.edit();
 					edit2.putString("com.zx.traveler.SHARED_CHECKFLAG", AppConfig.orderMode);
 					edit2.putString("com.zx.traveler.SHARED_ECHO_DATA_FLAG", AppConfig.echoFlag);
 					edit2.putString("com.zx.traveler.SHARED_IDENTIFICATION", AppConfig.identification);
@@ -102,7 +127,7 @@ class ModifyPhoneNumberTask extends ProgressTask {
 						errorString = activity.getString(R.string.modity_phone_number_success);
 						Intent intent = new Intent(activity, LoginActivity.class);
 						activity.startActivity(intent);
-						ModifyPhoneNumberActivity.returnToLogin();
+						ModifyPhoneNumberActivity.finishAll();
 					} else if (dto.getInfo().equals("N")) {
 						errorString = activity.getString(R.string.modity_phone_number_failure);
 					}
@@ -125,31 +150,6 @@ class ModifyPhoneNumberTask extends ProgressTask {
 			activity.countDownTimer.cancel();
 			activity.codeRequested = false;
 			activity.countDownTimer.onFinish();
-		}
-	}
-
-	@Override
-	public String getLoadingMessage() {
-		return activity.getString(R.string.request_modify_phone_number);
-	}
-
-	@Override
-	public void onTaskFinished() {
-		Map<String, Object> content = new HashMap<String, Object>();
-		content.put("mobilePhone", phoneNumber);
-		content.put("userId", AppConfig.userId);
-		content.put("loginPwd", Base64Util.encrypt(password));
-		content.put("identiCode", verifyCode);
-
-		Map<String, Object> param = new HashMap<String, Object>();
-		param.put("inCode", "110003");
-		param.put("tokenId", AppConfig.tokenId);
-		param.put("content", content);
-		try {
-			String resp = HttpManager.postJson(this.activity, param);
-			result = HttpManager.parseBean(resp, RegistBean.class);
-		} catch (Exception e) {
-			e.printStackTrace();
 		}
 	}
 }

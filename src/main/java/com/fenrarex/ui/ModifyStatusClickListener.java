@@ -23,7 +23,7 @@ class ModifyStatusClickListener implements View.OnClickListener {
         // The confirm dialog closes first. statusChanged is set before the upload starts, and the
         // progress dialog is kept on the activity so it can be dismissed later.
         parent.dialog.dismiss();
-        parent.activity.statusChanged = true;
+        parent.activity.flagC = true;
         parent.activity.progressDialog = ProgressDialog.show(parent.activity, null, "正在修改订单状态...");
         parent.activity.uploadReceipt(item, 3, 1);
     }

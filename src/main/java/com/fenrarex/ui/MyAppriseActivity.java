@@ -58,7 +58,7 @@ public class MyAppriseActivity extends BaseActivity  implements AdapterView.OnIt
 		listView.setVisibility(viewState == 5 ? View.VISIBLE : View.INVISIBLE);
 	}
 
-	private void loadAppriseList(int direction){
+	void loadAppriseList(int direction){
 		new MyAppriseLoadTask(MyAppriseActivity.this, this, direction).start();
 	}
 

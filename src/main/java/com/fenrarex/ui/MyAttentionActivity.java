@@ -33,7 +33,7 @@ public class MyAttentionActivity extends BaseActivity {
 	ImageView cursor;
 
 	private void initTitle() {
-		setHeader(0, this, getString(R.string.my_attention_title), 0, (String) null);
+		setHeader(0, this, getString(R.string.my_attention_title), 0, null);
 	}
 	private void initGuideText(){
 		guideText1.setText("线路设置");

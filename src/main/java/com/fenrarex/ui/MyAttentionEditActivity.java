@@ -132,7 +132,7 @@ public class MyAttentionEditActivity extends BaseActivity {
 
 	private void onComplete() {
 
-		setHeader(0, this, "编辑线路", 0, (String) null);
+		setHeader(0, this, "编辑线路", 0, null);
 		goodsSelectLayout = (RelativeLayout) this.findViewById(R.id.myattention_set_goodsselect_rl);
 		carSelectLayout = (LinearLayout) this.findViewById(R.id.myattention_set_carselect_ll);
 

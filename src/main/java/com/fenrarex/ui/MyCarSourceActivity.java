@@ -311,31 +311,31 @@ public class MyCarSourceActivity extends BaseActivity implements
 		// negative count shows only the footer.
 		if(Integer.parseInt(verifyCount)>0){
 			//显示重新认证
-			holder.headerRow.setVisibility(View.VISIBLE);
-			holder.infoRow.setVisibility(View.VISIBLE);
-			holder.reCertificationView.setVisibility(View.VISIBLE);
-			holder.certificationRow.setVisibility(View.VISIBLE);
+			holder.truckTotalLL.setVisibility(View.VISIBLE);
+			holder.truckLL3.setVisibility(View.VISIBLE);
+			holder.truckLL2.setVisibility(View.VISIBLE);
+			holder.truckLL5.setVisibility(View.VISIBLE);
 		}else if(Integer.parseInt(verifyCount)==0){
 			//显示认证
-			holder.headerRow.setVisibility(View.VISIBLE);
-			holder.infoRow.setVisibility(View.VISIBLE);
-			holder.certificationView.setVisibility(View.VISIBLE);
-			holder.certificationRow.setVisibility(View.VISIBLE);
+			holder.truckTotalLL.setVisibility(View.VISIBLE);
+			holder.truckLL3.setVisibility(View.VISIBLE);
+			holder.truckLL1.setVisibility(View.VISIBLE);
+			holder.truckLL5.setVisibility(View.VISIBLE);
 		}
-		holder.footerRow.setVisibility(View.VISIBLE);
+		holder.truckLL4.setVisibility(View.VISIBLE);
 	}
 	//显示认证状态所在的各行
 	void showAllRows(CarSourceViewHolder holder) {
-		holder.headerRow.setVisibility(View.VISIBLE);
-		holder.infoRow.setVisibility(View.VISIBLE);
-		holder.certificationStatusView.setVisibility(View.VISIBLE);
-		holder.footerRow.setVisibility(View.VISIBLE);
+		holder.truckTotalLL.setVisibility(View.VISIBLE);
+		holder.truckLL3.setVisibility(View.VISIBLE);
+		holder.truckLL5.setVisibility(View.VISIBLE);
+		holder.truckLL4.setVisibility(View.VISIBLE);
 	}
 	//显示部分行，不显示认证
 	void showPartialRows(CarSourceViewHolder holder) {
-		holder.headerRow.setVisibility(View.VISIBLE);
-		holder.infoRow.setVisibility(View.VISIBLE);
-		holder.footerRow.setVisibility(View.VISIBLE);
+		holder.truckTotalLL.setVisibility(View.VISIBLE);
+		holder.truckLL3.setVisibility(View.VISIBLE);
+		holder.truckLL4.setVisibility(View.VISIBLE);
 	}
 	
 	

@@ -13,7 +13,7 @@ import com.zx.traveler.config.AppConfig;
 import com.zx.traveler.ui.map.MyLocationActivity;
 import com.zx.traveler.util.DialogUtil;
 import com.zx.traveler.util.IntentUtil;
-import com.zx.traveler.util.StringCheckUtil;
+import org.apache.commons.lang3.StringUtils;
 import com.zx.traveler.util.ValidateUtil;
 import com.zx.traveler.view.defineimageview.SquareCenterImageView;
 
@@ -123,7 +123,7 @@ public class MyCollectedCarsDetailActivity extends BaseActivity {
 		case R.id.iv_mycar_ed:
 			// Editing needs a vehicleCode. The detail screen finishes after launching the editor,
 			// so Back does not return to it.
-			if (!StringCheckUtil.isEmpty(vehicleCode)) {
+			if (!StringUtils.isEmpty(vehicleCode)) {
 				Intent editIntent = new Intent(
 						MyCollectedCarsDetailActivity.this, EditCarActivity.class);
 				editIntent.putExtra("isFromCarDetail", true);

@@ -190,7 +190,7 @@ public class MySimpleOrderActivity extends BaseActivity  implements AdapterView.
 	/**
 	 * 当前登录用户为车主
 	 */
-	private boolean isTransportOwner(OrderItemBean bean) {
+	boolean isTransportOwner(OrderItemBean bean) {
 		// userId is turned into text so it can be compared with the string ids. The car owner id
 		// is turned into text too, so both sides have the same type.
 		return ("" + AppConfig.userId).equals(bean.getCarsLinkId())

@@ -163,7 +163,7 @@ public class Mygoods_source_Activity extends BaseActivity implements AdapterView
 	 * Each call starts a new task with the current sort code and date filter. Callers clear
 	 * goodsList first so a new filter's rows don't mix with old ones.
 	 */
-	private void loadGoods(int mode, int sortType,String type1){
+	void loadGoods(int mode, int sortType,String type1){
 		new LoadGoodsListTask(this,this,sortType,type1).start3();
 	}
 	
@@ -180,33 +180,33 @@ public class Mygoods_source_Activity extends BaseActivity implements AdapterView
 	 * @param typeCode
 	 * @param holder
 	 */
-	private void showMatchStatus(MyGoodsSourceItemBean bean,String typeCode,GoodsViewHolder holder){
+	void showMatchStatus(MyGoodsSourceItemBean bean,String typeCode,GoodsViewHolder holder){
 		// getMatchNum must hold an integer string, or parseInt throws. Type "1" shows accept, plus
 		// matched when the count is above 0. Type "0" shows cancel, plus bid at 0 or matched above
 		// 0. Any other type, or a negative count, changes nothing. Views are only ever switched to
 		// VISIBLE, so a reused holder must be reset before this runs.
 		if(typeCode.equals("1") && Integer.parseInt(bean.getMatchNum())==0){//匹配车辆个数为0
-			holder.matchNumLayout.setVisibility(View.VISIBLE);
-			holder.bottomLayout.setVisibility(View.VISIBLE);
-			holder.acceptLayout.setVisibility(View.VISIBLE);
+			holder.republishLayout.setVisibility(View.VISIBLE);
+			holder.actionLayout.setVisibility(View.VISIBLE);
+			holder.selectBidLayout.setVisibility(View.VISIBLE);
 		} else if(typeCode.equals("0")
 				&& Integer.parseInt(bean.getMatchNum()) ==0){//匹配车辆个数为0
-			holder.matchNumLayout.setVisibility(View.VISIBLE);
-			holder.bottomLayout.setVisibility(View.VISIBLE);
-			holder.bidLayout.setVisibility(View.VISIBLE);
-			holder.cancelLayout.setVisibility(View.VISIBLE);
+			holder.republishLayout.setVisibility(View.VISIBLE);
+			holder.actionLayout.setVisibility(View.VISIBLE);
+			holder.searchCarsLayout.setVisibility(View.VISIBLE);
+			holder.deleteLayout.setVisibility(View.VISIBLE);
 		} else if(typeCode.equals("0")
 				&&Integer.parseInt(bean.getMatchNum())>0){//匹配车辆个数大于0
-			holder.matchNumLayout.setVisibility(View.VISIBLE);
-			holder.bottomLayout.setVisibility(View.VISIBLE);
-			holder.matchedLayout.setVisibility(View.VISIBLE);
-			holder.cancelLayout.setVisibility(View.VISIBLE);
+			holder.republishLayout.setVisibility(View.VISIBLE);
+			holder.actionLayout.setVisibility(View.VISIBLE);
+			holder.findCarLayout.setVisibility(View.VISIBLE);
+			holder.deleteLayout.setVisibility(View.VISIBLE);
 		} else if(typeCode.equals("1")
 				&&Integer.parseInt(bean.getMatchNum())>0){//匹配车辆个数大于0
-			holder.matchNumLayout.setVisibility(View.VISIBLE);
-			holder.bottomLayout.setVisibility(View.VISIBLE);
-			holder.acceptLayout.setVisibility(View.VISIBLE);
-			holder.matchedLayout.setVisibility(View.VISIBLE);
+			holder.republishLayout.setVisibility(View.VISIBLE);
+			holder.actionLayout.setVisibility(View.VISIBLE);
+			holder.selectBidLayout.setVisibility(View.VISIBLE);
+			holder.findCarLayout.setVisibility(View.VISIBLE);
 		}
 	}
 	
@@ -310,11 +310,11 @@ public class Mygoods_source_Activity extends BaseActivity implements AdapterView
 			pubDateDialog.dismiss();
 			break;
 		case R.id.searchGoodsPubDateConfirm:
-			pubDate = datePicker.getSelectedText();
+			pubDate = datePicker.getValue();
 			typeTV.setText(pubDate);
 			typeTV.setTextColor(getResources().getColor(R.color.orange));
 			 //1下拉菜单选择后
-			dateCodeMap = datePicker.getSelectedCodeMap();
+			dateCodeMap = datePicker.getValueMap();
 			// A lookup result of "-1" means the dictionary has no code for this text, so the
 			// picker's own code map is used instead.
 			dateCode = dateHelper.getQueryData(pubDate)+"";

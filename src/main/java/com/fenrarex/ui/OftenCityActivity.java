@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.zx.traveler.R;
 import com.zx.traveler.bean.CityAddressCommonBean;
-import com.zx.traveler.bean.OftenCityBean$OftenCityContentItemBean;
+import com.zx.traveler.bean.OftenCityBean;
 import com.zx.traveler.util.DialogUtil;
 
 import java.util.ArrayList;
@@ -62,7 +62,7 @@ public class OftenCityActivity extends BaseActivity {
 		new OftenCityInfoTask(this, this, provinceId, cityId).execute();
 	}
 
-	private void loadCityById(long cityId) {
+	void loadCityById(long cityId) {
 		new OftenCityDeleteTask(this, this, cityId).execute();
 	}
 
@@ -187,7 +187,7 @@ public class OftenCityActivity extends BaseActivity {
 		new UploadOftenCityTask(this, this, provinceId, cityId).execute();
 	}
 
-	private void saveCityPref(String key, String cityName) {
+	void saveCityPref(String key, String cityName) {
 		SharedPreferences preferences = getSharedPreferences("city_info",MODE_PRIVATE);
 		SharedPreferences.Editor localEditor = preferences.edit();
 		localEditor.putString(key, cityName);

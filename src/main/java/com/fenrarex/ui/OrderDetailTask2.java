@@ -91,7 +91,7 @@ class OrderDetailTask2 extends BackgroundTask {
 					// same activity skip it.
 					if ("1".equals(activity.payStatusFlag) && activity.resultChanged && activity.flagC
 							&& activity.orderItem.getPayWay().equals("1")) {
-						activity.confirmOrder(activity.orderItem);
+						activity.showReceiveConfirm(activity.orderItem);
 						activity.flagC = false;
 					}
 					activity.transportMoneyView = (TextView) activity.findViewById(R.id.transportMoneyTV);
@@ -320,7 +320,7 @@ class OrderDetailTask2 extends BackgroundTask {
 						// to a panel.
 						if( "1".equals(activity.payStatusFlag)){
 							if ("0".equals(activity.orderItem.getPayState())) {
-								// payWay "1" is the same value that triggers confirmOrder
+								// payWay "1" is the same value that triggers showReceiveConfirm
 								// above; other pay ways take the cash-payment panels.
 								if ("1".equals(activity.orderItem.getPayWay())) {
 									if (activity.isGoodsAndCarOwner(activity.orderItem)) {

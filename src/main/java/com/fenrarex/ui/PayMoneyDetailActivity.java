@@ -82,7 +82,7 @@ public class PayMoneyDetailActivity extends BaseActivity implements
 	}
 
 	// Load Page
-	private void loadPage(int type) {
+	void loadPage(int type) {
 		new PayMoneyDetailTask(this, this, type).execute();
 	}
 

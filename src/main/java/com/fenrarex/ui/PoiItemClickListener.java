@@ -25,8 +25,8 @@ class PoiItemClickListener implements OnItemClickListener {
             activity.latitude=poiInfo.location.latitude;
             activity.longitude=poiInfo.location.longitude;
         }else{
-            activity.latitude=0;
-            activity.longitude=0;
+            activity.latitude=0.0;
+            activity.longitude=0.0;
         }
     }
 }

@@ -71,7 +71,7 @@ class PostLocationRunnable implements Runnable {
                 if (this.registResult.getStatus() != 200) {
                     AppLog.error("SystemSetActivity",
                             "location to server :unsuccess");
-                    this.activity.locationHelper.recordLocation(
+                    this.activity.locationHelper.insertAddress(
                             String.valueOf(System.currentTimeMillis()),
                             String.valueOf(this.location.getLongitude()),
                             String.valueOf(this.location.getLatitude()),
@@ -89,7 +89,7 @@ class PostLocationRunnable implements Runnable {
                 } else {
                     AppLog.error("SystemSetActivity",
                             "location to server :success");
-                    this.activity.locationHelper.recordLocation(
+                    this.activity.locationHelper.insertAddress(
                             String.valueOf(System.currentTimeMillis()),
                             String.valueOf(this.location.getLongitude()),
                             String.valueOf(this.location.getLatitude()),
@@ -108,7 +108,7 @@ class PostLocationRunnable implements Runnable {
 
             } else {
 
-                this.activity.locationHelper.recordLocation(
+                this.activity.locationHelper.insertAddress(
                         String.valueOf(System.currentTimeMillis()),
                         String.valueOf(this.location.getLongitude()),
                         String.valueOf(this.location.getLatitude()),

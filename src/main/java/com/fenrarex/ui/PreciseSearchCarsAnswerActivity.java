@@ -9,6 +9,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.zx.traveler.R;
+import com.zx.traveler.ui.fragment.RecordPhoneTask2;
 import com.zx.traveler.bean.SearchAnswerContentItemBean;
 import com.zx.traveler.config.AppConfig;
 import com.zx.traveler.util.AddressIdResolver;
@@ -83,12 +84,12 @@ public class PreciseSearchCarsAnswerActivity extends BaseActivity implements
 		new SearchAnswerLoadTask(this, this, pageNo).execute();
 	}
 
-	private void loadCarDetail(SearchAnswerContentItemBean item){
+	void loadCarDetail(SearchAnswerContentItemBean item){
 		new RecordPhoneTask2(this, this,item).execute();
 	}
 	
     //货源联系框，拨打电话，投诉等等
-    private void showContactPopup(BaseDialog linkerDialog,int index) {	
+    void showContactPopup(BaseDialog linkerDialog,int index) {	
      // index must lie within resultList. get on a LinkedList walks the list.
      SearchAnswerContentItemBean publisher=resultList.get(index);
      AppLog.error("SearchAnswerActivity", publisher.getBlinkPhone()+"");

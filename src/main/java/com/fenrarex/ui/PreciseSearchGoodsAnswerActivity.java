@@ -40,7 +40,7 @@ import org.apache.commons.lang3.StringUtils;
 //精确查找的货源
 public class PreciseSearchGoodsAnswerActivity extends BaseActivity implements OnItemClickListener, PullFooterListener, PullChangeListener {
 
-    private PullToRefreshView pullToRefreshView;//下拉刷新上拉刷新
+    PullToRefreshView pullToRefreshView;//下拉刷新上拉刷新
 
 
     /**
@@ -97,7 +97,7 @@ public class PreciseSearchGoodsAnswerActivity extends BaseActivity implements On
     TextView daysText;
     TextView hoursText;
     TextView minutesText;
-    private TextView selectCarsText;
+    TextView selectCarsText;
     private TextView lowestMoneyText;
     private TextView paysCountText;
     EditText payMoneyEdit;
@@ -158,7 +158,7 @@ public class PreciseSearchGoodsAnswerActivity extends BaseActivity implements On
     }
 
     //货源详情
-    private void requestGoodsDetail(SearchAnswerGoodsContentItemBean itemBean) {
+    void requestGoodsDetail(SearchAnswerGoodsContentItemBean itemBean) {
         new GoodsRecordPhoneTask(this, this, itemBean).start();
     }
 
@@ -179,7 +179,7 @@ public class PreciseSearchGoodsAnswerActivity extends BaseActivity implements On
     }
 
     //抢单对话框详情
-    private void bindGoodsItem(BaseDialog dialog, int postion) {
+    void bindGoodsItem(BaseDialog dialog, int postion) {
         SearchAnswerGoodsContentItemBean itemBean = goodsList.get(postion);
         AppLog.error("SearchAnswerActivity",itemBean.getBlinkPhone()+"");
         View v = dialog.getContentView();
@@ -211,7 +211,7 @@ public class PreciseSearchGoodsAnswerActivity extends BaseActivity implements On
      * verification. Any other value either picks a car first or submits the order straight away
      * when a car source is already known.
      */
-    private void handleGoodsClick(SearchAnswerGoodsContentItemBean itemBean) {
+    void handleGoodsClick(SearchAnswerGoodsContentItemBean itemBean) {
         Bundle b = new Bundle();
 
         // Car-source details go into the bundle only when the screen was opened from a car source.
@@ -228,7 +228,7 @@ public class PreciseSearchGoodsAnswerActivity extends BaseActivity implements On
 
         if ("1".equals(itemBean.getIsBidd())) {
             biddGoodsId = itemBean.getGoodsId();
-            bidDialog = PickerDialogs.showDialog(this, R.layout.goods_detail_bidd_dialog);
+            bidDialog = PickerDialogs.showBottomDialog(this, R.layout.goods_detail_bidd_dialog);
             bindBidDialog(bidDialog);//绑定数据
             // bindBidDialog must run first, because it fills lowestMoneyText and paysCountText,
             // which are passed here.
@@ -314,7 +314,7 @@ public class PreciseSearchGoodsAnswerActivity extends BaseActivity implements On
     }
 
     @Override
-    public void onHeaderRefresh(PullToRefreshView view) {
+    public void onPullChanged(PullToRefreshView view) {
         // Runs the first-page reload after a 1000 ms delay, the same as the footer path.
         pullToRefreshView.postDelayed(new FirstPageRunnable(this), 1000);
     }
@@ -327,8 +327,8 @@ public class PreciseSearchGoodsAnswerActivity extends BaseActivity implements On
         // Only a result of 1 for selectCarRequestCode counts as a car choice. The plate and
         // vehicle code are read from preferences, not from the returned intent.
         if (requestCode == selectCarRequestCode && resultCode == 1) {
-            plateNumber = preferences.getString("carNumber", "");
-            vehicleCode = preferences.getString("vehicleCode", "");
+            plateNumber = logisticPreferences.getString("carNumber", "");
+            vehicleCode = logisticPreferences.getString("vehicleCode", "");
             // Replacing the placeholder text here is what lets tv_toPay go past its "select a car"
             // check.
             selectCarsText.setText(plateNumber);

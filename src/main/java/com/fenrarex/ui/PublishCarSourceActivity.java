@@ -895,10 +895,10 @@ public class PublishCarSourceActivity extends BaseActivity {
 			}
 			if (!"".equals(SysStaticDataService.regionName)) {
 				AppLog.error("PublishCarSourceActivity",
-						"MapViewActivity.curLoc:" + (MapViewActivity.curLoc == null));
-				if (MapViewActivity.curLoc != null) {
-					startLatitude2 = MapViewActivity.curLoc.getLatitude();
-					startLongitude2 = MapViewActivity.curLoc.getLongitude();
+						"MapViewActivity.currentLocation:" + (MapViewActivity.currentLocation == null));
+				if (MapViewActivity.currentLocation != null) {
+					startLatitude2 = MapViewActivity.currentLocation.getLatitude();
+					startLongitude2 = MapViewActivity.currentLocation.getLongitude();
 				}
 				// startProvinceParts is only set when cityName is non-empty. It must be
 				// non-empty whenever regionName is. "X省" splits to ["X"].

@@ -48,7 +48,7 @@ class PublishGoodsSourceTask extends BackgroundTask
                 // On status 200 the picture cache and the draft in prefsEditor are cleared
                 // whatever isOK says, so an order answered with anything but "Y" also loses the
                 // draft.
-                PublishGoodsSourceActivity.bitmapCache.remove("carSourceBitMap");//删除图片缓存
+                PublishGoodsSourceActivity.imageCache.remove("carSourceBitMap");//删除图片缓存
                 // 清空货源的所有缓存
                 activity.prefsEditor.clear();
                 activity.prefsEditor.commit();
@@ -69,14 +69,14 @@ class PublishGoodsSourceTask extends BackgroundTask
             }
             else if(response.getStatus()==403||response.getStatus()==505)
             {
-                activity.publishButton.setClickable(true);
-                activity.publishButton.setBackgroundResource(com.zx.traveler.R.color.orange);
+                activity.submitButton.setClickable(true);
+                activity.submitButton.setBackgroundResource(com.zx.traveler.R.color.orange);
                 PushInitializer.init(activity);
             }
             else
             {
-                activity.publishButton.setClickable(true);
-                activity.publishButton.setBackgroundResource(com.zx.traveler.R.color.orange);
+                activity.submitButton.setClickable(true);
+                activity.submitButton.setBackgroundResource(com.zx.traveler.R.color.orange);
                 // Statuses other than 500 and 501 re-enable the button without a toast.
                 if(response.getStatus()==501)
                 {//业务Error
@@ -92,8 +92,8 @@ class PublishGoodsSourceTask extends BackgroundTask
         }
         else
         {
-            activity.publishButton.setClickable(true);
-            activity.publishButton.setBackgroundResource(com.zx.traveler.R.color.orange);
+            activity.submitButton.setClickable(true);
+            activity.submitButton.setBackgroundResource(com.zx.traveler.R.color.orange);
             AppUtil2.showToast(com.zx.traveler.R.string.server_busy, AppUtil2.getContext());
             activity.progressDialog.dismiss();
         }
@@ -126,7 +126,7 @@ class PublishGoodsSourceTask extends BackgroundTask
         	map.put("volume", activity.goodsWeight);
             map.put("weight", "");
         }
-        map.put("price", activity.transportMoneyText);
+        map.put("price", activity.transportMoney);
         map.put("linkMan", activity.contactName);
         map.put("linkPhone",activity.contactPhone);
         map.put("deliveryBegin",activity.goodsDateTime);

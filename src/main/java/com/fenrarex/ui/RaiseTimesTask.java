@@ -44,31 +44,31 @@ class RaiseTimesTask extends BackgroundTask {
 		if (response != null && response.getStatus() == 200
 				&& null != response.getContent()) {
 			RaiseTimesContentBean content = response.getContent();
-			activity.rechargeTimesLeft = content.getToPayNum();// 可充值次数
+			activity.unusedA = content.getToPayNum();// 可充值次数
 			// Both limits are divided by ONE_HUNDRED and cast to int, which drops any fractional
 			// part.
-			activity.maxRechargeAmount = (int) (content.getToPayMaxAccount()
+			activity.unusedB = (int) (content.getToPayMaxAccount()
 					/ AuthenticationActivity.ONE_HUNDRED);// 最大充值金额
-			activity.minRechargeAmount = (int) (content.getToPayMinAccount()
+			activity.unusedZ = (int) (content.getToPayMinAccount()
 					/ AuthenticationActivity.ONE_HUNDRED);// 最小充值金额
 
 			// Zero left only shows a toast. A negative count matches neither branch and does
 			// nothing.
-			if (activity.rechargeTimesLeft == 0) {
+			if (activity.unusedA == 0) {
 				AppUtil2.showToast("今天充值次数已用完，请明天再来!",
 						activity.getApplicationContext());
 			}
-			if (activity.rechargeTimesLeft > 0) {
-				AppUtil2.showToast("今天还可以进行" + activity.rechargeTimesLeft
+			if (activity.unusedA > 0) {
+				AppUtil2.showToast("今天还可以进行" + activity.unusedA
 						+ "次充值操作！", activity.getApplicationContext());
 				// 跳到充值界面
-				if (!StringUtils.isEmpty(activity.maxRechargeAmount + "")) {
+				if (!StringUtils.isEmpty(activity.unusedB + "")) {
 					// The recharge screen gets isRecharge true and the limits under the keys
 					// toPayMaxAccount and toPayMinAccount.
 					Bundle bundle = new Bundle();
 					bundle.putBoolean("isRecharge", true);
-					bundle.putInt("toPayMaxAccount", activity.maxRechargeAmount);
-					bundle.putInt("toPayMinAccount", activity.minRechargeAmount);
+					bundle.putInt("toPayMaxAccount", activity.unusedB);
+					bundle.putInt("toPayMinAccount", activity.unusedZ);
 					IntentUtil.startActivity(activity,
 							RechargeActivity.class, bundle);
 				}

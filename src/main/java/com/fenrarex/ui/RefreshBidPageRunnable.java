@@ -18,7 +18,7 @@ class RefreshBidPageRunnable implements Runnable
         // front. The header spinner closes either way.
         if (outerActivity.hasMore) {
             outerActivity.pageNumber = (1 + outerActivity.pageNumber);
-            SelectBidActivity.requestBidPage(outerActivity, 1);
+            outerActivity.loadBids(1);
         } else {
             AppUtil2.showToast("没有了", outerActivity);
         }

@@ -146,7 +146,7 @@ public class RegistActivity extends BaseActivity implements View.OnFocusChangeLi
 	/**
 	 * 输入字段样式恢复为初始化
 	 */
-	private void resetFieldStyle(EditText editText){
+	void resetFieldStyle(EditText editText){
 		editText.setBackgroundResource(R.drawable.line_shap);
   		editText.setTextColor(Color.BLACK);
 		editText.setHintTextColor(Color.GRAY);
@@ -337,9 +337,9 @@ public class RegistActivity extends BaseActivity implements View.OnFocusChangeLi
 			 typePickerDialog.dismiss(); 
 			break;
 		case R.id.confirm:
- 			String txt = userTypePicker.getSelectedType();
+ 			String txt = userTypePicker.getValue();
 			// Replaces the type map with the picker's own, which is used when submitting.
-			userTypeMap = userTypePicker.getTypeMap();
+			userTypeMap = userTypePicker.getValueMap();
 			userTypeTV.setText(txt);
 			userTypeTV.setBackgroundResource(R.drawable.line_shap);
 			typePickerDialog.dismiss();

@@ -34,7 +34,7 @@ class RegistTask extends ProgressTask {
     private final String captcha;
 
     /**
-     * Assigned only in onTaskFinished; doInBackground reads it and treats null as server busy.
+     * Assigned only in doInBackground; onTaskFinished reads it and treats null as server busy.
      */
     private RegistBean registBean;
     final RegistActivity activity;
@@ -53,6 +53,63 @@ class RegistTask extends ProgressTask {
     @Override
     public void doInBackground() {
 
+        Map<String, Object> content = new HashMap<String, Object>();
+        content.put("billId", phoneNumber);
+        content.put("inviteBillId", inviteBillId);
+        content.put("userType", userType);
+        content.put("captcha", captcha);
+        // 用户类型为6时上传位置,无定位时使用默认坐标
+        if (Integer.valueOf(userType).intValue() == 6) {
+            // Default coordinates, sent when no usable location is known.
+            String lat = "23.125961";
+            String lon = "113.424365";
+            if (MapViewActivity.currentLocation != null) {
+                // The location is used unless both values equal Double.MIN_VALUE; e.g. a set
+                // latitude with longitude at Double.MIN_VALUE still sends both current values.
+                if (MapViewActivity.currentLocation.getLatitude() != Double.MIN_VALUE || MapViewActivity.currentLocation.getLongitude() != Double.MIN_VALUE) {
+                    lat = String.valueOf(MapViewActivity.currentLocation.getLatitude());
+                    lon = String.valueOf(MapViewActivity.currentLocation.getLongitude());
+                }
+            }
+
+            content.put("latitude", lat);
+            content.put("longitude", lon);
+        }
+        // 推送服务信息
+        content.put("pushAppId", RegistActivity.appHelper.get("pushAppId"));
+        content.put("pushChannelId", RegistActivity.appHelper.get("pushChannelId"));
+        // 获取当前手机应用的版本信息
+        content.put("appVerNo", AppInfo.getVersionName(AppUtil2.getContext()));
+        content.put("appOsVer", Build.VERSION.RELEASE);
+        content.put("mobileType", Build.MODEL);
+        content.put("mobileBrand", Build.BRAND);
+
+        // Joined with no separator in the order city, province, region.
+        String address = SysStaticDataService.cityName + SysStaticDataService.provinceName + SysStaticDataService.regionName;
+        content.put("address", address);
+        Map<String, Object> commonParams = new HashMap<String, Object>();
+        commonParams.put("inCode", "60017");
+        // Whatever token AppConfig holds at send time.
+        commonParams.put("tokenId", AppConfig.tokenId);
+        commonParams.put("content", content);
+        try {
+            String responseBody = HttpManager.postJson(activity, commonParams);
+            registBean = HttpManager.parseBean(responseBody, RegistBean.class);
+        } catch (Exception e) {
+
+            e.printStackTrace();
+        }
+
+    }
+
+    @Override
+    public String getLoadingMessage() {
+        return activity.getString(R.string.easy_regist);
+    }
+
+    @Override
+    public void onTaskFinished() {
+
         // Only status 200 with non-null content logs in; 501 shows the server message, 500 a
         // generic error, other statuses nothing.
         if (registBean != null) {
@@ -60,7 +117,7 @@ class RegistTask extends ProgressTask {
                 RegistContentBean registContentBean = registBean.getContent();
                 if (registContentBean != null) {
                     if (!StringUtils.isEmpty(String.valueOf(registContentBean.getPushRelatId()))) {
-                        RegistActivity.prefs.put("pushRelatId", String.valueOf(registContentBean.getPushRelatId()));
+                        RegistActivity.appHelper.put("pushRelatId", String.valueOf(registContentBean.getPushRelatId()));
                     }
                     // The push service key comes from the app metadata entry "api_key".
                     PushManager.startWork(AppUtil2.getContext(), 0,
@@ -86,7 +143,7 @@ class RegistTask extends ProgressTask {
                     AppConfig.tokenId = registContentBean.getTokenId();
 
                     // 保存登录信息
-                    SharedPreferences.Editor editor = RegistActivity.sharedPreferences.edit();
+                    SharedPreferences.Editor editor = RegistActivity.logisticPreferences.edit();
                     editor.putString("com.zx.traveler.SHARED_PHONE_NUMBER", phoneNumber);
                     editor.putString("com.zx.traveler.SHARED_ORGID", AppConfig.orgId);
                     editor.putString("com.zx.traveler.SHARED_ROOTORGID", AppConfig.rootOrgId);
@@ -103,7 +160,7 @@ class RegistTask extends ProgressTask {
                     // Runs after AppConfig holds the new token and ids.
                     SystemConfigSync.start2();
 
-                    RegistActivity.onLoginSuccess();
+                    RegistActivity.finishAll();
                     // 注册成功跳转到首页
                     Intent intent = new Intent(activity, SearchMode_IndexActivity.class);
                     activity.startActivity(intent);
@@ -127,63 +184,6 @@ class RegistTask extends ProgressTask {
             activity.codeSent = false;
             activity.identifyTimer.onFinish();
         }
-    }
-
-    @Override
-    public String getLoadingMessage() {
-        return activity.getString(R.string.easy_regist);
-    }
-
-    @Override
-    public void onTaskFinished() {
-
-        Map<String, Object> content = new HashMap<String, Object>();
-        content.put("billId", phoneNumber);
-        content.put("inviteBillId", inviteBillId);
-        content.put("userType", userType);
-        content.put("captcha", captcha);
-        // 用户类型为6时上传位置,无定位时使用默认坐标
-        if (Integer.valueOf(userType).intValue() == 6) {
-            // Default coordinates, sent when no usable location is known.
-            String lat = "23.125961";
-            String lon = "113.424365";
-            if (MapViewActivity.currentLocation != null) {
-                // The location is used unless both values equal Double.MIN_VALUE; e.g. a set
-                // latitude with longitude at Double.MIN_VALUE still sends both current values.
-                if (MapViewActivity.currentLocation.getLatitude() != Double.MIN_VALUE || MapViewActivity.currentLocation.getLongitude() != Double.MIN_VALUE) {
-                    lat = String.valueOf(MapViewActivity.currentLocation.getLatitude());
-                    lon = String.valueOf(MapViewActivity.currentLocation.getLongitude());
-                }
-            }
-
-            content.put("latitude", lat);
-            content.put("longitude", lon);
-        }
-        // 推送服务信息
-        content.put("pushAppId", RegistActivity.prefs.get("pushAppId"));
-        content.put("pushChannelId", RegistActivity.prefs.get("pushChannelId"));
-        // 获取当前手机应用的版本信息
-        content.put("appVerNo", AppInfo.getVersionName(AppUtil2.getContext()));
-        content.put("appOsVer", Build.VERSION.RELEASE);
-        content.put("mobileType", Build.MODEL);
-        content.put("mobileBrand", Build.BRAND);
-
-        // Joined with no separator in the order city, province, region.
-        String address = SysStaticDataService.cityName + SysStaticDataService.provinceName + SysStaticDataService.regionName;
-        content.put("address", address);
-        Map<String, Object> commonParams = new HashMap<String, Object>();
-        commonParams.put("inCode", "60017");
-        // Whatever token AppConfig holds at send time.
-        commonParams.put("tokenId", AppConfig.tokenId);
-        commonParams.put("content", content);
-        try {
-            String responseBody = HttpManager.postJson(activity, commonParams);
-            registBean = HttpManager.parseBean(responseBody, RegistBean.class);
-        } catch (Exception e) {
-
-            e.printStackTrace();
-        }
-
     }
 
 }

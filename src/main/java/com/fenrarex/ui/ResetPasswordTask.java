@@ -33,6 +33,39 @@ class ResetPasswordTask extends ProgressTask {
 	
 	@Override
 	public void doInBackground() {
+		Map<String, Object> _current = new HashMap<String, Object>();
+		_current.put("billId", phone);
+		_current.put("captcha", captcha);
+		_current.put("newPassword", activity.newPasswordHash);
+		// The old password is sent only when not coming from login.
+		if (!activity.fromLogin) {
+			_current.put("oldPassword", activity.oldPasswordHash);
+		}
+
+		Map<String, Object> requestContent = new HashMap<String, Object>();
+		// The request code also depends on fromLogin, so the two flags must agree.
+		if (activity.fromLogin) {
+			requestContent.put("inCode", "60029");
+		} else {
+			requestContent.put("inCode", "40011");
+		}
+		requestContent.put("tokenId", AppConfig.tokenId);
+		requestContent.put("content", _current);
+		try {
+			String json = HttpManager.postJson(activity, requestContent);
+			response = HttpManager.parseBean(json, RegistBean.class);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
+	@Override
+	public String getLoadingMessage() {
+		return activity.getString(R.string.reseting_password);
+	}
+
+	@Override
+	public void onTaskFinished() {
 		if (response != null) {
 			if (response.getStatus() == 200) {
 				// 注销
@@ -54,7 +87,7 @@ class ResetPasswordTask extends ProgressTask {
 				AppConfig.userPhone = phone;
 				// Writing the cleared values overwrites the stored session, so the next start
 				// cannot restore the old login.
-				SharedPreferences.Editor editor = ForgetPasswordActivity.sharedPreferences.edit();
+				SharedPreferences.Editor editor = ForgetPasswordActivity.logisticPreferences.edit();
 				editor.putString("com.zx.traveler.SHARED_CHECKFLAG",
 						AppConfig.orderMode);
 				editor.putString("com.zx.traveler.SHARED_ECHO_DATA_FLAG",
@@ -84,7 +117,7 @@ class ResetPasswordTask extends ProgressTask {
 				// commit writes synchronously, so the cleared session is on disk before the
 				// screens close.
 				editor.commit();
-				ForgetPasswordActivity.finishActivities();
+				ForgetPasswordActivity.finishAll();
 
 				if (response.getContent() != null) {
 					AppUtil2.showToast(response.getContent().getInfo(),
@@ -108,39 +141,6 @@ class ResetPasswordTask extends ProgressTask {
 		} else {
 			AppUtil2.showToast(R.string.server_busy,
 					AppUtil2.getContext());
-		}
-	}
-
-	@Override
-	public String getLoadingMessage() {
-		return activity.getString(R.string.reseting_password);
-	}
-
-	@Override
-	public void onTaskFinished() {
-		Map<String, Object> _current = new HashMap<String, Object>();
-		_current.put("billId", phone);
-		_current.put("captcha", captcha);
-		_current.put("newPassword", activity.newPasswordHash);
-		// The old password is sent only when not coming from login.
-		if (!activity.fromLogin) {
-			_current.put("oldPassword", activity.oldPasswordHash);
-		}
-
-		Map<String, Object> requestContent = new HashMap<String, Object>();
-		// The request code also depends on fromLogin, so the two flags must agree.
-		if (activity.fromLogin) {
-			requestContent.put("inCode", "60029");
-		} else {
-			requestContent.put("inCode", "40011");
-		}
-		requestContent.put("tokenId", AppConfig.tokenId);
-		requestContent.put("content", _current);
-		try {
-			String json = HttpManager.postJson(activity, requestContent);
-			response = HttpManager.parseBean(json, RegistBean.class);
-		} catch (Exception e) {
-			e.printStackTrace();
 		}
 	}
 

@@ -87,7 +87,8 @@ public class SeachWeatherActivity extends BaseActivity {
 		}// end
 	}
 
-	String weatherUrl =  "http://api.map.baidu.com/telematics/v3/weather";
+	// The weather address is a setting (system property "weather.url"); runs and tests point it at this machine.
+	String weatherUrl =  System.getProperty("weather.url", "http://api.map.baidu.com/telematics/v3/weather");
 	List<WeatherDataBean> weatherList = new ArrayList<WeatherDataBean>();
   	ProgressDialog progressDialog;
 	

@@ -34,7 +34,7 @@ class SearchAnswerHandler extends Handler {
 			String s = (String) msg.obj;
 			// Blank content is dropped.
 			if (!ValidateUtil.isBlank(s)) {
-				activity.handleMessageContent(s);
+				activity.startCountdown(s);
 			}
 		}
 	}

@@ -267,7 +267,7 @@ public class SearchBidAnswerActivity extends BaseActivity implements
 	 * 
 	 * @param item 竞价列表项
 	 */
-	private void showBidDetail(SearchAnswerGoodsContentItemBean item) {
+	void showBidDetail(SearchAnswerGoodsContentItemBean item) {
 		// Only items whose bid flag is "1" open the bid dialog. Clicks on other items do nothing
 		// here.
 		if ("1".equals(item.getIsBidd())) {
@@ -305,7 +305,7 @@ public class SearchBidAnswerActivity extends BaseActivity implements
 	 * @param dialog 对话框
 	 * @param position 列表项位置
 	 */
-	private void bindBidDialog(BaseDialog dialog, int position) {
+	void bindBidDialog(BaseDialog dialog, int position) {
 		// The position indexes bidItems directly, so the list must stay in the same order as the
 		// adapter's rows.
 		SearchAnswerGoodsContentItemBean bean = bidItems.get(position);
@@ -316,7 +316,7 @@ public class SearchBidAnswerActivity extends BaseActivity implements
 		TextView callNumber = (TextView) view.findViewById(R.id.tv_callPhone);
 		TextView cancelBt = (TextView) view.findViewById(R.id.tv_Cancel);
 		TextView lookDetail = (TextView) view.findViewById(R.id.tv_look_ditle);
-		lookDetail.setOnClickListener(new LookDetailClickListener(this));
+		lookDetail.setOnClickListener(new SafetyTipClickListener2(this));
 		cancelBt.setOnClickListener(new DismissClickListener4(this, dialog));
 		chatOnLine.setOnClickListener(new PhoneCallClickListener(this, dialog,
 				bean));
@@ -498,7 +498,7 @@ public class SearchBidAnswerActivity extends BaseActivity implements
 	 * 
 	 * @param endTime 竞价结束时间
 	 */
-	private void startCountdown(String endTime) {
+	void startCountdown(String endTime) {
 		// The previous timer and task are cancelled first, so only one countdown ticks when the
 		// bid dialog is opened again. Without this, two tasks would write the labels at the same
 		// time.
@@ -546,8 +546,8 @@ public class SearchBidAnswerActivity extends BaseActivity implements
 		// Only a result of 1 from the car picker counts. The chosen car is read from preferences
 		// rather than from the returned intent.
 		if (requestCode == carRequestCode && resultCode == 1) {
-			carNumber = preferences.getString("carNumber", "");
-			vehicleCode = preferences.getString("vehicleCode", "");
+			carNumber = logisticPreferences.getString("carNumber", "");
+			vehicleCode = logisticPreferences.getString("vehicleCode", "");
 			selectCarView.setText(carNumber);
 		}
 	}
@@ -752,7 +752,7 @@ public class SearchBidAnswerActivity extends BaseActivity implements
 			goodsTypeDialog.dismiss();
 			break;
 		case R.id.goodsTypeConfirm: // 货物类型确认
-			goodsTypeName = goodsTypePicker.getSelectedName();// 货源类型名称
+			goodsTypeName = goodsTypePicker.getValue();// 货源类型名称
 			goodsTypeView.setText(goodsTypeName);
 			goodsTypeCode = String.valueOf(goodsTypeResolver
 					.getGoodsTypeId(goodsTypeName));
@@ -776,9 +776,9 @@ public class SearchBidAnswerActivity extends BaseActivity implements
 			pubDateDialog.dismiss();
 			break;
 		case R.id.searchGoodsPubDateConfirm: // 时间下拉框确认按钮事件处理
-			pubDateText = pubDatePicker.getSelectedText();
+			pubDateText = pubDatePicker.getValue();
 			pubDateView.setText(pubDateText);
-			pubDateMap = pubDatePicker.getDateCodeMap();
+			pubDateMap = pubDatePicker.getValueMap();
 			// The resolver is asked first. A result of "-1" means it has no entry for the label,
 			// and then the code is taken from the picker's own label-to-code map instead.
 			pubDateCode = String.valueOf(pubDateResolver

@@ -42,7 +42,7 @@ public class SearchGoodsAnswer2Activity extends BaseActivity {
     /**
      * touch事件监听列表
      */
-    private ArrayList<GoodsTouchListener> touchListeners = new ArrayList<GoodsTouchListener>(10);
+    private ArrayList<InterceptTouchListener> touchListeners = new ArrayList<InterceptTouchListener>(10);
 
     /**
      * 添加触摸监听对象
@@ -50,7 +50,7 @@ public class SearchGoodsAnswer2Activity extends BaseActivity {
      * @param listener
      *            触摸监听对象
      */
-    public void addTouchListener(GoodsTouchListener listener) {
+    public void addTouchListener(InterceptTouchListener listener) {
         // There is no remove method, so a listener gets every later touch while this activity
         // lives. Duplicates are delivered twice.
         touchListeners.add(listener);
@@ -61,9 +61,9 @@ public class SearchGoodsAnswer2Activity extends BaseActivity {
         /**
          * 将触摸事件分发给已注册的监听对象
          */
-        Iterator<GoodsTouchListener> iterator = touchListeners.iterator();
+        Iterator<InterceptTouchListener> iterator = touchListeners.iterator();
         while ( iterator.hasNext() ) {
-            GoodsTouchListener next = iterator.next();
+            InterceptTouchListener next = iterator.next();
             // Listeners are called through interceptTouch here. Only super's return value decides
             // whether the event was handled.
             next.interceptTouch(ev);

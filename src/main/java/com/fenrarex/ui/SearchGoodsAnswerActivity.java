@@ -44,7 +44,7 @@ public class SearchGoodsAnswerActivity extends BaseActivity {
     /**
      * touch事件监听列表
      */
-    private ArrayList<GoodsResultTouchListener> touchListeners = new ArrayList<GoodsResultTouchListener>(10);
+    private ArrayList<ConsumeTouchListener> touchListeners = new ArrayList<ConsumeTouchListener>(10);
 
     /**
      * 添加触摸监听对象
@@ -52,7 +52,7 @@ public class SearchGoodsAnswerActivity extends BaseActivity {
      * @param listener
      *            触摸监听对象
      */
-    public void addTouchListener(GoodsResultTouchListener listener) {
+    public void addTouchListener(ConsumeTouchListener listener) {
         // There is no remove method, so a listener gets every later touch while this activity
         // lives. Duplicates are delivered twice.
         touchListeners.add(listener);
@@ -63,9 +63,9 @@ public class SearchGoodsAnswerActivity extends BaseActivity {
         /**
          * 将触摸事件分发给已注册的监听对象
          */
-        Iterator<GoodsResultTouchListener> iterator = touchListeners.iterator();
+        Iterator<ConsumeTouchListener> iterator = touchListeners.iterator();
         while ( iterator.hasNext() ) {
-            GoodsResultTouchListener next = iterator.next();
+            ConsumeTouchListener next = iterator.next();
             // Listeners are called through consumeTouch, yet only super's return value is used.
             next.consumeTouch(ev);
         }

@@ -1140,7 +1140,7 @@ public class SearchMode_IndexActivity extends BaseActivity implements
 									+ ",手机操作系统版本号:"
 									+ Build.VERSION.RELEASE + " "
 									+ getString(R.string.server_start),
-							AppConfig.userId);
+							AppConfig.userPhone);
 			if (AppConfig.debugMode) {
 				outLineLogin("2");
 			}
@@ -1240,7 +1240,7 @@ public class SearchMode_IndexActivity extends BaseActivity implements
 		editor.putString("com.zx.traveler.SHARED_USER_FILE_PATH",
 				AppConfig.userFilePath);
 		editor.putString("com.zx.traveler.SHARED_ISBANK",
-				"com.zx.traveler.SHARED_ISBANK");
+				AppConfig.echoFlagDefault);
 		editor.commit();
 		// Cancelling the poll timer stops further version checks after the activity is gone.
 		if (pollTimer != null) {

@@ -49,7 +49,7 @@ public class SelectBidActivity extends BaseActivity implements PullFooterListene
 	ArrayList<String> bidIdList;
 	String searchKeyword;
 
-	private void loadBids(int sortStatus) {
+	void loadBids(int sortStatus) {
 		new SelectBidRequestTask(this, this, sortStatus).execute();
 	}
 

@@ -66,8 +66,8 @@ public class SendMesgActivity extends BaseActivity {
 	 * 为输入框添加文字监听
 	 */
 	private void watchInput(EditText companyNameEdit){
-		// Each field gets its own FieldSyncWatcher2, bound to that field.
-		TextWatcher tw = new FieldSyncWatcher2(this,companyNameEdit);
+		// Each field gets its own FieldSyncWatcher, bound to that field.
+		TextWatcher tw = new FieldSyncWatcher(this,companyNameEdit);
 		companyNameEdit.addTextChangedListener(tw);
 	}
 
@@ -113,7 +113,7 @@ public class SendMesgActivity extends BaseActivity {
 				contactName = contactNameEdit.getText().toString().trim();   //联系人
 				contactPhone = phoneNumberEdit.getText().toString().trim();   //联系电话
 				startAddress = startAddressText.getText().toString().trim();   //发车点
-				Pattern pattern = Pattern.compile("[0-9]*");
+				Pattern pattern = Pattern.compile("[0-9]+");
 				// Both flags are computed before an empty company name is replaced by
 				// AppConfig.companyName, so that default is checked only for illegal characters.
 				boolean companyContainsNum = ValidateUtil.matchesPattern(pattern, companyName);

@@ -80,6 +80,13 @@ public class SpaceImageDetailActivity extends  BaseActivity {
 
 	private int height;
 
+	/**
+	 * Shows another address of the picture (the small one when the big one failed), checked first.
+	 */
+	final void loadImage(String url) {
+		checkPictureUrl(url);
+	}
+
 	private void checkPictureUrl(String pictureUrl2) {
 		new SpaceImageLoadThread(this,pictureUrl2).start();
 

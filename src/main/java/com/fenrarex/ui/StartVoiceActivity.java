@@ -62,7 +62,7 @@ public class StartVoiceActivity extends BaseActivity
 	 * @param jsonStr
 	 * @return
 	 */
-	private String extractText(String jsonStr)
+	final String extractText(String jsonStr)
 	{
 		// Returns null when jsonStr is not valid JSON or has no "text" key; the exception is only
 		// printed.

@@ -36,8 +36,8 @@ class SubmitOrderTask extends ProgressTask {
             // shows nothing.
             if (submitResult.getStatus() == 200 && "SUCESS".equals(submitResult.getMessage())) {
                 AppUtil2.showToast("订单已提交", activity);
-                activity.submitButton.setEnabled(false);
-                activity.statusText.setText("洽谈中");
+                activity.bidAgainIcon.setEnabled(false);
+                activity.goodsStateText.setText("洽谈中");
                 // MyOrderActivity opens with isDoing true, then this screen finishes.
                 Intent intent = new Intent(activity, MyOrderActivity.class);
                 intent.putExtra("isDoing", true);
@@ -65,8 +65,8 @@ class SubmitOrderTask extends ProgressTask {
         Map<String, Object> contentMap = new HashMap<String, Object>();
         contentMap.put("orderType", orderType);
         // A car picked on this screen overrides the goods' own carSourceId.
-        if (activity.hasSelectedCar) {
-            contentMap.put("carSourceId", activity.selectedCarSourceId);
+        if (activity.isChecked) {
+            contentMap.put("carSourceId", activity.carSourceId);
         } else {
             contentMap.put("carSourceId", activity.carSourceId);
         }

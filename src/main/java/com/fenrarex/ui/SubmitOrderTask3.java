@@ -66,7 +66,7 @@ class SubmitOrderTask3 extends BackgroundTask {
 
     @Override
     public void doInBackground() {
-        Map<String, String> parameters = new HashMap<>();
+        Map<String, Object> parameters = new HashMap<>();
         parameters.put("userId", AppConfig.userId);
         parameters.put("vehicleCode", activity.vehicleCode);
         parameters.put("goodsId", activity.goodsId);

@@ -63,7 +63,7 @@ public class SystemSetActivity extends BaseActivity implements DownloadListener,
 	private TextView controlTypeText;
 	private TextView cacheText;
 	private LinearLayout aboutUsLayout;
-	private Intent intent;
+	Intent intent;
 	private Button logoutButton;
 	private ProgressDialog cacheDialog;
 	private int requestCode = 102;
@@ -264,7 +264,7 @@ public class SystemSetActivity extends BaseActivity implements DownloadListener,
 		// This local variable shadows the updateDialog field, so onStop and onDestroy never
 		// dismiss this optional-update dialog.
 		final Dialog updateDialog = new Dialog(this, R.style.theme_dialog_common);
-		updateDialog.setOnCancelListener(new UpdateCancelListener(this));
+		updateDialog.setOnCancelListener(new DialogCancelListener2(this));
 		updateDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		updateDialog.setContentView(R.layout.update_dialog_view);
 		TextView messageTV = (TextView) updateDialog.findViewById(R.id.dialog_message);
@@ -388,6 +388,21 @@ public class SystemSetActivity extends BaseActivity implements DownloadListener,
 	}
 
 	/**
+	 * Confirming the required update on mobile data starts its download as on wifi.
+	 */
+	final void confirmUpdate(UpdateVersionConfigBean updateInfo) {
+		onForceUpdate(updateInfo);
+	}
+
+	/**
+	 * Ends the version check: the download flag and the home screen's check flag take state.
+	 */
+	final void resetUpdateState(boolean state) {
+		updateDownloading = state;
+		onUpdateFinished(state);
+	}
+
+	/**
 	 * @Title: uploadLocation
 	 * @Description - 位置上传
 	 */
@@ -499,7 +514,7 @@ public class SystemSetActivity extends BaseActivity implements DownloadListener,
 				// 清除缓存上图片
 				imageLoader.clearMemoryCache();
 				imageLoader.clearDiskCache();
-				appHelper.clearCache();
+				appHelper.clear();
 				FileUtil.clearIconCache();
 				if (null != cacheDialog && cacheDialog.isShowing())
 					cacheDialog.dismiss();
@@ -554,9 +569,9 @@ public class SystemSetActivity extends BaseActivity implements DownloadListener,
 			StatService.onEvent(SystemSetActivity.this, "LoginOut", "注销成功", 1);
 			logoutLocal();
 			PushManager.stopWork(AppUtil2.getContext());
-			appHelper.get("pushRelatId");
-			String pushAppId = appHelper.get("pushAppId");
-			String pushChannelId = appHelper.get("pushChannelId");
+			appHelper.getString("pushRelatId");
+			String pushAppId = appHelper.getString("pushAppId");
+			String pushChannelId = appHelper.getString("pushChannelId");
 			new LogoutTask2(this,this,pushAppId,pushChannelId).execute();
 			break;
 		default:

@@ -515,7 +515,7 @@ public class TruckDetailActivity extends BaseActivity {
 			// Both values come from the loaded detail, so a tap before loading finishes does
 			// nothing. A collectState of "0" adds a favourite, and "1" calls collectCar with the
 			// existing record id.
-			if (!StringUtils.isEmpty(collectCarId)
+			if (!StringUtils.isEmpty(carSourceCode)
 					&& !StringUtils.isEmpty(collectState)) {
 				if ("0".equals(collectState)) {
 					// 0 为未收藏

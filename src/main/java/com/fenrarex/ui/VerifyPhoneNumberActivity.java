@@ -128,7 +128,7 @@ public class VerifyPhoneNumberActivity extends BaseActivity implements View.OnFo
 				AppUtil2.showToast(R.string.data_incomplete_or_error, getApplicationContext());
 			} else {
 				LogoutTask task = new LogoutTask(VerifyPhoneNumberActivity.this, this);
-				task.launch();
+				task.execute();
 			}
 			break;
 

@@ -18,7 +18,7 @@ class VoiceInitListener implements InitListener {
 		if (code != 0) {
 			AppUtil2.showToast("初始化错误！", activity);
 		} else {
-			activity.onComplete();
+			activity.setParameters();
 			activity.toggleUnderstanding();
 		}
 	}

@@ -1,6 +1,7 @@
 // Stand-in for the Baidu navigation SDK's BNavigator (not served by any registry). The engine does not
-// navigate: the navigator page is the plain map view, starting reports the start to the listener, and
-// back leaves the page (jump timing 1, as the SDK's quit does).
+// navigate: the navigator page is the plain map view with the project's guidance panels over it
+// (subview.RouteGuideViews), starting reports the start to the listener, and back leaves the page (jump
+// timing 1, as the SDK's quit does).
 package com.baidu.navisdk.ui.routeguide;
 
 import android.app.Activity;
@@ -8,6 +9,7 @@ import android.content.res.Configuration;
 import android.os.Bundle;
 import android.view.View;
 
+import com.baidu.navisdk.ui.routeguide.subview.RouteGuideViews;
 import com.baidu.navisdk.util.jar.JarUtils;
 import com.baidu.nplatform.comapi.map.MapGLSurfaceView;
 
@@ -28,7 +30,7 @@ public class BNavigator {
 
     public View init(Activity activity, Bundle config, MapGLSurfaceView mapView) {
         JarUtils.setContext(activity);
-        return mapView;
+        return RouteGuideViews.create(activity, config, mapView);
     }
 
     public void setListener(IBNavigatorListener listener) {

@@ -77,17 +77,17 @@ public class ComplaintTypeAdapter extends BaseAdapter {
         if (convertView == null) {
             viewHolder = new CarLengthViewHolder2(this);
             view = AppUtil2.inflateView(R.layout.activity_car_length_item);
-            viewHolder.textView = (TextView) view.findViewById(R.id.carLengthTV);
+            viewHolder.label = (TextView) view.findViewById(R.id.carLengthTV);
             view.setTag(viewHolder);
         } else {
             view = convertView;
             viewHolder = (CarLengthViewHolder2) convertView.getTag();
         }
-        viewHolder.textView.setText((String) this.items.get(position));
+        viewHolder.label.setText((String) this.items.get(position));
         // The colour is reset on every bind, so a recycled row always starts black.
-        viewHolder.textView.setTextColor(AppUtil2.getColor2(R.color.black));
+        viewHolder.label.setTextColor(AppUtil2.getColor2(R.color.black));
         // A new listener per bind captures the trimmed text shown in this row.
-        viewHolder.textView.setOnClickListener(new CarLengthClickListener2(this, viewHolder.textView.getText().toString().trim(), viewHolder));
+        viewHolder.label.setOnClickListener(new CarLengthClickListener2(this, viewHolder.label.getText().toString().trim(), viewHolder));
         return view;
     }
 }

@@ -191,7 +191,7 @@ public class IndexActivityListAdapter extends BaseAdapter implements AdapterView
     /**
      * Wires the bottom dialog's four buttons to listeners for the item at position.
      */
-    private void bindDialogButtons(final BaseDialog bottomDialog, final int position,
+    void bindDialogButtons(final BaseDialog bottomDialog, final int position,
                                    final boolean isCar) {
         ItemsBean items = (ItemsBean) this.items.get(position);
 

@@ -24,4 +24,11 @@ public class BaseResponseBean {
 	public void setMessage(String message) {
 		this.message = message;
 	}
+
+	/** 500应答可带的错误码（订单状态变更时读取） */
+	public String errorCode;
+
+	public String getErrorCode() {
+		return errorCode;
+	}
 }

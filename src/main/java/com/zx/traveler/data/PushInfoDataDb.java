@@ -429,6 +429,11 @@ public class PushInfoDataDb
     }
 
     // The list screens call the members above under these names.
+    public boolean hasUnread()
+    {
+        return hasNewInfos();
+    }
+
     public boolean hasUnread(String type)
     {
         return hasNewInfosOfType(type);

@@ -16,6 +16,7 @@ import com.zx.traveler.util.PushInitializer;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import com.fenrarex.ui.PublishGoodsSourceActivity;
 import com.fenrarex.ui.SelectGoodsSourceActivity;
 import com.fenrarex.ui.TruckDetailActivity;
 

@@ -313,4 +313,16 @@ public class CacheManager {
 	public void clearCache() {
 		clear();
 	}
+
+	public String get(String key) {
+		return getAsString(key);
+	}
+
+	public String getValue(String key) {
+		return getAsString(key);
+	}
+
+	public void putValue(String key, String value) {
+		putString(key, value);
+	}
 }

@@ -88,7 +88,7 @@ class PayQueryTask extends BackgroundTask
 		Map<String, String> content = new HashMap<String,String>();
 		
 		// The payment is identified by PaymentActivity.zeroMoney, sent as flowId.
-		content.put("flowId", PaymentActivity.zeroMoney);
+		content.put("flowId", String.valueOf(PaymentActivity.zeroMoney));
 		
 		request.put("inCode", "60098");
 		request.put("tokenId",AppConfig.tokenId);

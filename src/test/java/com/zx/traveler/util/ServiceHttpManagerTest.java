@@ -11,6 +11,7 @@ import com.zx.traveler.bean.LoginBean;
 import com.zx.traveler.bean.PhotoBean;
 import com.zx.traveler.bean.RegistBean;
 import com.zx.traveler.bean.SystemConfigBean;
+import com.zx.traveler.bean.UpdateVersionConfigBean;
 import com.zx.traveler.config.AppConfig;
 
 import java.io.File;
@@ -70,13 +71,16 @@ public class ServiceHttpManagerTest {
 		SystemConfigBean bean = post(SystemConfigBean.class, "50040");
 
 		assertEquals(200, bean.getStatus());
-		assertEquals(1, bean.getContent().getNumRows());
-		assertEquals("ABOUT_US", bean.getContent().getItems().get(0).getCfgName());
-		assertEquals("关于我们：货运平台", bean.getContent().getItems().get(0).getCfgValue());
+		assertEquals(Store.table("config").size(), bean.getContent().getNumRows());
+		String value = null;
+		for (UpdateVersionConfigBean item : bean.getContent().getItems()) {
+			value = "ABOUT_US".equals(item.getCfgName()) ? item.getCfgValue() : value;
+		}
+		assertEquals("关于我们：货运平台", value);
 	}
 
 	@Test
-	public void registerThenLoginWithTheSmsCodeGivesATokenThatActsForTheUser() {
+	public void registerThenLoginBySmsCodeAndPasswordGivesATokenThatActsForTheUser() {
 		post(RegistBean.class, "40010", "billId", "13800000001");
 		RegistBean reg = post(RegistBean.class, "60017", "billId", "13800000001", "userType", "3", "captcha",
 				AccountCodes.smsCode("13800000001"), "address", "广州市天河区");
@@ -89,9 +93,14 @@ public class ServiceHttpManagerTest {
 				AccountCodes.smsCode("13800000001"));
 		assertEquals("3", login.getContent().getUserType());
 
+		Store.table("users").update(reg.getContent().getUserId(), Store.rec("pwd", "pass1234"));
+		assertEquals(501, post(LoginBean.class, "0000", "billId", "13800000001", "pwd", Base64Util.encrypt("pass123")).getStatus());
+		login = post(LoginBean.class, "0000", "billId", "13800000001", "pwd", Base64Util.encrypt("pass1234"));
+		assertEquals(String.valueOf(reg.getContent().getUserId()), login.getContent().getUserId());
+
 		AppConfig.tokenId = login.getContent().getTokenId();
 		post(LoginBean.class, "100011", "loginType", "1");
-		assertEquals(reg.getContent().getUserId(), Store.table("loginReports").all().get(0).get("reportUserId").getAsLong());
+		assertEquals(1, Store.table("loginReports").where("reportUserId", reg.getContent().getUserId()).size());
 	}
 
 	@Test

@@ -31,7 +31,7 @@ class SubmitOrderTask extends ProgressTask {
 	}
 
 	@Override
-	public void doInBackground() {
+	public void onTaskFinished() {
 
 		if (response != null) {
 
@@ -65,7 +65,7 @@ class SubmitOrderTask extends ProgressTask {
 	}
 
 	@Override
-	public void onTaskFinished() {
+	public void doInBackground() {
 
 		Map<String, Object> map2 = new HashMap<String, Object>();
 		Map<String, Object> map3 = new HashMap<String, Object>();

@@ -41,7 +41,7 @@ class AppraiseItemLoadTask extends BackgroundTask {
                 scoreIcons.add(owner.starImage3);
                 scoreIcons.add(owner.starImage4);
                 scoreIcons.add(owner.starImage5);
-                CreditLevelRenderer.render(common, owner.loadCreditInfo, scoreIcons, true);
+                CreditLevelRenderer.render(common, owner.ratingBar, scoreIcons, true);
 
                 //模块0：标题信息
                 owner.totalMarkLabel.setText(content.getScore()+"");//用户综合评分

@@ -127,7 +127,7 @@ public class AppriseItemFragment extends Fragment implements View.OnClickListene
 	}
 
 	private void loadData() {
-		new AppraiseItemTask(AppriseItemFragment.this, getActivity()).start3();
+		new AppriseItemTask(AppriseItemFragment.this, getActivity()).start3();
 	}
 
 	@Override

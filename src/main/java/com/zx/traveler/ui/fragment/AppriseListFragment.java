@@ -100,7 +100,7 @@ public class AppriseListFragment extends Fragment implements View.OnClickListene
 		AppriseTotalTask task = new AppriseTotalTask(this,AppUtil2.getContext());
 		task.start3();
 	}
-	private void loadAppriseList(int what) {
+	void loadAppriseList(int what) {
 
 		MyCarAppriseLoadTask task = new MyCarAppriseLoadTask(this,AppUtil2.getContext());
 		task.start3();

@@ -18,35 +18,35 @@ class CarsScrollListener implements AbsListView.OnScrollListener {
     @Override
     public void onScroll(AbsListView view, int firstVisibleItem,
                          int visibleItemCount, int totalItemCount) {
-        owner.scrollY = owner.getListScrollY(owner.goodsListView);
+        owner.lastVisibleItem = owner.getListScrollY(owner.goodsListView);
         // Direction is judged by the first visible row, so scrolling within one row changes
         // nothing.
-        if (firstVisibleItem > owner.lastFirstVisibleItem) {
-            Log.d("SearchCarsFragment", "scrollY:" + owner.scrollY);
+        if (firstVisibleItem > owner.firstVisibleItem) {
+            Log.d("SearchCarsFragment", "scrollY:" + owner.lastVisibleItem);
             // hide the search bar once scrolled far enough down since the last idle state
-            if (owner.scrollY - owner.idleScrollY >= 800.0F
-                    && !owner.isSearchHidden && !owner.isAnimating) {
-                float[] values = new float[]{0, -owner.searchAllLayout.getHeight()};
-                if (!owner.isSearchHidden) {
-                    owner.isAnimating = true;
-                    owner.viewGone.setVisibility(View.GONE);
+            if (owner.lastVisibleItem - owner.factY >= 800.0F
+                    && !owner.isUpSlide && !owner.isSliding) {
+                float[] values = new float[]{0, -owner.ll_searchAll.getHeight()};
+                if (!owner.isUpSlide) {
+                    owner.isSliding = true;
+                    owner.view_gone.setVisibility(View.GONE);
                     owner.setListTopMargin(0);
-                    owner.isSearchHidden = true;
-                    owner.slideView(owner.searchAllLayout, values);
+                    owner.isUpSlide = true;
+                    owner.slideView(owner.ll_searchAll, values);
                 }
             }
-        } else if (firstVisibleItem < owner.lastFirstVisibleItem) {
+        } else if (firstVisibleItem < owner.firstVisibleItem) {
             Log.d("SearchCarsFragment", "\u4e0b\u6ed1\u4e86");
-            float[] values = new float[]{-owner.searchAllLayout.getHeight(), 0};
-            if (owner.isSearchHidden && !owner.isAnimating) {
-                owner.isAnimating = true;
-                owner.slideView(owner.searchAllLayout, values);
+            float[] values = new float[]{-owner.ll_searchAll.getHeight(), 0};
+            if (owner.isUpSlide && !owner.isSliding) {
+                owner.isSliding = true;
+                owner.slideView(owner.ll_searchAll, values);
                 // The show path does not restore viewGone or the list margin set when hiding.
-                owner.isSearchHidden = false;
+                owner.isUpSlide = false;
             }
 
         }
-        owner.lastFirstVisibleItem = firstVisibleItem;
+        owner.firstVisibleItem = firstVisibleItem;
 
     }
 
@@ -56,7 +56,7 @@ class CarsScrollListener implements AbsListView.OnScrollListener {
             case AbsListView.OnScrollListener.SCROLL_STATE_IDLE:
                 // Each stop rebases the threshold. Stopping at 1200 means hiding needs a scrollY
                 // of 2000.
-                owner.idleScrollY = owner.scrollY;
+                owner.factY = owner.lastVisibleItem;
                 break;
             default:
                 break;

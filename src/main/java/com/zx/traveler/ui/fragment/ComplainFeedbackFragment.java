@@ -98,7 +98,7 @@ public class ComplainFeedbackFragment extends Fragment implements View.OnClickLi
     @Override
     public void onPullChanged(PullToRefreshView view) {
         // Refresh is likewise posted one second later on the UI thread.
-        refreshView.postDelayed(new RefreshTask(this), 1000);
+        refreshView.postDelayed(new ComplainLoadRunnable(this), 1000);
     }
 
     @Override

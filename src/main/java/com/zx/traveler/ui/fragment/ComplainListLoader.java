@@ -10,7 +10,7 @@ import com.zx.traveler.util.AppLog;
 import com.zx.traveler.util.AppUtil2;
 import com.zx.traveler.util.BackgroundTask;
 import com.zx.traveler.util.HttpManager;
-import com.zx.traveler.util.TokenExpiredHandler;
+import com.zx.traveler.util.PushInitializer;
 
 import java.util.HashMap;
 import java.util.List;
@@ -62,7 +62,7 @@ class ComplainListLoader extends BackgroundTask {
                     owner.adapter.notifyDataSetChanged();
                 }
             } else if (response.getStatus() == 403 || response.getStatus() == 505) { // 调用接口失败
-                TokenExpiredHandler.handle(AppUtil2.getContext());
+                PushInitializer.init(AppUtil2.getContext());
             } else {
                 // Only 501 shows the server's message and 500 a generic error; other codes skip
                 // the toast but still update the state.

@@ -26,8 +26,8 @@ class ContactCallback extends AuthCheckBase {
 
     @Override
     public void onAuthBlocked() {
-        // Replaces any dialog already held in fragment.goodsDetailDialog.
-        listener.adapter.fragment.goodsDetailDialog = PickerDialogs.showBottomDialog(listener.adapter.fragment.getActivity(), R.layout.select_contact_dialog);
-        listener.adapter.fragment.initContactDialog(listener.adapter.fragment.goodsDetailDialog,position);
+        // Replaces any dialog already held in fragment.noBiddCarDialog.
+        listener.adapter.fragment.noBiddCarDialog = PickerDialogs.showBottomDialog(listener.adapter.fragment.getActivity(), R.layout.select_contact_dialog);
+        listener.adapter.fragment.initContactDialog(listener.adapter.fragment.noBiddCarDialog,position);
     }
 }

@@ -33,10 +33,10 @@ class ContactClickListener3 implements View.OnClickListener {
             } else if ("5".equals(AppConfig.orderMode) && Integer.parseInt(bean.getIsBidd()) != 1) {
 
                 // 展示弹窗
-                adapter.fragment.goodsDetailDialog = PickerDialogs.showBottomDialog(adapter.fragment.getActivity(), R.layout.select_contact_dialog);
-                // The dialog is kept in fragment.goodsDetailDialog. ContactCallback writes the
+                adapter.fragment.noBiddCarDialog = PickerDialogs.showBottomDialog(adapter.fragment.getActivity(), R.layout.select_contact_dialog);
+                // The dialog is kept in fragment.noBiddCarDialog. ContactCallback writes the
                 // same field, so the latest dialog replaces the earlier one.
-                adapter.fragment.initContactDialog(adapter.fragment.goodsDetailDialog,position);
+                adapter.fragment.initContactDialog(adapter.fragment.noBiddCarDialog,position);
             } else {
                 // Outside orderMode "5", an echoFlag equal to flagNo blocks the contact with the
                 // not-passed dialog.

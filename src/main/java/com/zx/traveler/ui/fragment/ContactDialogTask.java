@@ -26,10 +26,10 @@ class ContactDialogTask extends AuthCheckBase {
 	@Override
 	public void onAuthBlocked() {
 		// The fragment keeps this dialog so the bound contact actions can reach it.
-		parent.adapter.fragment.contactDialog = PickerDialogs.showBottomDialog(parent.adapter.fragment
+		parent.adapter.fragment.unusedDialog = PickerDialogs.showBottomDialog(parent.adapter.fragment
 				.getActivity(),
 				R.layout.select_contact_dialog);
-		 parent.adapter.fragment.bindContactDialog(parent.adapter.fragment.contactDialog, position);
+		 parent.adapter.fragment.bindContactDialog(parent.adapter.fragment.unusedDialog, position);
 	}
 
 }

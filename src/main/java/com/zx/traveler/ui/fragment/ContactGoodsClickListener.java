@@ -37,9 +37,9 @@ class ContactGoodsClickListener implements View.OnClickListener{
 			} else if ("5".equals(AppConfig.orderMode) && Integer.parseInt(goodsBean.getIsBidd()) != 1) {
 				// The dialog is stored on the fragment so bindContactDialog and later handlers
 				// work on the same instance.
-				adapter.fragment.contactDialog = PickerDialogs.showBottomDialog(adapter.fragment.getActivity(),
+				adapter.fragment.unusedDialog = PickerDialogs.showBottomDialog(adapter.fragment.getActivity(),
 						R.layout.select_contact_dialog);
-				adapter.fragment.bindContactDialog(adapter.fragment.contactDialog, position);
+				adapter.fragment.bindContactDialog(adapter.fragment.unusedDialog, position);
 				
 			} else {
 

@@ -25,15 +25,15 @@ class ContactOrderClickListener implements View.OnClickListener {
 		String orgId = goodsBean.getOrgId();
 		// The dialog closes before either branch, so it is gone even if a later call fails.
 		dialog.dismiss();
-		// Only partner-org goods are bid on with "1" and routed to the partner phone. Others open
-		// the detail and call the goods' own contact.
+		// Partner-org goods are recorded with type "1" and routed to the partner phone. Others are
+		// recorded and call the goods' own contact.
 		if (!ValidateUtil.isBlank(orgId)
 				&& orgId.equals(fragment.partnerOrgId)) {
-			fragment.submitBid(goodsBean, "1");
+			fragment.recordContactWithType(goodsBean, "1");
 			DialogUtil.showCallServiceDialog(fragment.getActivity(), "示例物流",
-					fragment.partnerPhone, goodsBean.getIsGoodAudit());
+					fragment.customerPhone, goodsBean.getIsGoodAudit());
 		} else {
-			fragment.openGoodsDetail(goodsBean);
+			fragment.recordContact(goodsBean);
 			DialogUtil.showCallServiceDialog(
 					fragment.getActivity(),
 					goodsBean.getBlinkMan(),

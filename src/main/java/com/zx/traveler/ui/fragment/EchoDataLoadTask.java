@@ -114,12 +114,12 @@ class EchoDataLoadTask extends com.zx.traveler.util.BackgroundTask
 
                     // The first argument is the photo type. It keys both photoIdMap and
                     // photoLabels.
-                    loadImage(1, fragment.userPhotoImage, userPrice, fragment.userInfo.getUserPriceId(), fragment.userPhotoTip);
-                    loadImage(2, fragment.businessLicenseImage, busiLiceNumber, fragment.userInfo.getBusiLiceNumberId(), fragment.businessLicenseTip);
-                    loadImage(0, fragment.identifyImage, idenPicture, fragment.userInfo.getIdenPictureId(), fragment.identifyTip);
-                    loadImage(3, fragment.companyPhotoImage, copyPicture, fragment.userInfo.getCompanyPictureId(), fragment.companyPhotoTip);
-                    loadImage(4, fragment.handIdentifyImage, holdingCertificate, fragment.userInfo.getHoldingCertificateId(), fragment.handIdentifyTip);
-                    loadImage(5, fragment.licenseImage, qualifications, fragment.userInfo.getQualificationsId(), fragment.licenseTip);
+                    loadImage(1, fragment.userPhotoIV, userPrice, fragment.userInfo.getUserPriceId(), fragment.userPhotoHint);
+                    loadImage(2, fragment.businessLicenseIV, busiLiceNumber, fragment.userInfo.getBusiLiceNumberId(), fragment.businessLicenseHint);
+                    loadImage(0, fragment.identifyIV, idenPicture, fragment.userInfo.getIdenPictureId(), fragment.identifyHint);
+                    loadImage(3, fragment.companyPhotoIV, copyPicture, fragment.userInfo.getCompanyPictureId(), fragment.companyPhotoHint);
+                    loadImage(4, fragment.handIdentifyIV, holdingCertificate, fragment.userInfo.getHoldingCertificateId(), fragment.handIdentifyHint);
+                    loadImage(5, fragment.licenseIV, qualifications, fragment.userInfo.getQualificationsId(), fragment.licenseHint);
 
                     AppConfig.qrCodeId = fragment.userInfo.getQrCodeId();
                     AppConfig.qrCodeUrl = fragment.userInfo.getQrCodeUrl();
@@ -127,12 +127,12 @@ class EchoDataLoadTask extends com.zx.traveler.util.BackgroundTask
             } else
             {
                 fragment.examplePopup = DialogUtil.showDetailEmptyDialog(fragment.getActivity());
-                fragment.showEmptyDialog(fragment.examplePopup);
+                RegistStep3Fragment.callBindEmptyClick(fragment, fragment.examplePopup);
             }
         } else
         {
             fragment.examplePopup = DialogUtil.showDetailEmptyDialog(fragment.getActivity());
-            fragment.showEmptyDialog(fragment.examplePopup);
+            RegistStep3Fragment.callBindEmptyClick(fragment, fragment.examplePopup);
         }
     }
 

@@ -39,7 +39,7 @@ class FieldTextWatcher implements TextWatcher {
 		case R.id.invitePhoneNumberET:
 			String invitePhoneNumberText = owner.invitePhoneNumberEdit.getText().toString().trim();
 			if (!"".equals(invitePhoneNumberText)) {
-				owner.invitePhoneNumberTitle.setTextColor(Color.BLACK);
+				owner.inviteLabel.setTextColor(Color.BLACK);
 			}
 			break;
 

@@ -18,7 +18,7 @@ class GoodsContactClickListener implements View.OnClickListener{
 		// Goods whose orgId equals partnerOrgId submit a bid with "1" and show customerPhone. All
 		// other goods, including those with a blank orgId, load the goods detail and show the
 		// poster's own contact.
-		if (!ValidateUtil.isBlank(orgId) && orgId.equals(fragment.partnerOrgId)) {
+		if (!ValidateUtil.isBlank(orgId) && orgId.equals(fragment.marketOrgId)) {
 			this.fragment.submitBid(this.goodsBean, "1");
 			DialogUtil.showCallServiceDialog(this.fragment.getActivity(), "示例物流",
 					this.fragment.customerPhone, this.goodsBean.getIsGoodAudit());

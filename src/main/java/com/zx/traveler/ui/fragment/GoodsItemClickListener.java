@@ -29,7 +29,7 @@ class GoodsItemClickListener implements View.OnClickListener {
 		if (AppConfig.debugMode) {
 			// A blank orgId never matches the partner org, so those goods take the normal path.
 			if (!ValidateUtil.isBlank(orgId)
-					&& orgId.equals(adapter.fragment.partnerOrgId)) {
+					&& orgId.equals(adapter.fragment.marketOrgId)) {
 				adapter.fragment.submitBid(goodsBean, "2");
 				DialogUtil.showCallCustomerDialog(adapter.fragment.getActivity(),
 							adapter.fragment.orgName, adapter.fragment.customerPhone,

@@ -30,13 +30,13 @@ class GoodsOrderClickListener implements View.OnClickListener {
             String myOrgId = bean.getOrgId();
             if (AppConfig.debugMode){
 
-                // For the user's own goods (orgId equals currentOrgId), it opens the detail with
-                // flag "2" and also shows the call-customer dialog.
-                if (!ValidateUtil.isBlank(myOrgId) && myOrgId.equals(adapter.fragment.currentOrgId)){
-                    adapter.fragment.openGoodsDetailFlagged(bean,"2");
+                // For the partner org's goods (orgId equals partnerOrgId), it records the contact
+                // with type "2" and shows the call-customer dialog.
+                if (!ValidateUtil.isBlank(myOrgId) && myOrgId.equals(adapter.fragment.partnerOrgId)){
+                    adapter.fragment.recordContactWithType(bean,"2");
 
-                    DialogUtil.showCallCustomerDialog(adapter.fragment.getActivity(), adapter.fragment.customerPhone,
-                            adapter.fragment.customerName,"Y");
+                    DialogUtil.showCallCustomerDialog(adapter.fragment.getActivity(), adapter.fragment.compName,
+                            adapter.fragment.customerPhone,"Y");
                 } else {
 
                     // orderMode "5" opens the detail directly and skips the echoFlag check.

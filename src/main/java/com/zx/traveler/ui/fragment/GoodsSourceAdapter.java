@@ -108,7 +108,7 @@ class GoodsSourceAdapter extends BaseAdapter {
 
         // 用户头像
         ImageLoader.getInstance().displayImage(goodsItemBean.getHuserPriceUrl(),
-                holder.headIcon, fragment.imageOptions);
+                holder.headIcon, fragment.options);
 
         // 联系人
         holder.nameText.setText(goodsItemBean.getHlinkMan());

@@ -133,7 +133,7 @@ public class HandlePushInfosFragment extends PageAwareFragment implements OnClic
 	/**
 	 * HistoryPushInfosTask gets only the fragment and a context. pageNumber is not passed to it.
 	 */
-	private void loadPage(int pageNumber) {
+	void loadPage(int pageNumber) {
 		HistoryPushInfosTask task = new HistoryPushInfosTask(this,AppUtil2.getContext());
 		task.execute();
 	}

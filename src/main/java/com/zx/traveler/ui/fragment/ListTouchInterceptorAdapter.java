@@ -5,7 +5,7 @@ import android.view.MotionEvent;
 import com.fenrarex.ui.ConsumeTouchListener;
 
 /**
- * Forwards touch events to the fragment; the boolean comes straight from handleSlideTouch.
+ * Forwards touch events to the fragment; the boolean comes straight from onSlideTouch.
  */
 class ListTouchInterceptorAdapter implements ConsumeTouchListener {
     final SearchGoodsFragment owner;
@@ -16,6 +16,6 @@ class ListTouchInterceptorAdapter implements ConsumeTouchListener {
 
     @Override
     public boolean consumeTouch(MotionEvent event) {
-        return owner.handleSlideTouch(event);
+        return owner.onSlideTouch(event);
     }
 }

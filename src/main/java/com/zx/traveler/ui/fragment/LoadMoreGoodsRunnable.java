@@ -15,7 +15,7 @@ class LoadMoreGoodsRunnable implements Runnable {
         // passes 1, matching SearchGoodsTask's append/replace split.
         if (owner.hasMore) {
             owner.pageNo++;
-            owner.loadGoods(0, owner.goodsType, owner.pubDate, owner.isBidd);
+            owner.loadGoods(0, owner.vehicleTypeId, owner.pubDate, owner.biddFlag);
         } else {
             AppUtil2.showToast("\u6ca1\u6709\u4e86", owner.getActivity());
         }

@@ -26,7 +26,7 @@ import com.zx.traveler.R;
 import com.zx.traveler.config.AppConfig;
 import com.zx.traveler.receiver.RegistInfoReceiver;
 import com.zx.traveler.receiver.SmsCodeReceiver;
-import com.fenrarex.ui.AppHolder;
+import com.fenrarex.ui.BaseActivity;
 import com.fenrarex.ui.RegistActivity;
 import com.zx.traveler.util.AppInstallChecker;
 import com.zx.traveler.util.AppLog;
@@ -62,6 +62,8 @@ public class LoginCodeFragment extends BaseFragment implements View.OnClickListe
 	RetryCountDownTimer countDownTimer;
 	boolean canRequest = true;
 	boolean captchaRunning = false;
+	/** Saved as "auto_login" with the login; this page has no switch for it. */
+	boolean isAutoLogin = true;
 	private SmsCodeReceiver smsReceiver;
 	private RegistInfoReceiver huanxinReceiver;
 	SharedPreferences prefs;
@@ -188,10 +190,10 @@ public class LoginCodeFragment extends BaseFragment implements View.OnClickListe
 				return;
 			}
 			// Push binding values are reloaded from the stored app values on every login attempt.
-			pushAppId = AppHolder.appHelper.getValue("pushAppId");
-			pushChannelId = AppHolder.appHelper.getValue("pushChannelId");
-			pushUserId = AppHolder.appHelper.getValue("pushUserId");
-			pushBindErrCode = AppHolder.appHelper.getValue("pushBindErrCode");
+			pushAppId = BaseActivity.appHelper.getValue("pushAppId");
+			pushChannelId = BaseActivity.appHelper.getValue("pushChannelId");
+			pushUserId = BaseActivity.appHelper.getValue("pushUserId");
+			pushBindErrCode = BaseActivity.appHelper.getValue("pushBindErrCode");
 			loginWithPhone(phone, captcha);
 			break;
 

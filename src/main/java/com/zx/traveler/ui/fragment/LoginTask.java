@@ -17,8 +17,8 @@ import com.fenrarex.ui.SearchMode_IndexActivity;
 import com.zx.traveler.util.AppLog;
 import com.zx.traveler.util.AppUtil2;
 import com.zx.traveler.util.HttpManager;
-import com.zx.traveler.util.LoginInitializer;
 import com.zx.traveler.util.ProgressTask;
+import com.zx.traveler.util.SystemConfigSync;
 import com.zx.traveler.util.ValidateUtil;
 import com.zx.traveler.g.login.RequestUtil;
 
@@ -67,7 +67,7 @@ class LoginTask extends ProgressTask {
 	@Override
 	public void onTaskFinished() {
 
-		Log.d(fragment.tag, "response:" + (loginBean == null));
+		Log.d(fragment.TAG, "response:" + (loginBean == null));
 
 		// 登录
 		if (null != loginBean) {
@@ -128,8 +128,8 @@ class LoginTask extends ProgressTask {
 
 					com.zx.traveler.config.AppConfig.tokenId = content.getTokenId();
 					
-					LoginInitializer.initialize();
-					AppLog.error(fragment.tag,
+					SystemConfigSync.start2();
+					AppLog.error(fragment.TAG,
 							"content.getLinkMan():" + content.getLinkMan() + "," + "content.getUserPicture():"
 									+ content.getUserPicture());
 					// 保存全局数据
@@ -199,11 +199,11 @@ class LoginTask extends ProgressTask {
 								com.zx.traveler.config.AppConfig.userPhone, "");
 					}
 
-					SharedPreferences.Editor spfr = fragment.sharedPreferences.edit();
+					SharedPreferences.Editor spfr = fragment.prefs.edit();
 					spfr.putString("phone", phone);
 					spfr.commit();
 
-					fragment.onLoginSucceeded();
+					fragment.checkRegistration();
 
 					if (BaseActivity.getActivityCount() > 1) {
 
@@ -261,14 +261,14 @@ class LoginTask extends ProgressTask {
 		paramMap.put("content", innerMap);
 
 		// 请求中含验证码和令牌，只记录请求编码
-		Log.e(fragment.tag, "inCode:" + paramMap.get("inCode"));
+		Log.e(fragment.TAG, "inCode:" + paramMap.get("inCode"));
 
 		try {
 			String response = HttpManager.postJson(fragment.getActivity(), paramMap);
 			loginBean = com.zx.traveler.util.HttpManager
 					.parseBean(response, LoginBean.class);
 			
-			Log.e(fragment.tag, "status:" + (loginBean == null ? "null" : loginBean.getStatus()));
+			Log.e(fragment.TAG, "status:" + (loginBean == null ? "null" : loginBean.getStatus()));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

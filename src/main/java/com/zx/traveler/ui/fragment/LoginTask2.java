@@ -8,7 +8,7 @@ import android.util.Log;
 import com.baidu.android.pushservice.PushManager;
 import com.baidu.mobstat.StatService;
 import com.zx.traveler.R;
-import com.zx.traveler.baidupush.PushUtil;
+import com.zx.traveler.baidupush.PushUtils;
 import com.zx.traveler.bean.LoginBean;
 import com.zx.traveler.bean.LoginContentBean;
 import com.zx.traveler.config.AppConfig;
@@ -45,6 +45,49 @@ class LoginTask2 extends ProgressTask {
 
     @Override
     public void doInBackground() {
+        //易登录参数
+        Map<String, Object> content = new HashMap<>();
+        content.put("billId", phone);//用户电话号码
+        content.put("pwd", Base64Util.encrypt(this.password));
+        //推送信息
+        content.put("channelType", "2");
+        content.put("pushAppId", owner.pushAppId);
+        content.put("pushChannelId", owner.pushChannelId);
+        content.put("pushUserId", owner.pushUserId);
+        content.put("pushBindErrCode", owner.pushBindErrCode);
+        String versionName = AppInfo.getVersionName(AppUtil2.getContext());
+        content.put("appVerNo", versionName);//版本号
+        content.put("appOsVer", Build.VERSION.RELEASE);
+        content.put("mobileType", Build.MODEL);//手机型号
+        content.put("mobileBrand", Build.BRAND);//手机品牌
+        AppLog.error(owner.tag,"appVerNo:"+versionName
+                +"appOsVer:"+ Build.VERSION.RELEASE
+                +"mobileType："+ Build.MODEL
+                +"mobileBrand：："+ Build.BRAND);
+
+        Map<String, Object> body = new HashMap<String, Object>();
+        body.put("inCode", "0000");
+        body.put("tokenId", AppConfig.tokenId);
+        body.put("content", content);
+        try {
+            //发送请求
+            String josnBody = HttpManager.postJson(owner.getActivity(),body);
+            // json解析
+            response = HttpManager.parseBean(josnBody, LoginBean.class);
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+    }
+
+    @Override
+    public String getLoadingMessage() {
+        return owner.getString(R.string.easy_login);
+    }
+
+    @Override
+    public void onTaskFinished() {
         Log.d(owner.tag,"response:"+(response==null));
         if(response!=null){
             if(response.status == 200){//登录成功
@@ -115,7 +158,7 @@ class LoginTask2 extends ProgressTask {
 
                     // 启动百度云推送
                     PushManager.startWork(AppUtil2.getContext(), 0,
-                            PushUtil.getValue(AppUtil2.getContext(), "api_key"));
+                            PushUtils.readMetaData(AppUtil2.getContext(), "api_key"));
                     AppUtil2.showToast(R.string.login_success,owner.getActivity().getApplicationContext());
                     if ("www.service.example".contains("192.168.1.250")) {
                         AppUtil2.showToast(R.string.login_test_success,owner.getActivity().getApplicationContext());
@@ -149,48 +192,5 @@ class LoginTask2 extends ProgressTask {
         }else{
             AppUtil2.showToast(R.string.server_busy,owner.getActivity().getApplicationContext());
         }
-    }
-
-    @Override
-    public String getLoadingMessage() {
-        return owner.getString(R.string.easy_login);
-    }
-
-    @Override
-    public void onTaskFinished() {
-        //易登录参数
-        Map<String, Object> content = new HashMap<>();
-        content.put("billId", phone);//用户电话号码
-        content.put("pwd", Base64Util.encrypt(this.password));
-        //推送信息
-        content.put("channelType", "2");
-        content.put("pushAppId", owner.pushAppId);
-        content.put("pushChannelId", owner.pushChannelId);
-        content.put("pushUserId", owner.pushUserId);
-        content.put("pushBindErrCode", owner.pushBindErrCode);
-        String versionName = AppInfo.getVersionName(AppUtil2.getContext());
-        content.put("appVerNo", versionName);//版本号
-        content.put("appOsVer", Build.VERSION.RELEASE);
-        content.put("mobileType", Build.MODEL);//手机型号
-        content.put("mobileBrand", Build.BRAND);//手机品牌
-        AppLog.error(owner.tag,"appVerNo:"+versionName
-                +"appOsVer:"+ Build.VERSION.RELEASE
-                +"mobileType："+ Build.MODEL
-                +"mobileBrand：："+ Build.BRAND);
-
-        Map<String, Object> body = new HashMap<String, Object>();
-        body.put("inCode", "0000");
-        body.put("tokenId", AppConfig.tokenId);
-        body.put("content", content);
-        try {
-            //发送请求
-            String josnBody = HttpManager.postJson(owner.getActivity(),body);
-            // json解析
-            response = HttpManager.parseBean(josnBody, LoginBean.class);
-
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
-
     }
 }

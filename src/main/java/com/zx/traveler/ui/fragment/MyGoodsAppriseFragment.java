@@ -162,7 +162,7 @@ public class MyGoodsAppriseFragment extends Fragment implements OnClickListener,
 		refreshView.postDelayed(new LoadPageTask(this), 1000);
 	}
 
-	private void loadAppriseList(int loadMode) {
+	void loadAppriseList(int loadMode) {
 		new GoodsAppriseListTask(this, AppUtil2.getContext()).start3();
 	}
 

@@ -68,13 +68,13 @@ class PayOutlineQueryTask extends BackgroundTask {
 		paramMap.put("content", innerMap);
 
 		// 请求中含令牌，只记录请求编码
-		Log.e(fragment.tag, "inCode:" + paramMap.get("inCode"));
+		Log.e(fragment.TAG, "inCode:" + paramMap.get("inCode"));
 
 		try {
 			String response = HttpManager.postJson(fragment.getActivity(), paramMap);
 			payforBean = com.zx.traveler.util.HttpManager.parseBean(response,
 					PayforOutLineBean.class);
-			Log.e(fragment.tag, response);
+			Log.e(fragment.TAG, response);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

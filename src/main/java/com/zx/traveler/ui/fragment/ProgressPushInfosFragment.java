@@ -143,7 +143,7 @@ public class ProgressPushInfosFragment extends PageAwareFragment implements OnCl
 		new ProgressDeleteTask(this, getActivity()).execute();
 	}
 
-	private void loadPage(int pageIndex){
+	void loadPage(int pageIndex){
 		new HistoryPushInfosTask2(ProgressPushInfosFragment.this,AppUtil2.getContext()).execute();
 	}
 

@@ -138,7 +138,7 @@ public class PublicPushInfosFragment extends PageAwareFragment implements OnClic
 		new PublicDeleteTask(this, getActivity()).execute();
 	}
 
-	private void loadPage(int pageIndex){
+	void loadPage(int pageIndex){
 		new PublicPushInfosLoadTask(this,AppUtil2.getContext()).execute();
 	}
 

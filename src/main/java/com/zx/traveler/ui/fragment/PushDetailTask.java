@@ -146,7 +146,7 @@ class PushDetailTask extends BackgroundTask {
 		// The request is an envelope of inCode and tokenId, plus a nested content map holding the
 		// user id and line id.
 		Map<String, String> map2 = new HashMap<String, String>();
-		map2.put("userId", AppConfig.userId);
+		map2.put("userId", String.valueOf(AppConfig.userId));
 		map2.put("lineId", lineId);
 		Map<String, Object> map = new HashMap<String, Object>();
 		map.put("inCode", "190022");

@@ -17,7 +17,7 @@ import java.util.Map;
 /**
  * Reports a contact with a car source to the server. The reply only drives error feedback.
  */
-class RecordPhoneTask2 extends BackgroundTask {
+public class RecordPhoneTask2 extends BackgroundTask {
 
     final SearchCarsFragment2 owner;
     private final SearchAnswerContentItemBean item;
@@ -28,6 +28,16 @@ class RecordPhoneTask2 extends BackgroundTask {
         this.owner = owner;
         this.item = item;
     }
+
+    /** Reports a contact started from a screen rather than from the search fragment. */
+    public RecordPhoneTask2(android.app.Activity activity, Context context, SearchAnswerContentItemBean item) {
+        super(context);
+        this.owner = null;
+        this.screen = activity;
+        this.item = item;
+    }
+
+    private android.app.Activity screen;
 
     @Override
     public void onSuccess() {
@@ -67,7 +77,7 @@ class RecordPhoneTask2 extends BackgroundTask {
         params.put("content", content);
 
         try {
-            String json = HttpManager.postJson(owner.getActivity(), params);
+            String json = HttpManager.postJson(owner != null ? owner.getActivity() : screen, params);
             result = HttpManager.parseBean(json, RecordphoneBean.class);
         } catch (Exception e) {
             e.printStackTrace();

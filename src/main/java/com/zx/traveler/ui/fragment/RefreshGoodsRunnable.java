@@ -11,7 +11,7 @@ class RefreshGoodsRunnable implements Runnable {
     public void run() {
         // Refresh restarts at page 1 and passes 1, unlike load-more's 0.
         owner.pageNo = 1;
-        owner.loadGoods(1, owner.goodsType, owner.pubDate, owner.isBidd);
+        owner.loadGoods(1, owner.vehicleTypeId, owner.pubDate, owner.biddFlag);
         owner.refreshView.finishRefresh();
     }
 }

@@ -302,7 +302,7 @@ public class RegistStep2Fragment extends BaseFragment implements
 	/**
 	 * Wires the iv_detail_empty image inside the dialog to onClick, where it reloads the page.
 	 */
-	private void bindPopupListener(BaseDialog dialog) {
+	void bindPopupListener(BaseDialog dialog) {
 		View contentView = dialog.getContentView();
 		ImageView iv = (ImageView) contentView
 				.findViewById(R.id.iv_detail_empty);
@@ -634,7 +634,7 @@ public class RegistStep2Fragment extends BaseFragment implements
     }
 	
 	public Runnable createScrollTask(View view) {
-		return new ScrollToViewTask(this, view);
+		return new ScrollToViewRunnable(this, view);
 	}
 
 	private void loadCodeNames(TextView label) {
@@ -1056,7 +1056,7 @@ public class RegistStep2Fragment extends BaseFragment implements
 	}
 	
 	
-	private void submitRegist(final int localChosenUser,
+	void submitRegist(final int localChosenUser,
 			final boolean userTypeInvalid, final boolean refresh) {
 		if(!"".equals(AppConfig.processCount)&&(Integer.valueOf(AppConfig.processCount)>0)){
 			AppUtil2.showToast(R.string.has_uncomplete_order, getActivity());

@@ -165,7 +165,7 @@ public class RegistStep3Fragment extends BaseFragment implements
 		uploadPhoto(new File(picPath), clipMode, false);
 	}
 
-	private void submitRegistration(int clipMode, boolean isSuccessToast, boolean exit) {
+	void submitRegistration(int clipMode, boolean isSuccessToast, boolean exit) {
 		// An empty count skips the check; any other value must parse as an integer, and a positive
 		// count blocks the action. The same guard sits before uploads, on back, on refresh and on
 		// save.
@@ -893,7 +893,7 @@ public class RegistStep3Fragment extends BaseFragment implements
 	 * @return
 	 */
 	public Runnable createScrollRunnable(View view) {
-		return new ScrollToViewRunnable(this, view);
+		return new ScrollToViewRunnable2(this, view);
 	}
 
 	public void pickImage(int requestCode) {
@@ -1346,7 +1346,7 @@ public class RegistStep3Fragment extends BaseFragment implements
 							// submitting.
 							if (focusView != null) {
 								confirmDialog = DialogUtil.showConfirmCancelDialog(getActivity(),
-										getString(R.string.data_incomplete), new DissmissDialogClickListener(this), new DismissAndRefreshListener(this));
+										getString(R.string.data_incomplete), new DismissDialogClickListener(this), new DismissAndRefreshListener(this));
 								TextView extraMessage = (TextView) confirmDialog.findViewById(R.id.dialog_message2);
 								extraMessage.setVisibility(View.VISIBLE);
 								extraMessage.setText(AppUtil2.getString2(R.string.secrecy_message));

@@ -25,8 +25,8 @@ class ReportTask extends TimerTask{
         if (!fragment.biddEnded){
             fragment.updateCountdown(key);
             StringBuffer sb = new StringBuffer();
-            sb.append(fragment.countdownDay).append("|").append(fragment.countdownHour).append("|").append(fragment.countdownMinute).append("|")
-                    .append(fragment.countdownSecond);
+            sb.append(fragment.daysStr).append("|").append(fragment.hoursStr).append("|").append(fragment.minutesStr).append("|")
+                    .append(fragment.secondsStr);
             Message msg = Message.obtain();
             msg.what = 1;
             msg.obj = sb.toString();

@@ -27,14 +27,14 @@ class RetryCountDownTimer extends CountDownTimer {
 
 	@Override
 	public void onFinish() {
-		fragment.retryButton.setText(AppUtil2.getString2(R.string.retry_identify));
-		fragment.retryButton.setEnabled(true);
+		fragment.captchaButton.setText(AppUtil2.getString2(R.string.retry_identify));
+		fragment.captchaButton.setEnabled(true);
 	}
 
 	@Override
 	public void onTick(long millisUntilFinished) {
-		fragment.retryButton.setEnabled(false);
-		fragment.retryButton.setText(millisUntilFinished / 1000L
+		fragment.captchaButton.setEnabled(false);
+		fragment.captchaButton.setText(millisUntilFinished / 1000L
 				+ AppUtil2.getString2(R.string.retry_identify1));
 	}
 }

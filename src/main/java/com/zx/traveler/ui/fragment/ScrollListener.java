@@ -14,7 +14,7 @@ class ScrollListener implements android.widget.AbsListView.OnScrollListener{
         case SCROLL_STATE_IDLE:
         	// Stores the offset at idle, so hiding starts only after 800 px of scrolling since the
         	// last idle.
-        	this.fragment.idleScrollY = this.fragment.pageSizeA;
+        	this.fragment.unusedOffsetB = this.fragment.pageSizeA;
             break;                
         case SCROLL_STATE_FLING:
             break;
@@ -32,7 +32,7 @@ class ScrollListener implements android.widget.AbsListView.OnScrollListener{
         	// Hiding moves the layout up by its own height, and showing reverses it.
         	float[] fs = {0f,-this.fragment.searchAllLayout.getHeight()};
 
-			if (this.fragment.pageSizeA - this.fragment.idleScrollY >= 800) {
+			if (this.fragment.pageSizeA - this.fragment.unusedOffsetB >= 800) {
 				if (!this.fragment.searchAllExpanded) {
 					// While animating is true, neither direction starts another animation.
 					if (!this.fragment.animating) {

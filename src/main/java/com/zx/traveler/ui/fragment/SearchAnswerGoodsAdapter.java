@@ -56,11 +56,11 @@ class SearchAnswerGoodsAdapter extends BaseAdapter {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 
-		LoadCarsTask h = null;
+		GoodsSourceViewHolder h = null;
 		// h holds the row's child views, found once per inflated row. Recycled rows get it back
 		// from the view tag.
 		if (convertView == null) {
-			h = new LoadCarsTask(fragment);
+			h = new GoodsSourceViewHolder(fragment);
 			convertView = LayoutInflater.from(AppUtil2.getContext()).inflate(
 					R.layout.goods_source_item, null);
 			h.priceText = (TextView) convertView.findViewById(R.id.priceTV);
@@ -82,7 +82,7 @@ class SearchAnswerGoodsAdapter extends BaseAdapter {
 					.findViewById(R.id.authentication2IV);
 			h.auth1Icon = (ImageView) convertView
 					.findViewById(R.id.authentication1IV);
-			h.typeText = (TextView) convertView
+			h.goodsTypeText = (TextView) convertView
 					.findViewById(R.id.tv_goodsType);
 			h.goodsNameText = (TextView) convertView
 					.findViewById(R.id.tv_goodsName);
@@ -92,18 +92,18 @@ class SearchAnswerGoodsAdapter extends BaseAdapter {
 					.findViewById(R.id.tv_goods_publishtime);
 			h.ratingBar = (RatingBar) convertView
 					.findViewById(R.id.goodsman_ratingbar);
-			h.billIcon = (ImageView) convertView
+			h.biddIcon = (ImageView) convertView
 					.findViewById(R.id.img_goodsman_billd);
 			h.callIcon = (ImageView) convertView
 					.findViewById(R.id.img_goodsman_callphone);
-			h.starIcon1 = (ImageView) convertView.findViewById(R.id.imageView1);
-			h.starIcon2 = (ImageView) convertView.findViewById(R.id.imageView2);
-			h.starIcon3 = (ImageView) convertView.findViewById(R.id.imageView3);
-			h.starIcon4 = (ImageView) convertView.findViewById(R.id.imageView4);
-			h.starIcon5 = (ImageView) convertView.findViewById(R.id.imageView5);
+			h.creditIcon1 = (ImageView) convertView.findViewById(R.id.imageView1);
+			h.creditIcon2 = (ImageView) convertView.findViewById(R.id.imageView2);
+			h.creditIcon3 = (ImageView) convertView.findViewById(R.id.imageView3);
+			h.creditIcon4 = (ImageView) convertView.findViewById(R.id.imageView4);
+			h.creditIcon5 = (ImageView) convertView.findViewById(R.id.imageView5);
 			convertView.setTag(h);
 		} else {
-			h = (LoadCarsTask) convertView.getTag();
+			h = (GoodsSourceViewHolder) convertView.getTag();
 		}
 
 		SearchAnswerGoodsContentItemBean goods = fragment.goodsList.get(position);
@@ -160,11 +160,11 @@ class SearchAnswerGoodsAdapter extends BaseAdapter {
 		commViewBean.setCarCreditLevel(goods.getCarCreditLevel());
 		commViewBean.setGoodsCreditLevel(goods.getGoodsCreditLevel());
 
-		imageViews.add(h.starIcon1);
-		imageViews.add(h.starIcon2);
-		imageViews.add(h.starIcon3);
-		imageViews.add(h.starIcon4);
-		imageViews.add(h.starIcon5);
+		imageViews.add(h.creditIcon1);
+		imageViews.add(h.creditIcon2);
+		imageViews.add(h.creditIcon3);
+		imageViews.add(h.creditIcon4);
+		imageViews.add(h.creditIcon5);
 
 		CreditLevelRenderer.render(commViewBean, h.ratingBar, imageViews, false);
 		// auth2 is always hidden. auth1 changes only when isGoodAudit is non-blank, so a blank
@@ -202,22 +202,22 @@ class SearchAnswerGoodsAdapter extends BaseAdapter {
 		// only 1 shows the auction icon.
 		if (!"".equals(goods.getIsBidd())) {
 			if (Integer.parseInt(goods.getIsBidd()) == 1) {
-				h.billIcon.setImageResource(R.drawable.list_icon_auction);
+				h.biddIcon.setImageResource(R.drawable.list_icon_auction);
 			} else {
-				h.billIcon.setImageResource(R.drawable.list_icon_get);
+				h.biddIcon.setImageResource(R.drawable.list_icon_get);
 
 			}
 		} else {
-			h.billIcon.setImageResource(R.drawable.list_icon_get);
+			h.biddIcon.setImageResource(R.drawable.list_icon_get);
 
 		}
 
 		// Listeners are replaced on every bind so recycled rows act on the current goods item and
 		// position.
-		h.billIcon.setOnClickListener(new GoodsItemClickListener(this, goods));
+		h.biddIcon.setOnClickListener(new GoodsItemClickListener(this, goods));
 		h.callIcon.setOnClickListener(new ContactGoodsClickListener(this,
 				goods, position));
-		h.typeText.setText(goods.getGoodsType());
+		h.goodsTypeText.setText(goods.getGoodsType());
 		h.goodsNameText.setText(goods.getGoodsName());
 		h.userTypeText.setText(goods.getHuserType());
 		return convertView;

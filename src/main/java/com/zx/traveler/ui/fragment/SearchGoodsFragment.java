@@ -84,7 +84,8 @@ public class SearchGoodsFragment extends Fragment implements Animator.AnimatorLi
     BaseDialog biddDetailDialog;
     private Timer timer;
     TextView daysText, hoursText, minutesText, secondsText;
-    private TextView lowestMoneyText, paysCountText, selectMyCarsText;
+    private TextView lowestMoneyText, paysCountText;
+    TextView selectMyCarsText;
     EditText payMoneyEdit;
     private long biddTimes;
     protected String daysStr;
@@ -161,7 +162,7 @@ public class SearchGoodsFragment extends Fragment implements Animator.AnimatorLi
         tv_search_cancel.setOnClickListener(this);
 	}
 	private void bindSearchCallback() {
-        searchCallback = new SearchTouchListener(this);
+        searchCallback = new ListTouchInterceptorAdapter(this);
 		((SearchGoodsAnswerActivity)getActivity()).addTouchListener(searchCallback);
 	}
 	private void initBiddDialog(final BaseDialog dialog) {
@@ -173,7 +174,7 @@ public class SearchGoodsFragment extends Fragment implements Animator.AnimatorLi
 		biddConfirm.setOnClickListener(this);
 	}
 
-	private void initContactDialog(final BaseDialog dialog, int poi) {
+	void initContactDialog(final BaseDialog dialog, int poi) {
 
 		// poi indexes goodsList, so it must be a current list position.
 		final SearchAnswerGoodsContentItemBean items = goodsList.get(poi);
@@ -190,7 +191,7 @@ public class SearchGoodsFragment extends Fragment implements Animator.AnimatorLi
 	} 
 
     /** Hides the search bar on an upward swipe and shows it again on a downward one. */
-    private boolean onSlideTouch(MotionEvent event) {
+    boolean onSlideTouch(MotionEvent event) {
         // While an animation runs isSliding stays true and every touch is ignored; onAnimationEnd
         // clears it. Returning false leaves the event for the list to scroll.
         if (!isSliding) {
@@ -350,11 +351,11 @@ public class SearchGoodsFragment extends Fragment implements Animator.AnimatorLi
 		phoneEdit2.addTextChangedListener(new LeadingZeroWatcher(this, phoneEdit2));
 	}
 
-    private void recordContact(SearchAnswerGoodsContentItemBean bean) {
+    void recordContact(SearchAnswerGoodsContentItemBean bean) {
     	RecordPhoneTask3 task = new RecordPhoneTask3(this, getActivity(), bean);
         task.start3();
     }
-    private void recordContactWithType(SearchAnswerGoodsContentItemBean bean,String contactType){
+    void recordContactWithType(SearchAnswerGoodsContentItemBean bean,String contactType){
         GoodsContactRecordTask task =  new GoodsContactRecordTask(this, getActivity(), bean, contactType);
         task.start3();
     }
@@ -420,7 +421,7 @@ public class SearchGoodsFragment extends Fragment implements Animator.AnimatorLi
     @Override
     public void onFooterRefresh(final PullToRefreshView view) {
         // Both pull directions wait one second before running their load.
-        refreshView.postDelayed(new FooterRefreshRunnable(this), 1000);
+        refreshView.postDelayed(new LoadMoreGoodsRunnable(this), 1000);
     }
 
     public void updateCountdown(String biddEndTime2) {
@@ -461,7 +462,7 @@ public class SearchGoodsFragment extends Fragment implements Animator.AnimatorLi
 
 	private TextView biddText;
 
-    private void startCountdown(String biddEndTime) {
+    void startCountdown(String biddEndTime) {
         // Cancels any running timer and task first, so only one countdown ticks even when this is
         // called again for another goods item.
         if (this.timer != null) {
@@ -492,7 +493,7 @@ public class SearchGoodsFragment extends Fragment implements Animator.AnimatorLi
 
     @Override
     public void onPullChanged(final PullToRefreshView pullView) {
-        refreshView.postDelayed(new HeaderRefreshRunnable(this), 1000);
+        refreshView.postDelayed(new RefreshGoodsRunnable(this), 1000);
     }
     private void reloadGoods() {
     	// pageState 1 means a load is in progress, so a second reload is ignored until it
@@ -593,7 +594,7 @@ public class SearchGoodsFragment extends Fragment implements Animator.AnimatorLi
      * Bidding goods ("1") open the bid dialog and load the current price; other goods either
      * submit an order for the given car source straight away or go through car selection.
      */
-    private void openGoodsDetail(SearchAnswerGoodsContentItemBean intent) {
+    void openGoodsDetail(SearchAnswerGoodsContentItemBean intent) {
         Bundle bundle = new Bundle();
         if (fromMyCarSource || fromHandlePush) {
             bundle.putBoolean("isfromMyCarSource", true);
@@ -764,7 +765,7 @@ public class SearchGoodsFragment extends Fragment implements Animator.AnimatorLi
         // The tip shows once per install; the flag is written right after the dialog appears, so
         // closing it any way still counts.
         if (isFirst) {
-		tipDialog = DialogUtil.showSearchTipsDialog(getActivity() );
+		tipDialog = DialogUtil.showSelectCarGoodsDialog(getActivity() );
             initTipsDialog(tipDialog);
 
             SharedPreferences.Editor editor = prefer.edit();
@@ -904,7 +905,7 @@ public class SearchGoodsFragment extends Fragment implements Animator.AnimatorLi
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     	rootView = inflater.inflate(R.layout.activity_searchgoods_fragment, container, false);
-    	searchPrefs = getActivity().getSharedPreferences("SearchGoodsSharedPreference", myCarRequestCode);
+    	searchPrefs = getActivity().getSharedPreferences("SearchGoodsSharedPreference", 0);
     	editor = searchPrefs.edit();
     	configDao = ConfigManager.getInstance(getActivity());
 		partnerOrgId = configDao.getValue("BAI_YUN_ORG_ID");
@@ -1134,9 +1135,9 @@ public class SearchGoodsFragment extends Fragment implements Animator.AnimatorLi
                 loadGoods(1, vehicleTypeId, pubDate, biddFlag);
                 break;
             case R.id.searchGoodsPubDateConfirm:
-                pubDateLabel = pubDatePicker.getSelectedLabel();
+                pubDateLabel = pubDatePicker.getValue();
                 pubDateText.setText(pubDateLabel);
-                pubDateMap = pubDatePicker.getLabelValueMap();
+                pubDateMap = pubDatePicker.getValueMap();
 				// A label containing 不限 clears the date filter. Otherwise the value comes from
 				// dateHelper, falling back to the picker's own map when dateHelper returns -1.
 				if (!(pubDateLabel.contains("不限"))) {

@@ -209,7 +209,7 @@ public class SearchGoodsFragment2 extends Fragment implements Animator.AnimatorL
 	private void registerSearchCallback() {
 		// Assumes the host activity is a SearchGoodsAnswer2Activity. Any other host fails on the
 		// cast.
-		searchCallback = new SearchGoodsTouchListener(this);
+		searchCallback = new TouchListener(this);
 		((SearchGoodsAnswer2Activity) getActivity()).addTouchListener(searchCallback);
 	}
 
@@ -234,7 +234,7 @@ public class SearchGoodsFragment2 extends Fragment implements Animator.AnimatorL
 		editText.addTextChangedListener(new PayMoneyWatcher(this, editText));
 	}
 
-	private void openGoodsDetail(SearchAnswerGoodsContentItemBean goods) {
+	void openGoodsDetail(SearchAnswerGoodsContentItemBean goods) {
 		Bundle extras = new Bundle();
 		// When opened from a car source or push, the car details travel with the request.
 		if (fromMyCar || fromHandlePush) {
@@ -260,8 +260,8 @@ public class SearchGoodsFragment2 extends Fragment implements Animator.AnimatorL
 		}
 	}
 
-	private void submitBid(SearchAnswerGoodsContentItemBean information, String boxLength) {
-		SearchGoodsTask2Bid bidTask = new SearchGoodsTask2Bid(this, getActivity(), information, boxLength);
+	void submitBid(SearchAnswerGoodsContentItemBean information, String boxLength) {
+		GoodsCallWithTypeTask bidTask = new GoodsCallWithTypeTask(this, getActivity(), information, boxLength);
 		bidTask.start();
 	}
 
@@ -274,7 +274,7 @@ public class SearchGoodsFragment2 extends Fragment implements Animator.AnimatorL
 		tvConfirm.setOnClickListener(this);
 	}
 
-	private void bindContactDialog(BaseDialog pickerDailog, int position) {
+	void bindContactDialog(BaseDialog pickerDailog, int position) {
 		// The position indexes goodsList directly.
 		SearchAnswerGoodsContentItemBean goods = goodsList.get(position);
 		AppLog.error("SearchAnswerActivity", new StringBuilder().append(goods.getBlinkPhone()).toString());
@@ -292,7 +292,7 @@ public class SearchGoodsFragment2 extends Fragment implements Animator.AnimatorL
 	 * Action 2 is ACTION_MOVE and 0 is ACTION_DOWN. Always returns false, so the touch is never
 	 * consumed and the list still scrolls.
 	 */
-	private boolean handleListTouch(MotionEvent event) {
+	boolean handleListTouch(MotionEvent event) {
 		if (!animating) {
 			switch (event.getAction()) {
 			case 2: {
@@ -413,7 +413,7 @@ public class SearchGoodsFragment2 extends Fragment implements Animator.AnimatorL
 		this.goodsListView.setOnScrollListener(new ScrollListener(this));
 	}
 
-	private void loadGoodsDetail(SearchAnswerGoodsContentItemBean goodsBean) {
+	void loadGoodsDetail(SearchAnswerGoodsContentItemBean goodsBean) {
 		new GoodsCallTask(this, getActivity(), goodsBean).start();
 	}
 
@@ -574,7 +574,7 @@ public class SearchGoodsFragment2 extends Fragment implements Animator.AnimatorL
 	 * Any previous timer and task are cancelled first, so only one countdown ticks. The new task
 	 * runs immediately and then every 1,000 ms.
 	 */
-	private void startCountdown(String endTime) {
+	void startCountdown(String endTime) {
 		if (this.countdownTimer != null) {
 			this.countdownTimer.cancel();
 			this.countdownTimer.purge();
@@ -655,7 +655,7 @@ public class SearchGoodsFragment2 extends Fragment implements Animator.AnimatorL
 		SharedPreferences setFirst = getActivity().getSharedPreferences("tip_setfirst", 0);
 		boolean isFirst = setFirst.getBoolean("isSerchTip", true);
 		if (isFirst) {
-			this.tipsDialog = DialogUtil.showSearchTipsDialog(getActivity());
+			this.tipsDialog = DialogUtil.showSelectCarGoodsDialog(getActivity());
 			bindTipsDialog(this.tipsDialog);
 			SharedPreferences.Editor editor = setFirst.edit();
 			editor.putBoolean("isSerchTip", false);
@@ -1014,7 +1014,7 @@ public class SearchGoodsFragment2 extends Fragment implements Animator.AnimatorL
 			} else if (StringUtils.isEmpty(payMoney)) {
 				AppUtil2.showToast("请先输入价格", getActivity());
 			} else {
-				this.payDialog = DialogUtil.showConfirmCancelDialog(getActivity(), "确定要竞价吗？", new DismissAndReloadListener(this),
+				this.payDialog = DialogUtil.showConfirmCancelDialog(getActivity(), "确定要竞价吗？", new CancelDialogClickListener(this),
 						new SelectVehicleClickListener(this, payMoney));
 			}
 			break;
@@ -1074,9 +1074,9 @@ public class SearchGoodsFragment2 extends Fragment implements Animator.AnimatorL
 			break;
 		}
 		case com.zx.traveler.R.id.searchGoodsPubDateConfirm: {
-			this.selectedPubDate = this.pubDatePicker.getSelectedText();
+			this.selectedPubDate = this.pubDatePicker.getValue();
 			this.pubDateText.setText(this.selectedPubDate);
-			this.pubDateMap = this.pubDatePicker.getDateMap();
+			this.pubDateMap = this.pubDatePicker.getValueMap();
 			// A "不限" choice means no date filter. A lookup result of -1 falls back to the picker's
 			// own map value.
 			if (!this.selectedPubDate.contains("不限")) {

@@ -25,15 +25,15 @@ class SearchGoodsHandler extends Handler{
 			AppLog.debug("SearchGoodsFragment", times);
 			// A message with fewer than four "|" fields throws when indexing timeArray.
 			String[] timeArray = times.split("\\|");
-			fragment.countdownDayText.setText(timeArray[0]);
-			fragment.countdownHourText.setText(timeArray[1]);
-			fragment.countdownMinuteText.setText(timeArray[2]);
-			fragment.countdownSecondText.setText(timeArray[3]);
+			fragment.daysText.setText(timeArray[0]);
+			fragment.hoursText.setText(timeArray[1]);
+			fragment.minutesText.setText(timeArray[2]);
+			fragment.secondsText.setText(timeArray[3]);
 		} else if (msg.what == 520) {
 			String keyword = (String) msg.obj;
 			// A blank keyword is ignored. Message codes other than 1 and 520 do nothing.
 			if (!ValidateUtil.isBlank(keyword)) {
-				fragment.updateCountdown(keyword);
+				fragment.startCountdown(keyword);
 			}
 
 		}

@@ -108,28 +108,28 @@ class SearchGoodsTask extends BackgroundTask {
         Map<String, Object> map = new HashMap<String, Object>();
         // Car-source and push lookups send only carSourceId plus paging. Route filters, org ids
         // and ownId are left out.
-        if (owner.isFromCarSource || owner.isFromPush) {
+        if (owner.fromMyCarSource || owner.fromHandlePush) {
             map.put("carSourceId", owner.carSourceId);
         } else {
-            map.put("sourceProvince", owner.srcProvinceId);
-            map.put("sourceRegion", owner.srcCityId);
-            map.put("sourceCounty", owner.srcCountyId);
-            map.put("desProvince", owner.dstProvinceId);
-            map.put("desRegion", owner.dstCityId);
-            map.put("desCounty", owner.dstCountyId);
+            map.put("sourceProvince", owner.slotAProvinceId);
+            map.put("sourceRegion", owner.slotACityId);
+            map.put("sourceCounty", owner.slotACountyId);
+            map.put("desProvince", owner.slotBProvinceId);
+            map.put("desRegion", owner.slotBCityId);
+            map.put("desCounty", owner.slotBCountyId);
             map.put("goodsType", goodsType);
             map.put("pubDate", pubDate);
             map.put("isBidd", isBidd);
             map.put("orgId", AppConfig.orgId);
             map.put("rootOrgId", AppConfig.rootOrgId);
-            map.put("billId", owner.billId);
+            map.put("billId", owner.billIdFilter);
             map.put("pubSts", 0);
         }
         // Paging values are sent as strings, with a fixed page size of 10.
         map.put("page", String.valueOf(owner.pageNo));
         map.put("count", "10");
         Map<String, Object> map2 = new HashMap<String, Object>();
-        if (owner.isFromCarSource || owner.isFromPush) {
+        if (owner.fromMyCarSource || owner.fromHandlePush) {
             map2.put("inCode", "50016");
         } else {
             map2.put("inCode", "50008");

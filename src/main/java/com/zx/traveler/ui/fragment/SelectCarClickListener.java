@@ -20,9 +20,9 @@ class SelectCarClickListener implements View.OnClickListener {
         // and note, then restores the label's prompt text.
         fragment.payDialog.dismiss();
 
-        RequestUtil.submitBid(fragment.getActivity(), fragment.selectedCar, carType, fragment.bidPrice,
-                fragment.bidNote);
+        RequestUtil.submitBid(fragment.getActivity(), fragment.biddDetailDialog, carType, fragment.biddGoodsId,
+                fragment.vehicleCode);
 
-        fragment.selectCarText.setText("选择我的车辆");
+        fragment.selectMyCarsText.setText("选择我的车辆");
     }
 }

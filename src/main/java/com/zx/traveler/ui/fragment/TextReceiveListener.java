@@ -14,8 +14,8 @@ class TextReceiveListener implements CodeListener {
 	@Override
 	public void onCodeReceived(String authcode) {
 
-		AppLog.error(fragment.tag, "onStart onReceived");
-		fragment.codeEditText.setText(authcode);
+		AppLog.error(fragment.TAG, "onStart onReceived");
+		fragment.captchaEdit.setText(authcode);
 
 	}
 

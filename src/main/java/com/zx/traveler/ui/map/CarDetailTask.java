@@ -69,7 +69,7 @@ class CarDetailTask extends BackgroundTask {
 		// Sends the user id and activity.carSourceId, which must be set before the task runs.
 		Map<String, String> content = new HashMap<String, String>();
 
-		content.put("userId",AppConfig.userId);
+		content.put("userId",String.valueOf(AppConfig.userId));
 		content.put("carSourceId", activity.carSourceId);
 
 		Map<String, Object> params = new HashMap<String, Object>();

@@ -50,7 +50,7 @@ class DistributionStationTask extends BackgroundTask {
 						// Old stations and marker options are cleared before refilling, so a
 						// repeat load does not stack them.
 						activity.stations.clear();
-						MyNearbyMapActivity.markerOptions.clear();
+						MyNearbyMapActivity.markerOptionsList.clear();
 						List<DistributionStationContentBean> list1 = new ArrayList<DistributionStationContentBean>();
 						int j = 0;
 						int i = 0;
@@ -79,7 +79,7 @@ class DistributionStationTask extends BackgroundTask {
 											.position(pt).icon(bitmap)
 											.extraInfo(b);
 									list1.add(bean);
-									MyNearbyMapActivity.markerOptions.add(option);
+									MyNearbyMapActivity.markerOptionsList.add((MarkerOptions) option);
 									MyNearbyMapActivity.baiduMap
 											.addOverlay(option).setZIndex(num + 1);
 									num++;
@@ -92,7 +92,7 @@ class DistributionStationTask extends BackgroundTask {
 						// Only the numbered stations feed the pager and the list.
 						activity.stations.addAll(list1);
 						activity.cycleViewPagerUtil = new CycleViewPagerUtil(
-								activity.context, activity.stations, activity,
+								activity.pager, activity.stations, activity,
 								MyNearbyMapActivity.baiduMap, true);
 						activity.poiAdapter = new NearbyPoiAdapter(activity,
 								activity.stations, true, true);
@@ -104,7 +104,7 @@ class DistributionStationTask extends BackgroundTask {
 									Double.valueOf(MapViewActivity.currentLocation.getLongitude()),
 									true, MyNearbyMapActivity.baiduMap.getMapStatus().zoom);
 						}
-						MarkerOptions tmp = (MarkerOptions) MyNearbyMapActivity.markerOptions.get(0);
+						MarkerOptions tmp = (MarkerOptions) MyNearbyMapActivity.markerOptionsList.get(0);
 						
 						// The camera ends on the first numbered marker, after any centring on the
 						// current location.

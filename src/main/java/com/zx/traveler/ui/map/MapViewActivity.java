@@ -173,7 +173,7 @@ public class MapViewActivity extends BaseActivity implements View.OnClickListene
 		zoomOutImage.setEnabled(true);
 	}
 
-	private void requestNearby(double latitude, double longitude,
+	void requestNearby(double latitude, double longitude,
 			int currentTabIndex) {
 		MapAroundDataTask task = new MapAroundDataTask(this, this,
 				currentTabIndex, latitude, longitude);

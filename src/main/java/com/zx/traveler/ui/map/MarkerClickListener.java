@@ -82,7 +82,7 @@ class MarkerClickListener implements BaiduMap.OnMarkerClickListener {
 			// A tab marker is drawn only when the pager was hidden, that is, when coming back from
 			// the detail panel.
 			if (activity.pager.getVisibility() == 4) {
-				MyNearbyMapActivity.tabMarkerOptions = new MarkerOptions().position(ll).icon(activity.markerAdapter.icons.get(zIndex - 1));
+				MyNearbyMapActivity.tabMarkerOptions = new MarkerOptions().position(ll).icon(activity.cycleViewPagerUtil.icons.get(zIndex - 1));
 				MyNearbyMapActivity.tabMarker = (Marker) MyNearbyMapActivity.baiduMap.addOverlay(MyNearbyMapActivity.tabMarkerOptions);
 				MyNearbyMapActivity.tabMarker.setToTop();
 			}

@@ -96,6 +96,8 @@ public class MyLocationActivity extends BaseActivity implements OnClickListener,
     private boolean fromMyCar = false;
     private boolean fromCollectedCar = false;
     boolean flagAc = false;
+    /** Set once the navigation engine has started. */
+    boolean isEngineInitSuccess = false;
     String url, userName, carSourceId, vehicleLengthName;
     String vehicleStatusName, vehicleTypeName, plateNumber, goodsTypeName, unitName;
     private LinearLayout publishLayout;
@@ -247,7 +249,7 @@ public class MyLocationActivity extends BaseActivity implements OnClickListener,
         }
     }
 
-    private BNaviEngineManager.NaviEngineInitListener naviEngineInitListener = new EngineInitListener(this);
+    private BNaviEngineManager.NaviEngineInitListener naviEngineInitListener = new NaviEngineInitListener(this);
 
     /**
      * 在地图上标记当前位置

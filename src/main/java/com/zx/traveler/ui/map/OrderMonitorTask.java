@@ -66,7 +66,7 @@ class OrderMonitorTask extends BackgroundTask {
 		Map<String, String> content = new HashMap<String, String>();
 
 		// The order id on the activity selects the order whose position is fetched.
-		content.put("orderId", activity.orderId);
+		content.put("orderId", String.valueOf(activity.orderId));
 
 		Map<String, Object> params = new HashMap<String, Object>();
 		params.put("inCode", "40002");

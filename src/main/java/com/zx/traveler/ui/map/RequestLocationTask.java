@@ -3,7 +3,7 @@ package com.zx.traveler.ui.map;
 import android.content.Context;
 
 import com.zx.traveler.R;
-import com.zx.traveler.bean.MyCarRequestLocationBean;
+import com.zx.traveler.bean.OrderMonitorBean;
 import com.zx.traveler.config.AppConfig;
 import com.zx.traveler.util.AppLog;
 import com.zx.traveler.util.AppUtil2;
@@ -19,7 +19,7 @@ import java.util.Map;
  */
 class RequestLocationTask extends BackgroundTask {
 
-	private MyCarRequestLocationBean requestLocation;
+	private OrderMonitorBean requestLocation;
 	
 	final MyLocationActivity activity;
 
@@ -78,7 +78,7 @@ class RequestLocationTask extends BackgroundTask {
 		try {
 			String josnBody = HttpManager.postJson(activity, params);
 			AppLog.debug("MyLocationActivity", "josnBody:" + josnBody);
-			requestLocation = HttpManager.parseBean(josnBody, MyCarRequestLocationBean.class);
+			requestLocation = HttpManager.parseBean(josnBody, OrderMonitorBean.class);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

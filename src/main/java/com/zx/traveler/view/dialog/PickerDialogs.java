@@ -64,4 +64,10 @@ public class PickerDialogs {
 	
 	
 	
+	/**
+	 * Callers pass the height as a third argument under this name: same as showBottomDialogWithHeight.
+	 */
+	public static BaseDialog showBottomDialog(Activity activity, int resourceId, int height) {
+		return showBottomDialogWithHeight(activity, resourceId, height);
+	}
 }

@@ -98,7 +98,7 @@ public class RouteSearchPanel extends BaseGuideView implements View.OnClickListe
         this.activity = activity;
         this.callback = callback;
         this.container = container;
-        panelView = JarUtils.inflate(activity, R.layout.activity_add_car_license_example_pop, null);
+        panelView = JarUtils.inflate(activity, R.layout.navi_search_panel, null);
         backLayout = (LinearLayout) panelView.findViewById(R.color.contact_search_transparent);
         titleView = (TextView) panelView.findViewById(R.color.contact_search_black);
         contentLayout = (LinearLayout) panelView.findViewById(R.color.contact_search_deep_sky_blue);
@@ -136,7 +136,7 @@ public class RouteSearchPanel extends BaseGuideView implements View.OnClickListe
         // onClick reads indexes 0..3, so this array needs at least four entries or a category tap
         // throws.
         catalogCodes = JarUtils.getResources().getStringArray(2131296257);
-        catalogLabels = JarUtils.getResources().getStringArray(R.integer.default_ev_password_length);
+        catalogLabels = JarUtils.getResources().getStringArray(R.array.route_search_labels);
         backLayout.setOnClickListener(this);
         typeLayout1.setOnClickListener(this);
         typeLayout2.setOnClickListener(this);

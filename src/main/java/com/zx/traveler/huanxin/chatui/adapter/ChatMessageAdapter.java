@@ -16,7 +16,7 @@ import com.easemob.chat.EMConversation;
 import com.easemob.chat.EMMessage;
 import com.easemob.chat.TextMessageBody;
 import com.easemob.util.DateUtils;
-import com.nostra13.universalimageloader.core.ImageLoader;
+import com.fenrarex.ui.BaseActivity;
 import com.zx.traveler.R;
 import com.zx.traveler.config.AppConfig;
 import com.zx.traveler.huanxin.chatui.activity.ChatActivity;
@@ -142,7 +142,8 @@ public class ChatMessageAdapter extends BaseAdapter {
 				: message.getStringAttribute("userPic", "");
 		headView.setImageResource(R.drawable.default_img_head);
 		if (pic != null && pic.length() > 0) {
-			ImageLoader.getInstance().displayImage(pic, headView);
+			BaseActivity base = (BaseActivity) activity;
+			base.imageLoader.displayImage(pic, headView, base.headImageOptions);
 		}
 
 		if (message.direct == EMMessage.Direct.SEND) {

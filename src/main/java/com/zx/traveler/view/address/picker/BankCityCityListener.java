@@ -31,7 +31,7 @@ class BankCityCityListener implements PickerValueListener{
 					String sId;
 					sId = picker.countyCodes.get(text);
 					System.out.println("areaCode:"+sId+",text:"+text);
-					ArrayList<String> mItems=picker.basePicker.loadCounties(picker.cityListMap, sId);
+					ArrayList<String> mItems=picker.basePicker.loadCountyNames(picker.cityListMap, sId);
 					picker.countyPicker.setItems(mItems);
 					picker.countyPicker.setSelectedIndex(0);
 				// Same rule as the province column: an id past the current index moves the city

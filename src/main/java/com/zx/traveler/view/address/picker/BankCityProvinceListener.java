@@ -29,7 +29,7 @@ class BankCityProvinceListener implements PickerValueListener{
 			AppLog.debug(picker.tag, "selectDay:"+selectDay);
 			if(selectDay != null && !selectDay.equals("")){
 				Integer sId=picker.countyNameMap.get(text);
-				ArrayList<String> mItems=picker.basePicker.loadCities(picker.cityMap, sId);
+				ArrayList<String> mItems=picker.basePicker.loadCityNames(picker.cityMap, sId);
 				picker.cityPicker.setItems(mItems);
 				picker.cityPicker.setSelectedIndex(0);
 				
@@ -37,7 +37,7 @@ class BankCityProvinceListener implements PickerValueListener{
 				String cityName=mItems.get(0);
 				String areaCode = picker.countyCodes.get(cityName);
 				System.out.println("areaCode:"+areaCode+",text:"+text+",cityName:"+cityName);
-				mItems=picker.basePicker.loadCounties(picker.cityListMap, areaCode);
+				mItems=picker.basePicker.loadCountyNames(picker.cityListMap, areaCode);
 				picker.countyPicker.setItems(mItems);
 				picker.countyPicker.setSelectedIndex(0);
 				

@@ -1,0 +1,27 @@
+package com.fenrarex.ui;
+
+import static org.junit.Assert.assertEquals;
+
+import com.google.gson.JsonObject;
+import com.zx.traveler.ui.map.MapsTestBase;
+
+import org.junit.Test;
+
+import standin.service.Store;
+
+/** The position a signed-in driver's app uploads, which then places his trucks. */
+public class MapsLocationUploadTest extends MapsTestBase {
+
+	@Test
+	public void signedInDriverUploadsHisPosition() {
+		JsonObject car = car(me, "豫A66666", 34.0, 113.0);
+		here(34.7001, 113.6502);
+		SystemSetActivity s = start(SystemSetActivity.class, intent(SystemSetActivity.class));
+		s.uploadLocation();
+		waitFor(() -> Store.table("locations").size() == 1 && !s.locationHelper.isBusy());
+		JsonObject sent = Store.table("locations").all().get(0);
+		assertEquals(PHONE, sent.get("billId").getAsString());
+		assertEquals("34.7001", sent.get("latitude").getAsString());
+		assertEquals("113.6502", Store.table("cars").find(car.get("id")).get("eandw").getAsString());
+	}
+}

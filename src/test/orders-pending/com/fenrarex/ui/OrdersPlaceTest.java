@@ -1,0 +1,68 @@
+package com.fenrarex.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import com.google.gson.JsonObject;
+import com.zx.traveler.R;
+
+import org.junit.Test;
+
+import standin.service.Store;
+
+/** Ordering: a shipper orders a driver's truck for his goods from the order form. */
+public class OrdersPlaceTest extends OrdersTestBase {
+
+	private SelectCarOrderActivity orderForm() {
+		Intent in = intent(SelectCarOrderActivity.class);
+		in.putExtra("goodsId", goods.get("id").getAsString());
+		in.putExtra("vehicleCode", car.get("id").getAsString());
+		in.putExtra("plateNumber", "粤A12345");
+		in.putExtra("linkMan", "钱师傅");
+		in.putExtra("contactNumber", DRIVER_PHONE);
+		return start(SelectCarOrderActivity.class, in);
+	}
+
+	@Test
+	public void shipperOrdersATruckForHisGoods() {
+		SelectCarOrderActivity a = orderForm();
+		assertEquals("粤A12345", text(a, R.id.order_platenumber_txt));
+		type(a, R.id.order_driver_txt, "孙司机");
+		type(a, R.id.order_driverphone_txt, "13900000009");
+		click(a, R.id.order_txt);
+		waitFor(() -> Store.table("orders").size() == 1);
+
+		JsonObject order = Store.table("orders").all().get(0);
+		assertEquals("洽谈中", order.get("orderState").getAsString());
+		assertEquals(goods.get("id").getAsString(), order.get("goodsId").getAsString());
+		assertEquals("粤A12345", order.get("plateNumber").getAsString());
+		assertEquals("孙司机", order.get("carsLinkName").getAsString());
+		assertEquals("13900000009", order.get("carsLinkBillId").getAsString());
+		waitFor(a::isFinishing);
+		Intent list = next(a);
+		assertEquals(MyOrderActivity.class.getName(), list.getComponent().getClassName());
+		assertTrue(list.getBooleanExtra("isDoing", false));
+	}
+
+	@Test
+	public void aMalformedDriverPhoneOrdersNothing() {
+		SelectCarOrderActivity a = orderForm();
+		type(a, R.id.order_driverphone_txt, "1390000");
+		click(a, R.id.order_txt);
+		settle();
+		assertEquals("请输入正确的手机号", toast());
+		assertEquals(0, Store.table("orders").size());
+	}
+
+	@Test
+	public void theSameTruckCannotBeOrderedTwiceForTheSameGoods() throws Exception {
+		orderTruck();
+		SelectCarOrderActivity a = orderForm();
+		click(a, R.id.order_txt);
+		waitFor(() -> "该订单已提交，请勿重复下单".equals(toast()));
+		assertEquals(1, Store.table("orders").size());
+		assertTrue(!a.isFinishing());
+	}
+}

@@ -1,0 +1,91 @@
+package com.fenrarex.ui;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.RatingBar;
+
+import com.google.gson.JsonObject;
+import com.zx.traveler.R;
+
+import org.junit.Test;
+
+import standin.service.Store;
+
+/** Ratings: the shipper rates the driver after a finished order; the driver reads his ratings and credit. */
+public class OrdersRatingTest extends OrdersTestBase {
+
+	private JsonObject finishedOrder() throws Exception {
+		JsonObject order = orderTruck();
+		step(order, driver, "1");
+		step(order, shipper, "2");
+		step(order, driver, "arrive");
+		step(order, shipper, "3");
+		return order;
+	}
+
+	private OrderCommentActivity rating(JsonObject order) {
+		signInAs(shipper);
+		Intent in = intent(OrderCommentActivity.class);
+		in.putExtra("areCommentsUser", driver.get("id").getAsString());
+		in.putExtra("cmtOrderId", order.get("id").getAsString());
+		in.putExtra("userType", 1);
+		OrderCommentActivity a = start(OrderCommentActivity.class, in);
+		waitFor(() -> rows(a, R.id.comment_listView) == 3);
+		return a;
+	}
+
+	private static void rate(OrderCommentActivity a, int row, float stars) {
+		ListView list = (ListView) a.findViewById(R.id.comment_listView);
+		View v = list.getAdapter().getView(row, null, list);
+		((RatingBar) v.findViewById(R.id.rb_comment_itemgrade)).setRating(stars);
+	}
+
+	@Test
+	public void theShipperRatesTheDriverWhoThenReadsItWithHisCredit() throws Exception {
+		JsonObject order = finishedOrder();
+		OrderCommentActivity a = rating(order);
+		rate(a, 0, 5);
+		rate(a, 1, 4);
+		rate(a, 2, 4);
+		type(a, R.id.et_ordercomment_content, "准时送达，服务好");
+		click(a, R.id.commentComfirmBtn);
+		waitFor(a::isFinishing);
+		JsonObject given = Store.table("comments").all().get(0);
+		assertEquals(4, given.get("cmtGrade").getAsInt());
+		assertEquals(driver.get("id").getAsLong(), given.get("areCommentsUser").getAsLong());
+
+		signInAs(driver);
+		MyAppriseActivity mine = start(MyAppriseActivity.class, intent(MyAppriseActivity.class));
+		waitFor(() -> rows(mine, R.id.myXlistview) == 1);
+		MyAppraiseManagerActivity credit = start(MyAppraiseManagerActivity.class, intent(MyAppraiseManagerActivity.class));
+		waitFor(() -> !"0".equals(textIn(credit, R.id.totalMarkTV)));
+	}
+
+	@Test
+	public void everyItemMustBeRatedAndAnOrderOnlyOnce() throws Exception {
+		JsonObject order = finishedOrder();
+		OrderCommentActivity a = rating(order);
+		rate(a, 0, 5);
+		click(a, R.id.commentComfirmBtn);
+		assertEquals("还有未评分项", toast());
+		assertEquals(0, Store.table("comments").size());
+
+		rate(a, 1, 3);
+		rate(a, 2, 3);
+		click(a, R.id.commentComfirmBtn);
+		waitFor(() -> Store.table("comments").size() == 1);
+		OrderCommentActivity again = start(OrderCommentActivity.class, a.getIntent());
+		waitFor(() -> "N".equals(again.commentStatus) && rows(again, R.id.comment_listView) == 3);
+		click(again, R.id.commentComfirmBtn);
+		assertEquals("您已经评论,不能再评论", toast());
+	}
+
+	/** A view anywhere in the screen, fragments included. */
+	private static String textIn(android.app.Activity a, int id) {
+		android.widget.TextView v = (android.widget.TextView) a.getWindow().getDecorView().findViewById(id);
+		return v == null ? "0" : v.getText().toString();
+	}
+}

@@ -1,0 +1,207 @@
+package com.fenrarex.ui;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.zx.traveler.config.AppConfig;
+import com.zx.traveler.util.HttpManager;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import standin.service.ServiceStub;
+import standin.service.Store;
+
+/**
+ * A goods owner (shipper) with published goods and a truck owner (driver) with a truck and its truck
+ * space, against the service stand-in; the tests sign in as one of them and drive the order screens.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class OrdersTestBase {
+	static final String SHIPPER_PHONE = "13800000081", DRIVER_PHONE = "13800000082";
+	JsonObject shipper, driver, goods, car, carSource;
+
+	@Before
+	public void publish() {
+		ServiceStub.start();
+		ServiceStub.reset();
+		shipper = user(SHIPPER_PHONE, "赵货主", "9");
+		driver = user(DRIVER_PHONE, "钱师傅", "3");
+		goods = Store.table("goods").insert(Store.rec("userId", shipper.get("id"), "goodsName", "钢材", "goodsType", "建材",
+				"weight", "12", "volume", "", "hsourceProvince", "广东", "hsourceRegion", "广州", "hdesProvince", "北京",
+				"hdesRegion", "北京", "desPlaceDtl", "朝阳区建国路1号", "deliveryBegin", "2030-01-02 08:00:00", "remark",
+				"轻放", "blinkMan", "赵货主", "blinkPhone", SHIPPER_PHONE, "isBidd", "0", "pubSts", "0"));
+		car = Store.table("cars").insert(Store.rec("userId", driver.get("id"), "plateNumber", "粤A12345",
+				"vehicleStatusName", "厢式车", "vehicleloadName", "10吨", "vehicleLengthName", "9.6米", "linkMan", "钱师傅",
+				"contactNumber", DRIVER_PHONE, "veritySts", "5", "isCertification", "Y", "nands", "23.1", "eandw",
+				"113.3"));
+		carSource = Store.table("carSources").insert(Store.rec("userId", driver.get("id"), "carId",
+				car.get("id").getAsString(), "plateNumber", "粤A12345", "csourceProvince", "广东", "csourceRegion", "广州",
+				"cdesProvince", "北京", "cdesRegion", "北京", "linkname", "钱师傅", "linkbillId", DRIVER_PHONE, "pubSts",
+				"求货中", "pubTime", Store.now()));
+		signInAs(shipper);
+	}
+
+	static JsonObject user(String phone, String name, String type) {
+		JsonObject u = Store.table("users").insert(Store.rec("billId", phone, "pwd", "", "userType", type, "linkMan",
+				name, "userPicture", "", "checkFlag", "1", "flag", "Y"));
+		Store.table("tokens").insert(Store.rec("tokenId", "orders-" + phone, "userId", u.get("id"), "state", "active"));
+		return u;
+	}
+
+	/** Signs the user in as the login screen would: a truck owner uses the truck owners' version (1). */
+	static void signInAs(JsonObject u) {
+		AppConfig.userId = u.get("id").getAsLong();
+		AppConfig.tokenId = "orders-" + u.get("billId").getAsString();
+		AppConfig.userPhone = u.get("billId").getAsString();
+		AppConfig.userName = u.get("linkMan").getAsString();
+		AppConfig.userType = u.get("userType").getAsString();
+		AppConfig.currentVersion = "3".equals(AppConfig.userType) ? 1 : 2;
+		AppConfig.loggedIn = true;
+		AppConfig.debugMode = true;
+	}
+
+	/** Sends one request as the signed-in user, through the app's HttpManager. */
+	static JsonObject send(String inCode, Object... content) throws Exception {
+		Map<String, Object> c = new HashMap<String, Object>();
+		for (int i = 0; i + 1 < content.length; i += 2) {
+			c.put(String.valueOf(content[i]), content[i + 1]);
+		}
+		Map<String, Object> body = new HashMap<String, Object>();
+		body.put("inCode", inCode);
+		body.put("tokenId", AppConfig.tokenId);
+		body.put("content", c);
+		return com.google.gson.JsonParser.parseString(HttpManager.postJson(RuntimeEnvironment.getApplication(), body))
+				.getAsJsonObject();
+	}
+
+	/** The shipper orders the driver's truck for his goods (as the order screen does); returns the order. */
+	JsonObject orderTruck() throws Exception {
+		JsonObject me = current();
+		signInAs(shipper);
+		JsonObject answer = send("140011", "goodsId", goods.get("id").getAsString(), "vehicleCode",
+				car.get("id").getAsString(), "linkMan", "钱师傅", "billId", DRIVER_PHONE);
+		if (answer.get("status").getAsInt() != 200) {
+			throw new AssertionError(answer.toString());
+		}
+		signInAs(me);
+		return Store.table("orders").all().get(Store.table("orders").size() - 1);
+	}
+
+	/** Moves the order as its sides would: type 1 accept, 2 loaded, 3 signed (30002), "arrive" (90009). */
+	static void step(JsonObject order, JsonObject by, String type) throws Exception {
+		JsonObject me = current();
+		signInAs(by);
+		JsonObject answer = "arrive".equals(type)
+				? send("90009", "orderId", order.get("id").getAsString(), "balance", 0, "payWay", 0)
+				: send("30002", "orderId", order.get("id").getAsString(), "type", type, "isAgree", 0, "orderType", 1,
+						"liabilityType", 0);
+		signInAs(me);
+		if (answer.get("status").getAsInt() != 200) {
+			throw new AssertionError(answer.toString());
+		}
+	}
+
+	static JsonObject current() {
+		return Store.table("users").find(AppConfig.userId);
+	}
+
+	static String state(JsonObject order) {
+		return Store.table("orders").find(order.get("id")).get("orderState").getAsString();
+	}
+
+	/** Runs the main looper while the screens' background tasks answer, until done (at most 10 s). */
+	static void waitFor(BooleanSupplier done) {
+		long end = System.currentTimeMillis() + 10000;
+		while (System.currentTimeMillis() < end) {
+			shadowOf(Looper.getMainLooper()).idle();
+			if (done.getAsBoolean()) {
+				return;
+			}
+			try {
+				Thread.sleep(20);
+			} catch (InterruptedException e) {
+				Thread.currentThread().interrupt();
+				return;
+			}
+		}
+		throw new AssertionError("timed out");
+	}
+
+	/** Lets the tasks started so far answer (for checks that nothing more happens). */
+	static void settle() {
+		long end = System.currentTimeMillis() + 600;
+		while (System.currentTimeMillis() < end) {
+			shadowOf(Looper.getMainLooper()).idle();
+			try {
+				Thread.sleep(20);
+			} catch (InterruptedException e) {
+				Thread.currentThread().interrupt();
+				return;
+			}
+		}
+	}
+
+	static <T extends Activity> T start(Class<T> cls, Intent intent) {
+		return Robolectric.buildActivity(cls, intent).setup().get();
+	}
+
+	static Intent intent(Class<?> cls) {
+		return new Intent(RuntimeEnvironment.getApplication(), cls);
+	}
+
+	static void type(Activity a, int id, String text) {
+		((TextView) a.findViewById(id)).setText(text);
+	}
+
+	static void click(Activity a, int id) {
+		a.findViewById(id).performClick();
+	}
+
+	static String text(Activity a, int id) {
+		return ((TextView) a.findViewById(id)).getText().toString();
+	}
+
+	static boolean shown(View v) {
+		return v != null && v.getVisibility() == View.VISIBLE;
+	}
+
+	static int rows(Activity a, int listId) {
+		ListView list = (ListView) a.findViewById(listId);
+		return list.getAdapter() == null ? 0 : list.getAdapter().getCount();
+	}
+
+	/** The dialog shown last (confirm dialogs and bottom sheets). */
+	static Dialog dialog() {
+		return ShadowDialog.getLatestDialog();
+	}
+
+	static void clickIn(Dialog d, int id) {
+		d.findViewById(id).performClick();
+	}
+
+	static String toast() {
+		return ShadowToast.getTextOfLatestToast();
+	}
+
+	static Intent next(Activity a) {
+		return shadowOf(a).getNextStartedActivity();
+	}
+}
