@@ -251,7 +251,7 @@ public final class GoodsCodes {
 	}
 
 	/** One goods as the search, detail and my-goods lists read it (SearchAnswerGoodsContentItemBean). */
-	private static JsonObject item(JsonObject g) {
+	static JsonObject item(JsonObject g) {
 		JsonObject u = owner(g);
 		JsonObject item = g.deepCopy();
 		for (String f : new String[] { "nands", "eandw", "nandDes", "eandDes", "remark", "transportTime", "price", "weight",
@@ -308,7 +308,7 @@ public final class GoodsCodes {
 		return Store.table("goods").filter(g -> isOpen(g) && test.test(g));
 	}
 
-	private static boolean isOpen(JsonObject g) {
+	static boolean isOpen(JsonObject g) {
 		return OPEN.equals(text(g, "pubSts")) || NEGOTIATING.equals(text(g, "pubSts"));
 	}
 

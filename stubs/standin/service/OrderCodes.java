@@ -31,7 +31,8 @@ import java.util.regex.Pattern;
  * record id is the orderId). The goods side is goodOwnerId, the car side carOwnerId; orderState is the
  * label ("洽谈中", "装货中", "运输中", "取消中", "已完成", "已取消"); carOwnerConfirm/goodsOwnerConfirm (and the
  * same as text in carOwnerCon/goodsOwnerCon) are 0 unconfirmed, 1 confirmed, 2 loaded, 3 arrived/signed,
- * 6 cancelled by that side. signCode is the receiver's 6-digit signing code.</li>
+ * 6 cancelled by that side. orderAccount is the freight in cents (as the wallet reads it). signCode is the
+ * receiver's 6-digit signing code.</li>
  * <li>"orderLines": what happened to an order: orderId, operDate, operName.</li>
  * <li>"bids": offers on a bidding goods source: biddGoodsId, biddUserId, biddCarId (the truck's
  * vehicleCode), biddPrice (yuan), biddTime.</li>
@@ -42,8 +43,10 @@ import java.util.regex.Pattern;
  * bcBillId, complaintType (codes, comma separated), complaintContent, pictureId, pictureAddress, state
  * (0 new), createDate.</li>
  * </ul>
- * Goods come from table "goods" (area 6), trucks from "cars" and "carSources" (area 7). Nothing here moves
- * money: an order's payState stays as it is ("0" unpaid) unless a test sets it.
+ * Goods come from table "goods" (area 6), trucks from "cars" and "carSources" (area 7). An order sets its
+ * goods' pubSts: "洽谈中" (1) when placed, "已完成" (4) when signed (its truck space "已完成" too), "求车中" (0)
+ * again when the goods' last order is cancelled. Nothing here moves money: an order's payState stays as it
+ * is ("0" unpaid) unless a test sets it.
  */
 public final class OrderCodes {
 	static final String NEGOTIATING = "洽谈中", LOADING = "装货中", TRANSPORT = "运输中", CANCELLING = "取消中",
@@ -570,6 +573,7 @@ public final class OrderCodes {
 		confirm(o, !carSide, 0);
 		Store.table("orders").insert(o);
 		o.addProperty("orderId", o.get("id").getAsLong());
+		published(goods, "洽谈中", 1);
 		return o;
 	}
 
@@ -589,8 +593,9 @@ public final class OrderCodes {
 		if (!NEGOTIATING.equals(text(o, "orderState"))) {
 			throw new Codes.Failure(501, "订单已确认");
 		}
+		// the freight agreed on the deal screen, in yuan; orders keep amounts in cents as the wallet reads them
 		if (!r.str("freightAccount").isEmpty()) {
-			o.addProperty("orderAccount", number(r.str("freightAccount")));
+			o.addProperty("orderAccount", String.valueOf(Math.round(Double.parseDouble(number(r.str("freightAccount"))) * 100)));
 		}
 		payWay(o, r.str("payWay"));
 		confirm(o, car, 1);
@@ -661,6 +666,25 @@ public final class OrderCodes {
 	private static void state(JsonObject o, String label) {
 		o.addProperty("orderState", label);
 		o.addProperty("orderStateId", DONE.equals(label) ? 4 : CANCELLED.equals(label) ? 5 : 0);
+		// the goods (and the truck space) the order was made for follow it
+		JsonObject goods = Store.table("goods").find(o.get("goodsId"));
+		JsonObject source = Store.table("carSources").find(o.get("carSourceId"));
+		if (DONE.equals(label)) {
+			published(goods, "已完成", 4);
+			if (source != null) {
+				source.addProperty("pubSts", "已完成");
+			}
+		} else if (CANCELLED.equals(label) && Store.table("orders").filter(x -> same(x.get("goodsId"), o.get("goodsId"))
+				&& !CANCELLED.equals(text(x, "orderState"))).isEmpty()) {
+			published(goods, "求车中", 0);
+		}
+	}
+
+	private static void published(JsonObject goods, String pubSts, int pubStsInt) {
+		if (goods != null) {
+			goods.addProperty("pubSts", pubSts);
+			goods.addProperty("pubStsInt", pubStsInt);
+		}
 	}
 
 	private static void confirm(JsonObject o, boolean carSide, int value) {

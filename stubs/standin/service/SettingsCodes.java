@@ -44,6 +44,20 @@ public final class SettingsCodes {
 
 	static void register() {
 		Store.onReset(SettingsCodes::seedSpecialLines);
+		// the invitation link, its SMS text and the order QR code address in the system config
+		Store.onReset(() -> {
+			String[][] config = {
+					{ "ANDROID_INVITATION_URL", "http://www.logistics-app.example/portal/invite_register1.html", "邀请注册地址" },
+					{ "INVITE_SMS", "推荐使用【蓝鲸货运】免费APP，发货找车都挺好，赶快下载使用吧！", "邀请短信" },
+					{ "APP_ERWEIMA_URL", "http://www.logistics-app.example/portal/order.html?orderId=#1&userId=#2",
+							"订单二维码地址" } };
+			for (String[] c : config) {
+				if (Store.table("config").findBy("cfgName", c[0]) == null) {
+					Store.table("config").insert(Store.rec("cfgName", c[0], "cfgValue", c[1], "cfgRemark", c[2],
+							"cfgSystem", 1));
+				}
+			}
+		});
 		// the switch for receiving messages (SystemSetActivity): kept per user
 		Codes.register("100008", r -> {
 			JsonObject me = r.user();
@@ -75,6 +89,19 @@ public final class SettingsCodes {
 		registerAddresses();
 		registerOftenCities();
 		registerSpecialLines();
+		// the WeChat pay result screen asks whether the payment flowId was paid (unless the wallet's codes,
+		// registered before these, answer it)
+		if (Codes.handler("60098") == null) {
+			Codes.register("60098", r -> {
+				r.user();
+				JsonObject pay = Store.table("payments").find(r.str("flowId"));
+				if (pay == null) {
+					return Codes.fail(501, "支付记录不存在");
+				}
+				boolean paid = "paid".equals(Request.text(pay, "state"));
+				return Codes.ok(Store.rec("isPay", paid, "isSuccessPay", paid, "info", paid ? "支付成功" : "支付未完成"));
+			});
+		}
 		// the user's business card: its page and the QR code picture of the page's address
 		Codes.register("60001", r -> {
 			JsonObject me = r.user();

@@ -3,13 +3,16 @@ package standin.service;
 
 import com.google.gson.JsonObject;
 
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 
 /**
  * System config (table "config": cfgName, cfgValue, cfgRemark, cfgSystem), system dictionaries (table
  * "sysStaticData": codeType, codeName, codeValue, codeDesc, codeTypeAlias, sortId), the user's order
- * counts (from table "orders", records with OrderItemBean's fields) and photo uploads.
+ * counts (from table "orders", records with OrderItemBean's fields), the home list (tables "goods" and
+ * "carSources" of the goods and truck areas) and photo uploads.
  */
 public final class StartCodes {
 	private StartCodes() {
@@ -54,6 +57,21 @@ public final class StartCodes {
 			}
 			return Codes.ok(Store.rec("count", String.valueOf(mine.size()), "processCount", String.valueOf(process),
 					"pendCount", String.valueOf(pend), "hisCount", String.valueOf(mine.size() - process)));
+		});
+		// the home list (IndexListTask): the newest open goods for truck owners (version 1), the newest open
+		// truck space for goods owners (version 2), a page of pageSize from pageNo
+		Codes.register("50001", r -> {
+			boolean goods = !"2".equals(r.str("version"));
+			List<JsonObject> all = goods ? Store.table("goods").filter(GoodsCodes::isOpen)
+					: Store.table("carSources").filter(s -> "求货中".equals(Request.text(s, "pubSts")));
+			Collections.reverse(all);
+			int size = Math.max(GoodsCodes.num(r.str("pageSize")), 1);
+			int from = Math.min((Math.max(GoodsCodes.num(r.str("pageNo")), 1) - 1) * size, all.size());
+			List<JsonObject> items = new ArrayList<>();
+			for (JsonObject o : all.subList(from, Math.min(from + size, all.size()))) {
+				items.add(goods ? GoodsCodes.item(o) : TruckCodes.searchItem(o, null));
+			}
+			return Codes.ok(Store.rec("numRows", all.size(), "hasNext", from + size < all.size(), "items", items));
 		});
 		// photo upload (postFile): the stored file's id and the URL it is served at
 		Codes.register("60008", r -> {

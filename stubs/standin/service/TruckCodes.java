@@ -9,14 +9,11 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.function.Predicate;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -268,32 +265,30 @@ public final class TruckCodes {
 		};
 		Codes.register("50007", search);
 		Codes.register("130023", search);
-		// truck space for one goods source (harSourceId): the open ones starting where the goods start
+		// truck space for one goods source (harSourceId, table "goods"): the open ones of others that
+		// start in the city the goods start from
 		Codes.register("50017", r -> {
 			JsonObject me = r.userOrNull();
-			JsonObject goods = null;
-			for (String table : new String[] { "goodsSources", "goods" }) {
-				if (goods == null) {
-					goods = Store.table(table).find(r.str("harSourceId"));
-				}
-			}
-			JsonObject g = goods;
+			JsonObject g = Store.table("goods").find(r.str("harSourceId"));
 			List<JsonObject> found = Store.table("carSources").filter(s -> "求货中".equals(Request.text(s, "pubSts"))
 					&& (me == null || !Store.same(s.get("userId"), me.get("id")))
-					&& (g == null || place(s, "csourceProvinceId", firstOf(g, "sourceProvince", "sourceProvinceId"))));
+					&& (g == null || place(s, "csourceRegionId", Request.text(g, "sourceRegion"))));
 			return searchAnswer(found, r, me);
 		});
-		// truck space matched to the caller: open ones that start where the caller's own published
-		// truck space or goods end, or else all open ones of others
+		// truck space matched to the caller: the open ones of others that start where the caller's own
+		// truck space ends or where the caller's goods start; all open ones of others when none
 		Codes.register("50201", r -> {
 			JsonObject me = r.user();
-			List<String> ends = new ArrayList<>();
+			List<String> cities = new ArrayList<>();
 			for (JsonObject s : Store.table("carSources").where("userId", me.get("id"))) {
-				ends.add(Request.text(s, "cdesRegionId"));
+				cities.add(String.valueOf(num(Request.text(s, "cdesRegionId"))));
+			}
+			for (JsonObject g : Store.table("goods").where("userId", me.get("id"))) {
+				cities.add(String.valueOf(num(Request.text(g, "sourceRegion"))));
 			}
 			List<JsonObject> found = Store.table("carSources").filter(s -> "求货中".equals(Request.text(s, "pubSts"))
 					&& !Store.same(s.get("userId"), me.get("id"))
-					&& (ends.isEmpty() || ends.contains(Request.text(s, "csourceRegionId"))));
+					&& (cities.isEmpty() || cities.contains(String.valueOf(num(Request.text(s, "csourceRegionId"))))));
 			return searchAnswer(found, r, me);
 		});
 		// one truck space, as the truck detail screen shows it
@@ -428,7 +423,7 @@ public final class TruckCodes {
 	}
 
 	/** One truck space as SearchAnswerContentItemBean reads it. */
-	private static JsonObject searchItem(JsonObject s, JsonObject me) {
+	static JsonObject searchItem(JsonObject s, JsonObject me) {
 		JsonObject owner = Store.table("users").find(s.get("userId"));
 		JsonObject car = Store.table("cars").find(Request.text(s, "carId"));
 		String certified = car == null ? "N" : Request.text(car, "isCertification");
@@ -466,24 +461,24 @@ public final class TruckCodes {
 		return num(id) <= 0 || Store.same(s.get(field), num(id));
 	}
 
-	/** A truck filter: codes joined by , or ; (0 or empty: any); the source holds the names. */
-	private static boolean truck(JsonObject s, String field, String type, String codes) {
-		List<String> wanted = new ArrayList<>();
-		for (String c : codes.split("[,;]")) {
-			if (num(c.trim()) > 0) {
-				wanted.add(name(type, c.trim()));
+	/**
+	 * A truck filter: what the app's pickers send, joined by , or ; (the number of "6.8米" or "10吨", a
+	 * type's name or a dictionary code); empty, 0, -1 or 不限 takes any. The source holds the names.
+	 */
+	private static boolean truck(JsonObject s, String field, String type, String values) {
+		String have = Request.text(s, field);
+		boolean any = true;
+		for (String v : values.split("[,;]")) {
+			String t = v.trim();
+			if (t.isEmpty() || "0".equals(t) || "-1".equals(t) || "不限".equals(t) || "null".equals(t)) {
+				continue;
+			}
+			any = false;
+			if (have.equals(t) || have.equals(t + "米") || have.equals(t + "吨") || have.equals(name(type, t))) {
+				return true;
 			}
 		}
-		return wanted.isEmpty() || wanted.contains(Request.text(s, field));
-	}
-
-	private static String firstOf(JsonObject o, String... fields) {
-		for (String f : fields) {
-			if (!Request.text(o, f).isEmpty()) {
-				return Request.text(o, f);
-			}
-		}
-		return "";
+		return any;
 	}
 
 	private static List<JsonObject> page(List<JsonObject> all, Request r) {

@@ -11,10 +11,11 @@ class LoadMoreCarsTask implements Runnable {
 
     @Override
     public void run() {
-        // Only advance the page when the last response reported more; otherwise just show a toast.
+        // Only advance the page when the last response reported more (the page is appended, mode 0);
+        // otherwise just show a toast.
         if (activity.hasMore) {
             activity.currentPage += 1;
-            activity.loadCarList(1);
+            activity.loadCarList(0);
         } else {
             AppUtil2.showToast("没有了", activity);
         }

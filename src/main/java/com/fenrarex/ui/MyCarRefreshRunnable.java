@@ -11,9 +11,9 @@ class MyCarRefreshRunnable implements Runnable {
     public void run() {
         // The page counter advances only when more data exists; onRefreshDone runs either way so
         // the refresh always ends.
-        if (this.activity.hasNext) {
-            this.activity.page++;
-            MyCarActivity.requestCarList(this.activity, 0);
+        if (this.activity.hasMore) {
+            this.activity.currentPage++;
+            this.activity.loadCarList(0);
         } else {
             AppUtil2.showToast("没有了", this.activity);
         }

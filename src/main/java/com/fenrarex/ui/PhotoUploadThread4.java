@@ -46,11 +46,11 @@ class PhotoUploadThread4 extends Thread {
             bean = HttpManager.parseBean(resultJson, PhotoBean.class);
             if (bean != null) {
                 if (bean.getStatus() == 200) {
-                    activity.currentFlowId = bean.getContent().getFlowId();
+                    activity.flowId = bean.getContent().getFlowId();
                     activity.pictureDetail = bean.getContent().getPictureUrl();
-                    activity.pickedPaths.put(index, activity.currentFlowId);
+                    activity.pickedPaths.put(index, activity.flowId);
                     activity.cropPaths.put(index, activity.pictureDetail);
-                    activity.prefsEditor.putString("vehicelFlowId", activity.currentFlowId);
+                    activity.prefsEditor.putString("vehicelFlowId", activity.flowId);
                     activity.prefsEditor.putString("vehicelPictureUrl", activity.pictureDetail);
                     activity.prefsEditor.commit();
                     if (activity.submitted) {

@@ -13,7 +13,7 @@ import com.zx.traveler.R;
 import com.zx.traveler.bean.MyCarSourceItem;
 import com.zx.traveler.util.DateUtils2;
 import com.zx.traveler.util.QueryDataReader;
-import com.zx.traveler.util.RequestHelper;
+import com.zx.traveler.util.DictionaryHolder;
 import com.zx.traveler.util.VehicleStatusReader;
 import com.zx.traveler.view.PullChangeListener;
 import com.zx.traveler.view.PullFooterListener;
@@ -39,7 +39,7 @@ public class SelectMyCarSourceActivity extends BaseActivity implements PullFoote
 	boolean refreshing = false;
 	private String keyword = "";
 	private String extraKeyword = "";
-	RequestHelper sourceHelper;
+	DictionaryHolder sourceHelper;
 	VehicleStatusReader carTypeHelper;
 	QueryDataReader pubDateHelper;
 	int viewState = 0;
@@ -80,7 +80,7 @@ public class SelectMyCarSourceActivity extends BaseActivity implements PullFoote
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_mycar_source);
 		setHeader(0,this, getString(R.string.select_car_source), 0, null);
-		sourceHelper = new RequestHelper(this);
+		sourceHelper = new DictionaryHolder(this);
 		carTypeHelper = new VehicleStatusReader(this);
 		pubDateHelper = new QueryDataReader(this);
 		carSourceItems = new LinkedList<>();

@@ -10,6 +10,10 @@ import android.util.Log;
 
 import com.google.gson.JsonObject;
 import com.zx.traveler.R;
+import com.zx.traveler.g.login.RequestUtil;
+import com.zx.traveler.huanxin.chatui.ChatUiManager;
+import com.zx.traveler.huanxin.chatui.activity.ChatActivity;
+import com.zx.traveler.manager.BaseApplication;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -56,6 +60,24 @@ public class GoodsDetailTest extends GoodsTestBase {
 		Dialog call = ShadowDialog.getLatestDialog();
 		call.findViewById(R.id.ok).performClick();
 		assertEquals("tel:13900000002", shadowOf(a).getNextStartedActivity().getDataString());
+	}
+
+	@Test
+	public void messagingTheOwnerOpensAChatWithHim() {
+		shipperGoods();
+		ChatUiManager.getInstance().init(app());
+		BaseApplication.logoutChat(true, null);
+		RequestUtil.openChatWithUser("1", PHONE, "");
+		waitFor(() -> ChatUiManager.getInstance().isConnected());
+		GoodsDetailActivity a = open(goods);
+
+		click(a, R.id.iv_goods_chat);
+		waitFor(() -> shadowOf(app()).peekNextStartedActivity() != null);
+		Intent chat = shadowOf(app()).getNextStartedActivity();
+		assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
+		assertEquals("hx" + shipper.get("id").getAsString(), chat.getStringExtra("loginName"));
+		assertEquals("13900000002", chat.getStringExtra("hxNickName"));
+		BaseApplication.logoutChat(true, null);
 	}
 
 	@Test

@@ -42,6 +42,27 @@ public class GoodsSearchTest extends GoodsTestBase {
 	}
 
 	@Test
+	public void swappingTheRouteSearchesTheWayBack() {
+		JsonObject shipper = user("13900000002", "刘女士");
+		goods(shipper, "家具", false);
+		JsonObject back = goods(shipper, "纸箱", false);
+		for (String[] f : new String[][] { { "sourceProvince", "11" }, { "sourceRegion", "1101" }, { "sourceCounty", "-1" },
+				{ "desProvince", "44" }, { "desRegion", "4401" }, { "desCounty", "-1" } }) {
+			back.addProperty(f[0], Integer.parseInt(f[1]));
+		}
+		Intent i = intent(SearchGoodsAnswerActivity.class).putExtra("sourceProvinceName", "广东")
+				.putExtra("sourceRegionName", "广州").putExtra("desProvinceName", "北京").putExtra("desRegionName", "北京");
+		SearchGoodsAnswerActivity a = start(SearchGoodsAnswerActivity.class, i);
+		waitFor(() -> rows(a, R.id.myXlistview) == 1);
+		assertEquals("家具", firstName(a, R.id.myXlistview));
+
+		click(a, R.id.iv_changeAddress);
+		click(a, R.id.img_search);
+		waitFor(() -> rows(a, R.id.myXlistview) == 1 && "纸箱".equals(firstName(a, R.id.myXlistview)));
+		assertEquals("北京 北京", text(a, R.id.searchGoods_sourceAddressTV));
+	}
+
+	@Test
 	public void closedAndBiddingGoodsAreLeftOutOfTheDefaultSearch() {
 		JsonObject shipper = user("13900000002", "刘女士");
 		goods(shipper, "家具", false).addProperty("pubSts", "已取消");

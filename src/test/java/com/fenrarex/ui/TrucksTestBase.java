@@ -10,14 +10,21 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.zx.traveler.config.AppConfig;
+import com.zx.traveler.data.CityDataDao;
+import com.zx.traveler.manager.BaseApplication;
+import com.zx.traveler.util.AssetDbCopier;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import standin.service.ServiceStub;
@@ -42,6 +49,25 @@ public abstract class TrucksTestBase {
 		AppConfig.userType = "3";
 		AppConfig.loggedIn = true;
 		AppConfig.debugMode = true;
+		AssetDbCopier.copyIfMissing("SysStaticData.db");
+		AssetDbCopier.copyIfMissing("SystemConfigData.db");
+		if (!ImageLoader.getInstance().isInited()) {
+			BaseApplication.initImageLoader(RuntimeEnvironment.getApplication());
+		}
+		forget("com.zx.traveler.data.ConfigStore");
+		forget("com.zx.traveler.data.CityDataDao");
+		CityDataDao.getInstance(RuntimeEnvironment.getApplication());
+	}
+
+	/** The dictionaries are opened once per process; each test has a fresh data folder. */
+	private static void forget(String singleton) {
+		try {
+			Field f = Class.forName(singleton).getDeclaredField("instance");
+			f.setAccessible(true);
+			f.set(null, null);
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
 	}
 
 	static JsonObject user(String phone, String name) {
@@ -73,11 +99,14 @@ public abstract class TrucksTestBase {
 		return s;
 	}
 
-	/** Runs the main looper while the screens' background tasks answer, until done (at most 10 s). */
+	/**
+	 * Runs the main looper while the screens' background tasks answer, until done (at most 10 s). The
+	 * looper's clock moves on too, for the runnables the screens post with a delay.
+	 */
 	static void waitFor(BooleanSupplier done) {
 		long end = System.currentTimeMillis() + 10000;
 		while (System.currentTimeMillis() < end) {
-			shadowOf(Looper.getMainLooper()).idle();
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
 			if (done.getAsBoolean()) {
 				return;
 			}
@@ -110,7 +139,7 @@ public abstract class TrucksTestBase {
 	}
 
 	static Intent intent(Class<?> cls) {
-		return new Intent(org.robolectric.RuntimeEnvironment.getApplication(), cls);
+		return new Intent(RuntimeEnvironment.getApplication(), cls);
 	}
 
 	static void type(Activity a, int id, String text) {

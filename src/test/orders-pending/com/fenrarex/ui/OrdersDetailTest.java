@@ -63,6 +63,28 @@ public class OrdersDetailTest extends OrdersTestBase {
 	}
 
 	@Test
+	public void theDriverAcceptsTheOrderOnTheDealScreen() throws Exception {
+		JsonObject order = orderTruck();
+		signInAs(driver);
+		OrderDetailActivity a = detail(order, "2");
+		click(a, R.id.confrim_ll);
+		clickIn(dialog(), R.id.commonDealTV);
+		Intent dealing = next(a);
+		assertEquals(CommonDealActivity.class.getName(), dealing.getComponent().getClassName());
+		CommonDealActivity deal = start(CommonDealActivity.class, dealing);
+		click(deal, R.id.payWayTV);
+		settle();
+		clickIn(dialog(), R.id.payWayConfirm);
+		assertEquals("线下支付", text(deal, R.id.payWayTV));
+		type(deal, R.id.transportMoneyET, "800");
+		click(deal, R.id.confirmBT);
+		waitFor(() -> "装货中".equals(state(order)));
+		assertEquals("80000", field(order, "orderAccount"));
+		assertEquals("2", field(order, "payWay"));
+		assertEquals("1", field(order, "carOwnerCon"));
+	}
+
+	@Test
 	public void theShipperCannotSignBeforeTheTruckArrives() throws Exception {
 		JsonObject order = orderTruck();
 		step(order, driver, "1");

@@ -57,11 +57,19 @@ public class OrdersRatingTest extends OrdersTestBase {
 		assertEquals(4, given.get("cmtGrade").getAsInt());
 		assertEquals(driver.get("id").getAsLong(), given.get("areCommentsUser").getAsLong());
 
+		// the driver's rating screen (from his home screen) lists it as a rating of him as car owner
 		signInAs(driver);
-		MyAppriseActivity mine = start(MyAppriseActivity.class, intent(MyAppriseActivity.class));
-		waitFor(() -> rows(mine, R.id.myXlistview) == 1);
+		AppraiseAllInfoManagerActivity ratings = start(AppraiseAllInfoManagerActivity.class,
+				intent(AppraiseAllInfoManagerActivity.class));
+		waitFor(() -> listed(ratings) == 1);
+		// and his credit (from his personal centre) counts the finished order and the good rating
 		MyAppraiseManagerActivity credit = start(MyAppraiseManagerActivity.class, intent(MyAppraiseManagerActivity.class));
 		waitFor(() -> !"0".equals(textIn(credit, R.id.totalMarkTV)));
+	}
+
+	private static int listed(android.app.Activity a) {
+		ListView list = (ListView) a.getWindow().getDecorView().findViewById(R.id.noSrcollView);
+		return list == null || list.getAdapter() == null ? 0 : list.getAdapter().getCount();
 	}
 
 	@Test

@@ -11,7 +11,11 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.zx.traveler.config.AppConfig;
+import com.zx.traveler.data.CityDataDao;
+import com.zx.traveler.manager.BaseApplication;
+import com.zx.traveler.util.AssetDbCopier;
 import com.zx.traveler.util.HttpManager;
 
 import org.junit.Before;
@@ -22,6 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
@@ -44,10 +49,15 @@ public abstract class OrdersTestBase {
 		ServiceStub.reset();
 		shipper = user(SHIPPER_PHONE, "赵货主", "9");
 		driver = user(DRIVER_PHONE, "钱师傅", "3");
-		goods = Store.table("goods").insert(Store.rec("userId", shipper.get("id"), "goodsName", "钢材", "goodsType", "建材",
-				"weight", "12", "volume", "", "hsourceProvince", "广东", "hsourceRegion", "广州", "hdesProvince", "北京",
-				"hdesRegion", "北京", "desPlaceDtl", "朝阳区建国路1号", "deliveryBegin", "2030-01-02 08:00:00", "remark",
-				"轻放", "blinkMan", "赵货主", "blinkPhone", SHIPPER_PHONE, "isBidd", "0", "pubSts", "0"));
+		// as the goods area stores published goods
+		goods = Store.table("goods").insert(Store.rec("userId", shipper.get("id"), "opId", shipper.get("id").getAsString(),
+				"goodsName", "钢材", "goodsType", "3", "goodsTypeName", "建材", "weight", "12", "volume", "",
+				"sourceProvince", 44, "sourceRegion", 4401, "sourceCounty", -1, "desProvince", 11, "desRegion", 1101,
+				"desCounty", -1, "hsourceProvince", "广东", "hsourceRegion", "广州", "hsourceCounty", "", "hdesProvince",
+				"北京", "hdesRegion", "北京", "hdesCounty", "", "desPlaceDtl", "朝阳区建国路1号", "deliveryBegin",
+				"2030-01-02 08:00:00", "remark", "轻放", "linkMan", "赵货主", "linkPhone", SHIPPER_PHONE, "blinkMan", "赵货主",
+				"blinkPhone", SHIPPER_PHONE, "isBidd", "0", "pubDate", Store.now(), "pubSts", "求车中", "pubStsInt", 0));
+		goods.addProperty("goodsId", goods.get("id").getAsString());
 		car = Store.table("cars").insert(Store.rec("userId", driver.get("id"), "plateNumber", "粤A12345",
 				"vehicleStatusName", "厢式车", "vehicleloadName", "10吨", "vehicleLengthName", "9.6米", "linkMan", "钱师傅",
 				"contactNumber", DRIVER_PHONE, "veritySts", "5", "isCertification", "Y", "nands", "23.1", "eandw",
@@ -57,6 +67,28 @@ public abstract class OrdersTestBase {
 				"cdesProvince", "北京", "cdesRegion", "北京", "linkname", "钱师傅", "linkbillId", DRIVER_PHONE, "pubSts",
 				"求货中", "pubTime", Store.now()));
 		signInAs(shipper);
+		AppConfig.orderMode = "5";
+		AppConfig.echoFlag = AppConfig.flagYes;
+		// what the application does at start (its process check does not pass under the tests)
+		AssetDbCopier.copyIfMissing("SysStaticData.db");
+		AssetDbCopier.copyIfMissing("SystemConfigData.db");
+		if (!ImageLoader.getInstance().isInited()) {
+			BaseApplication.initImageLoader(RuntimeEnvironment.getApplication());
+		}
+		forget("com.zx.traveler.data.ConfigStore");
+		forget("com.zx.traveler.data.ConfigManager");
+		forget("com.zx.traveler.data.CityDataDao");
+		CityDataDao.getInstance(RuntimeEnvironment.getApplication());
+	}
+
+	private static void forget(String singleton) {
+		try {
+			Field f = Class.forName(singleton).getDeclaredField("instance");
+			f.setAccessible(true);
+			f.set(null, null);
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
 	}
 
 	static JsonObject user(String phone, String name, String type) {

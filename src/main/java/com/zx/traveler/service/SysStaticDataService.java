@@ -8,6 +8,7 @@ import com.baidu.location.BDLocation;
 import com.baidu.location.BDLocationListener;
 import com.baidu.location.LocationClient;
 import com.baidu.location.LocationClientOption;
+import com.zx.traveler.ui.map.MapViewActivity;
 import com.zx.traveler.util.AddressIdResolver;
 import com.zx.traveler.util.AppLog;
 import com.zx.traveler.util.SystemConfigSync;
@@ -76,6 +77,8 @@ public class SysStaticDataService extends Service {
 				AppLog.error("SysStaticDataService", "定位失败!");
 				return;
 			}
+			// The map, nearby, navigation and distance screens read the position from here.
+			MapViewActivity.currentLocation = location;
 			cityName = location.getProvince();
 			provinceName = location.getCity() == null ? "" : location.getCity();
 			regionName = location.getDistrict() == null ? "" : location.getDistrict();

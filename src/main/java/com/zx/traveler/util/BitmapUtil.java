@@ -69,7 +69,8 @@ public class BitmapUtil {
 	}
 
 	public static Bitmap decodeStream(InputStream input) {
-		return BitmapFactory.decodeStream(input);
+		// as BitmapFactory on a device: no stream (nothing cached yet) gives no bitmap
+		return input == null ? null : BitmapFactory.decodeStream(input);
 	}
 
 	/**

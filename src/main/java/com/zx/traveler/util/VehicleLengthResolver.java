@@ -18,7 +18,7 @@ public class VehicleLengthResolver {
 	 */
 	public String getVehicleLength(String key) {
 
-		String str = dictionary.getCodeNameMap("VEHICLE_LENGTH").get(key);
+		String str = dictionary.getMap("VEHICLE_LENGTH").get(key);
 
 		// An unknown key gives an empty string, never null.
 		if (str == null)

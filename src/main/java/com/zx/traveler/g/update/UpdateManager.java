@@ -161,9 +161,9 @@ public class UpdateManager {
 									.getCfgRemark())));
 			request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_HIDDEN);
 			request.setVisibleInDownloadsUi(true);
-			request.setDestinationInExternalPublicDir(
-					"Logistic/download/", "ysjwlpt_"
-							+ configBean.getCfgValue() + ".apk");
+			// The file apkPath names (Logistic/download/ysjwlpt_<version>.apk on external storage): a
+			// public directory other than the standard ones is refused from Android 10 on.
+			request.setDestinationUri(Uri.fromFile(new File(apkPath)));
 			request.setTitle("版本更新...");
 
 			long downloadId = downloadManager.enqueue(request);

@@ -387,15 +387,19 @@ public class SearchGoodsFragment extends Fragment implements Animator.AnimatorLi
         dstCountyText = temp3;
     }
     private void swapAddressSlots() {
-        int temp1 = srcProvinceId;
-        int temp2 = srcCityId;
-        int temp3 = srcCountyId;
-        srcProvinceId = dstProvinceId;
-        srcCityId = dstCityId;
-        srcCountyId = dstCountyId;
-        dstProvinceId = temp1;
-        dstCityId = temp2;
-        dstCountyId = temp3;
+        int temp1 = slotAProvinceId;
+        int temp2 = slotACityId;
+        int temp3 = slotACountyId;
+        slotAProvinceId = slotBProvinceId;
+        slotACityId = slotBCityId;
+        slotACountyId = slotBCountyId;
+        slotBProvinceId = temp1;
+        slotBCityId = temp2;
+        slotBCountyId = temp3;
+        // the picked addresses go with their ids: reloadGoods takes the ids from them
+        CityAddressCommonBean tempBean = srcAddressBean;
+        srcAddressBean = dstAddressBean;
+        dstAddressBean = tempBean;
     }
 
     private void initTipsDialog(BaseDialog dialog) {

@@ -43,6 +43,20 @@ public class MapsPositionTest extends MapsTestBase {
 	}
 
 	@Test
+	public void panningBeyondTheRulerLoadsTheTrucksThere() {
+		JsonObject farOwner = user("13800000022", "孙师傅");
+		carSource(car(farOwner, "京B54321", 39.9042, 116.4074), "孙师傅");
+		MapViewActivity a = start(MapViewActivity.class, intent(MapViewActivity.class).putExtra("start_tag", "1"));
+		waitFor(() -> a.lastCarLatitude != -1);
+		assertEquals(0, markers(MapViewActivity.baiduMap, "carInfo").size());
+
+		MapViewActivity.baiduMap.setMapStatus(com.baidu.mapapi.map.MapStatusUpdateFactory
+				.newLatLng(new com.baidu.mapapi.model.LatLng(39.91, 116.40)));
+		waitFor(() -> markers(MapViewActivity.baiduMap, "carInfo").size() == 1);
+		assertEquals(39.9042, markers(MapViewActivity.baiduMap, "carInfo").get(0).getPosition().latitude, 1e-6);
+	}
+
+	@Test
 	public void nearbyGoodsShowOnTheGoodsTab() {
 		JsonObject shipper = user("13800000031", "陈先生");
 		String steel = goods(shipper, "钢材", 34.7600, 113.6400, "求车中");

@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.baidu.location.BDLocation;
+import com.baidu.location.LocationClient;
 import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.Marker;
 import com.baidu.mapapi.map.Overlay;
@@ -18,6 +18,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.zx.traveler.R;
 import com.zx.traveler.config.AppConfig;
 import com.zx.traveler.manager.BaseApplication;
+import com.zx.traveler.service.SysStaticDataService;
 import com.zx.traveler.util.AssetDbCopier;
 
 import org.junit.Before;
@@ -74,12 +75,11 @@ public abstract class MapsTestBase {
 		here(LAT, LNG);
 	}
 
-	/** The position the app's location service last reported. */
+	/** The phone is at lat/lng: the app's position service reports it (as it does every few minutes). */
 	public static void here(double lat, double lng) {
-		BDLocation location = new BDLocation();
-		location.setLatitude(lat);
-		location.setLongitude(lng);
-		MapViewActivity.currentLocation = location;
+		LocationClient.setLocation(lat, lng, "河南省", "郑州", "金水区", "河南省郑州市金水区");
+		Robolectric.buildService(SysStaticDataService.class).create().startCommand(0, 1);
+		settle();
 	}
 
 	public static JsonObject user(String phone, String name) {

@@ -8,21 +8,28 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.DownloadManager;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
 import android.preference.PreferenceManager;
+import android.widget.ProgressBar;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.zx.traveler.R;
+import com.zx.traveler.config.AppConfig;
 import com.zx.traveler.manager.BaseApplication;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
@@ -90,7 +97,7 @@ public class SettingsSystemSetTest extends SettingsTestBase {
 		offer.findViewById(R.id.ok).performClick();
 
 		// the system's download service: fetch what the request names, then say it is done
-		Context app = RuntimeEnvironment.getApplication();
+		Application app = RuntimeEnvironment.getApplication();
 		DownloadManager dm = (DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE);
 		long id = PreferenceManager.getDefaultSharedPreferences(a).getLong("updateDownloadId", -1);
 		DownloadManager.Request request = shadowOf(dm).getRequest(id);
@@ -127,5 +134,42 @@ public class SettingsSystemSetTest extends SettingsTestBase {
 		click(a, R.id.updateVersionLL);
 		waitFor(() -> a.getString(R.string.new_verson1).equals(toast()));
 		assertFalse(SystemSetActivity.updateChecking);
+	}
+
+	@Test
+	public void loggingOutEndsTheSessionAndReturnsHome() {
+		SystemSetActivity a = start(SystemSetActivity.class, intent(SystemSetActivity.class));
+		click(a, R.id.logoutBT);
+		waitFor(a::isFinishing);
+		assertEquals("", AppConfig.tokenId);
+		assertEquals(-1L, AppConfig.userId);
+		assertTrue(Store.table("tokens").where("tokenId", "settings-token").isEmpty());
+		assertEquals(SearchMode_IndexActivity.class.getName(), next(a).getComponent().getClassName());
+		assertEquals("安全登出成功", toast());
+	}
+
+	@Test
+	public void aRequiredUpdateOnMobileDataAsksFirstThenShowsTheDownloadProgress() throws Exception {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		SettingsCodes.publishVersion(3, 1, new byte[4096]);
+		SystemSetActivity a = start(SystemSetActivity.class, intent(SystemSetActivity.class));
+		click(a, R.id.updateVersionLL);
+		waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+		AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals(a.getString(R.string.important_tips), shadowOf(ask).getTitle().toString());
+		ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		settle();
+		Dialog progress = latestDialog();
+		assertNotNull(progress.findViewById(R.id.downloadManagerPB));
+
+		DownloadManager dm = (DownloadManager) a.getSystemService(Context.DOWNLOAD_SERVICE);
+		long id = PreferenceManager.getDefaultSharedPreferences(a).getLong("updateDownloadId", -1);
+		assertNotNull(shadowOf(dm).getRequest(id));
+		// the download service reports half of the package fetched
+		a.onProgressForced(2048, 4096);
+		settle();
+		assertEquals("50%", ((TextView) progress.findViewById(R.id.appDownloadProgressTV)).getText().toString());
+		assertEquals(50, ((ProgressBar) progress.findViewById(R.id.downloadManagerPB)).getProgress());
+		assertTrue(SystemSetActivity.updateDownloading);
 	}
 }

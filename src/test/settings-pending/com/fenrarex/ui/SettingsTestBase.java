@@ -11,7 +11,10 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.zx.traveler.config.AppConfig;
+import com.zx.traveler.manager.BaseApplication;
+import com.zx.traveler.util.AssetDbCopier;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -20,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.function.BooleanSupplier;
 
@@ -45,6 +49,18 @@ public abstract class SettingsTestBase {
 		AppConfig.loggedIn = true;
 		AppConfig.debugMode = true;
 		AppConfig.networkAvailable = true;
+		AssetDbCopier.copyIfMissing("SysStaticData.db");
+		AssetDbCopier.copyIfMissing("SystemConfigData.db");
+		if (!ImageLoader.getInstance().isInited()) {
+			BaseApplication.initImageLoader(RuntimeEnvironment.getApplication());
+		}
+		// each test has new files: the databases are opened again
+		for (String singleton : new String[] { "com.zx.traveler.data.ConfigManager", "com.zx.traveler.data.ConfigStore",
+				"com.zx.traveler.data.CityDataDao", "com.zx.traveler.data.CityAddressDao",
+				"com.zx.traveler.data.PostAddressDb" }) {
+			ReflectionHelpers.setStaticField(ReflectionHelpers.loadClass(getClass().getClassLoader(), singleton),
+					"instance", null);
+		}
 	}
 
 	/** A registered user; flag "Y" once certified. */
