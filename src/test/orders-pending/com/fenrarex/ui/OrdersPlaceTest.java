@@ -47,6 +47,29 @@ public class OrdersPlaceTest extends OrdersTestBase {
 	}
 
 	@Test
+	public void driverOrdersGoodsForHisTruckSpace() {
+		signInAs(driver);
+		Intent in = intent(GoodsDetailActivity.class);
+		in.putExtra("goodsId", goods.get("id").getAsString());
+		in.putExtra("isfromMyCarSource", true);
+		in.putExtra("carSourceId", carSource.get("id").getAsString());
+		in.putExtra("plateNumber", "粤A12345");
+		in.putExtra("vehicleCode", car.get("id").getAsString());
+		GoodsDetailActivity a = start(GoodsDetailActivity.class, in);
+		waitFor(() -> a.goodsBean != null);
+		click(a, R.id.iv_goods_detail_bid_agains);
+		waitFor(() -> Store.table("orders").size() == 1);
+
+		JsonObject order = Store.table("orders").all().get(0);
+		assertEquals(carSource.get("id").getAsString(), order.get("carSourceId").getAsString());
+		assertEquals("1", order.get("carOwnerCon").getAsString());
+		assertEquals("0", order.get("goodsOwnerCon").getAsString());
+		assertEquals("洽谈中", Store.table("goods").find(goods.get("id")).get("pubSts").getAsString());
+		waitFor(a::isFinishing);
+		assertEquals(MyOrderActivity.class.getName(), next(a).getComponent().getClassName());
+	}
+
+	@Test
 	public void aMalformedDriverPhoneOrdersNothing() {
 		SelectCarOrderActivity a = orderForm();
 		type(a, R.id.order_driverphone_txt, "1390000");

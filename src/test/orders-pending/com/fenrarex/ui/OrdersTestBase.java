@@ -18,6 +18,7 @@ import com.zx.traveler.manager.BaseApplication;
 import com.zx.traveler.util.AssetDbCopier;
 import com.zx.traveler.util.HttpManager;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -47,6 +48,7 @@ public abstract class OrdersTestBase {
 	public void publish() {
 		ServiceStub.start();
 		ServiceStub.reset();
+		run++;
 		shipper = user(SHIPPER_PHONE, "赵货主", "9");
 		driver = user(DRIVER_PHONE, "钱师傅", "3");
 		// as the goods area stores published goods
@@ -81,6 +83,12 @@ public abstract class OrdersTestBase {
 		CityDataDao.getInstance(RuntimeEnvironment.getApplication());
 	}
 
+	/** Lets the tasks this test started answer before the next test empties the store. */
+	@After
+	public void quiet() {
+		settle();
+	}
+
 	private static void forget(String singleton) {
 		try {
 			Field f = Class.forName(singleton).getDeclaredField("instance");
@@ -91,17 +99,24 @@ public abstract class OrdersTestBase {
 		}
 	}
 
+	/** Each test signs in with new tokens, so a late answer of an earlier test's task cannot act on it. */
+	private static int run;
+
 	static JsonObject user(String phone, String name, String type) {
 		JsonObject u = Store.table("users").insert(Store.rec("billId", phone, "pwd", "", "userType", type, "linkMan",
 				name, "userPicture", "", "checkFlag", "1", "flag", "Y"));
-		Store.table("tokens").insert(Store.rec("tokenId", "orders-" + phone, "userId", u.get("id"), "state", "active"));
+		Store.table("tokens").insert(Store.rec("tokenId", token(u), "userId", u.get("id"), "state", "active"));
 		return u;
+	}
+
+	private static String token(JsonObject u) {
+		return "orders-" + run + "-" + u.get("billId").getAsString();
 	}
 
 	/** Signs the user in as the login screen would: a truck owner uses the truck owners' version (1). */
 	static void signInAs(JsonObject u) {
 		AppConfig.userId = u.get("id").getAsLong();
-		AppConfig.tokenId = "orders-" + u.get("billId").getAsString();
+		AppConfig.tokenId = token(u);
 		AppConfig.userPhone = u.get("billId").getAsString();
 		AppConfig.userName = u.get("linkMan").getAsString();
 		AppConfig.userType = u.get("userType").getAsString();

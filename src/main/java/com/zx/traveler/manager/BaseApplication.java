@@ -154,7 +154,7 @@ public class BaseApplication extends Application {
     }
 
     /**
-     * Returns the name of the running process whose pid equals myTid. It returns null when the
+     * Returns the name of the running process whose pid is this process's. It returns null when the
      * list is unavailable or nothing matches.
      */
     private String findProcessName() {
@@ -164,7 +164,7 @@ public class BaseApplication extends Application {
             return null;
         }
         for (ActivityManager.RunningAppProcessInfo procInfo : runningApps) {
-            if (procInfo.pid == myTid) {
+            if (procInfo.pid == android.os.Process.myPid()) {
                 AppLog.error("BaseApplication", "processName:" + procInfo.processName);
                 return procInfo.processName;
             }
@@ -186,7 +186,6 @@ public class BaseApplication extends Application {
         super.onCreate();
         AppLog.error("BaseApplication", "onCreate");
 
-        // Recorded before findProcessName, which matches against it.
         BaseApplication.myTid = android.os.Process.myTid();
         BaseApplication.mainThread = Thread.currentThread();
         BaseApplication.mainHandler = new Handler();

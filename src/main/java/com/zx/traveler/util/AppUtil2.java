@@ -9,6 +9,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Toast;
 
+import com.zx.traveler.manager.BaseApplication;
+
 /**
  * 应用级工具：全局Context、资源、主线程与Toast
  */
@@ -21,13 +23,7 @@ public class AppUtil2 {
 
 	/** 应用的Context，即BaseApplication的实例 */
 	public static Context getContext() {
-		try {
-			// BaseApplication.getInstance(); read by name while the application class is not yet in the build
-			return (Context) Class.forName("com.zx.traveler.manager.BaseApplication")
-					.getMethod("getInstance").invoke(null);
-		} catch (Exception e) {
-			return null;
-		}
+		return BaseApplication.getInstance();
 	}
 
 	public static Looper getMainLooper() {
