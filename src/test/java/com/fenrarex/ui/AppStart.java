@@ -23,9 +23,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import standin.service.ServiceStub;
+import standin.weather.WeatherStub;
 
 /**
- * The start command (README: mvn -q test -Pstart): starts the service stand-in on this machine, then the
+ * The start command (README: mvn -q test -Pstart): starts the service and weather stand-ins on this machine, then the
  * app under Robolectric from the launcher entry of its manifest, and walks from the splash to the home
  * screen, printing what each screen shows as it opens. Not part of the test run.
  */
@@ -35,6 +36,7 @@ public class AppStart {
 	@Test
 	public void start() throws Exception {
 		System.out.println("service stand-in at " + ServiceStub.start());
+		WeatherStub.start();
 		Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
 				.setPackage(RuntimeEnvironment.getApplication().getPackageName());
 		List<ResolveInfo> found = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(launch, 0);
