@@ -89,7 +89,7 @@ public class AppStart {
 	static void print(Activity activity) {
 		StringBuilder sb = new StringBuilder();
 		texts(activity.getWindow().getDecorView(), sb);
-		System.out.println("== " + activity.getClass().getSimpleName() + " shows:" + sb);
+		System.out.println("== " + activity.getClass().getSimpleName() + " shows:" + (sb.length() == 0 ? " (pictures only)" : sb));
 	}
 
 	static void texts(View view, StringBuilder sb) {

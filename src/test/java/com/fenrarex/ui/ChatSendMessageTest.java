@@ -113,7 +113,10 @@ public class ChatSendMessageTest extends ChatTestBase {
 		}
 		type(a, R.id.et_mesg_content, longText.substring(0, 60));
 		assertEquals("10", text(a, R.id.tv_msgcontent_count));
-		((android.widget.EditText) a.findViewById(R.id.et_mesg_content)).append(longText.substring(60));
+		// pasted where the user's cursor stands, after the typed text (setText leaves it at the start)
+		android.widget.EditText content = a.findViewById(R.id.et_mesg_content);
+		content.setSelection(content.length());
+		content.append(longText.substring(60));
 		assertEquals("0", text(a, R.id.tv_msgcontent_count));
 		assertTrue(text(a, R.id.et_mesg_content).length() <= 70);
 	}
