@@ -47,6 +47,8 @@ import com.zx.traveler.data.LoginPrefs;
 import com.zx.traveler.data.PostAddressDb;
 import com.zx.traveler.data.PushInfoDataDb;
 import com.zx.traveler.huanxin.chatui.activity.ChatHistoryActivity;
+import com.zx.traveler.manager.BaseApplication;
+import com.zx.traveler.manager.LoginReportTask;
 import com.zx.traveler.util.AppLog;
 import com.zx.traveler.util.AppUtil2;
 import com.zx.traveler.util.AppVersionUtil;
@@ -625,7 +627,7 @@ public class SearchMode_IndexActivity extends BaseActivity implements
 	}
 
 	private void outLineLogin(String deviceType) {
-		OutLineLoginTask task = new OutLineLoginTask(this,
+		LoginReportTask task = new LoginReportTask(BaseApplication.getInstance(),
 				SearchMode_IndexActivity.this, deviceType);
 		task.execute();
 	}

@@ -17,12 +17,12 @@ import java.util.Map;
  * Posts a login report with inCode "100011" in the background and keeps the parsed reply for
  * onSuccess.
  */
-class LoginReportTask extends BackgroundTask {
+public class LoginReportTask extends BackgroundTask {
 	final BaseApplication application;
 	private final String loginType;
 	private PayforOutLineBean result;
 
-	LoginReportTask(BaseApplication application, Context paramContext, String loginType) {
+	public LoginReportTask(BaseApplication application, Context paramContext, String loginType) {
 		super(paramContext);
 		this.application = application;
 		this.loginType = loginType;

@@ -74,20 +74,22 @@ public class ChatUiManager extends HuanXinManager implements EMEventListener {
 	}
 
 	/**
-	 * 把会话中的对方填入 users（账号 -> 用户），昵称和头像取对方消息带来的 nickName、userPic。
+	 * 把会话中的对方填入 users（账号 -> 用户），昵称和头像取对方消息带来的 nickName、userPic；
+	 * 没发来过昵称的对方不填（保存会覆盖聊天页面记下的昵称）。
 	 */
 	public void fillContacts(Map<String, HuanXinUser> users) {
 		for (EMConversation conversation : EMChatManager.getInstance().getAllConversations().values()) {
 			HuanXinUser user = new HuanXinUser();
 			user.setUsername(conversation.getUserName());
-			user.setNick(conversation.getUserName());
 			for (EMMessage message : conversation.getAllMessages()) {
 				if (message.direct == EMMessage.Direct.RECEIVE) {
 					user.setNick(message.getStringAttribute("nickName", user.getNick()));
 					user.setAvatar(message.getStringAttribute("userPic", user.getAvatar()));
 				}
 			}
-			users.put(user.getUsername(), user);
+			if (user.getNick() != null) {
+				users.put(user.getUsername(), user);
+			}
 		}
 	}
 
