@@ -250,28 +250,17 @@ public class AddDetailAddressActivity extends BaseActivity implements View.OnCli
     }
 
     /**
-     * No data is loaded on pull; the refresh indicator is simply closed after 1000 ms.
+     * After 1000 ms a pull reloads the list while the last answer said more follows, then closes
+     * its indicator.
      */
     @Override
     public void onFooterRefresh(PullToRefreshView view) {
-        pullRefreshView.postDelayed(new Runnable() {
-
-            @Override
-            public void run() {
-                pullRefreshView.onHeaderRefreshComplete();
-            }
-        }, 1000);
+        pullRefreshView.postDelayed(new AddressLoadTask(this), 1000);
     }
 
     @Override
     public void onPullChanged(PullToRefreshView view) {
-        pullRefreshView.postDelayed(new Runnable() {
-
-            @Override
-            public void run() {
-                pullRefreshView.onHeaderRefreshComplete();
-            }
-        }, 1000);
+        pullRefreshView.postDelayed(new DetailAddressCheckRunnable(this), 1000);
     }
 
     @Override

@@ -64,9 +64,7 @@ public class MyReceiveCodeActivity extends BaseActivity {
 			+ Base64Util.encode(AppConfig.userType)
 			+ "&payMoney=";
 	private String qrContent = baseQrContent + "";
-	private final String qrFilePath = getStoragePath(this) + File.separator + "qr_receive_ammount.jpg";
-	private final String saveDir = getStoragePath(this) + File.separator + "zx/";
-	private final String saveFilePath = getStoragePath(this) + File.separator + "zx/" + "qr_receive_ammount.jpg";
+	private String qrFilePath, saveDir, saveFilePath;
 
 	/**
 	 * Draws foreground centred on a copy of background, scaled so its width is one fifth of the
@@ -366,6 +364,9 @@ public class MyReceiveCodeActivity extends BaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		qrFilePath = getStoragePath(this) + File.separator + "qr_receive_ammount.jpg";
+		saveDir = getStoragePath(this) + File.separator + "zx/";
+		saveFilePath = getStoragePath(this) + File.separator + "zx/" + "qr_receive_ammount.jpg";
 		setContentView(R.layout.activity_my_receivecode);
 		onComplete();
 		refreshQrCode();

@@ -172,6 +172,9 @@ public class PersonCenterActivity extends BaseActivity {
 		case R.id.ll_person_center_city:
 			startActivity(new Intent(this,OftenCityActivity.class));
 			break;
+		case R.id.ll_person_center_line:
+			startActivity(new Intent(this, MyAttentionActivity.class));
+			break;
 		case R.id.ll_person_center_address:
 			StatService.onEvent(this, "PersonCenterAddress", "地址管理", 1);
 			IntentUtil.startActivity(this, CommonUseAddressActivity.class);

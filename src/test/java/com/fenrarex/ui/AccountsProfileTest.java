@@ -118,6 +118,15 @@ public class AccountsProfileTest extends AccountsTestBase {
 	}
 
 	@Test
+	public void userCentreRouteRowOpensTheRouteSubscriptions() {
+		signIn(user(PHONE, "abc12345", "3", "王师傅"));
+		PersonCenterActivity center = start(PersonCenterActivity.class);
+		click(center.getWindow().getDecorView(), R.id.ll_person_center_line);
+		MyAttentionActivity routes = next(center, MyAttentionActivity.class);
+		assertEquals("线路设置", text(routes.getWindow().getDecorView(), R.id.tv_guid1));
+	}
+
+	@Test
 	public void anotherUsersDetailsAreShown() {
 		signIn(user(PHONE, "abc12345", "3", "王师傅"));
 		JsonObject other = user("13900000005", "", "9", "李老板");

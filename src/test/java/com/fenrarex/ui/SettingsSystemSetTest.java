@@ -70,6 +70,10 @@ public class SettingsSystemSetTest extends SettingsTestBase {
 
 	@Test
 	public void clearingTheCacheEmptiesThePictureCache() throws Exception {
+		// a phone with nothing cached but one picture
+		for (String dir : new String[] { AppConfig.cacheDir, AppConfig.tempDir, BaseApplication.imageCacheDir }) {
+			empty(new File(dir));
+		}
 		File picture = new File(BaseApplication.imageCacheDir, "head_1.jpg");
 		picture.getParentFile().mkdirs();
 		try (FileOutputStream out = new FileOutputStream(picture)) {
@@ -171,5 +175,15 @@ public class SettingsSystemSetTest extends SettingsTestBase {
 		assertEquals("50%", ((TextView) progress.findViewById(R.id.appDownloadProgressTV)).getText().toString());
 		assertEquals(50, ((ProgressBar) progress.findViewById(R.id.downloadManagerPB)).getProgress());
 		assertTrue(SystemSetActivity.updateDownloading);
+	}
+
+	private static void empty(File dir) {
+		File[] files = dir.listFiles();
+		if (files != null) {
+			for (File f : files) {
+				empty(f);
+				f.delete();
+			}
+		}
 	}
 }

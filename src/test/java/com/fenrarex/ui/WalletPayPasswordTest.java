@@ -51,8 +51,8 @@ public class WalletPayPasswordTest extends WalletTestBase {
 		type(first, "246810");
 		SetPayPasswordActivity repeat = next(first, SetPayPasswordActivity.class);
 		type(repeat, "246810");
-		waitFor(() -> wallet() != null && "246810".equals(wallet().get("payPwd").getAsString()));
-		assertEquals("支付密码设置成功", ShadowToast.getTextOfLatestToast());
+		waitFor(() -> "支付密码设置成功".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals("246810", wallet().get("payPwd").getAsString());
 	}
 
 	@Test

@@ -8,6 +8,7 @@ import android.os.Looper;
 
 import com.google.gson.JsonObject;
 import com.zx.traveler.config.AppConfig;
+import com.zx.traveler.util.AppUtil2;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -39,6 +40,14 @@ public abstract class WalletTestBase {
 		AppConfig.userType = "3";
 		AppConfig.loggedIn = true;
 		AppConfig.errorTimes = 0;
+		// the double-tap guard is a static that an earlier test's tap would still hold
+		try {
+			java.lang.reflect.Field last = AppUtil2.class.getDeclaredField("lastClickTime");
+			last.setAccessible(true);
+			last.setLong(null, 0L);
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
 	}
 
 	/** A user in the store who can be paid or named by phone. */

@@ -25,11 +25,11 @@ class DeletePushInfosTask extends ProgressTask {
 	}
 
 	/**
-	 * Applies the delete result stored by onTaskFinished. A null response shows the server-busy
+	 * Applies the delete result stored by doInBackground. A null response shows the server-busy
 	 * message.
 	 */
 	@Override
-	public void doInBackground() {
+	public void onTaskFinished() {
 		if (response != null) {
 			if (response.getStatus() == 200) {
 				// Status 200 alone is not enough; the content must also be "Y" for the delete to
@@ -83,7 +83,7 @@ class DeletePushInfosTask extends ProgressTask {
 	}
 
 	@Override
-	public void onTaskFinished() {
+	public void doInBackground() {
 		// The whole selectedIds map is sent as messageInfo. On an exception the response stays
 		// unset.
 		Map<String, Object> content = new HashMap<String, Object>();

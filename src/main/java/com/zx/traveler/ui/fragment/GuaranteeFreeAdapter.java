@@ -71,6 +71,7 @@ class GuaranteeFreeAdapter extends BaseAdapter {
 			convertView.setTag(owner.footer);
 		}
 		GuaranteeFreeItems addItems = owner.items.get(position);
+		owner.footer.itemLayout.setOnClickListener(new GuaranteeFreeDetailClickListener(this, addItems));
 		// Rows are recycled, so every view whose visibility changes below is reset here first.
 		owner.footer.loadingLayout.setVisibility(View.GONE);
 		// Only the last row shows "load more". isRefreshing is set when it appears, so later binds

@@ -18,7 +18,7 @@ import java.util.Map;
 // 删除异步加载任务
 class ProgressDeleteTask extends ProgressTask {
 	/**
-	 * Filled by onTaskFinished and read by doInBackground. It stays null when the request or the
+	 * Filled by doInBackground and read by onTaskFinished. It stays null when the request or the
 	 * parsing throws.
 	 */
 	private DeletePushInfoBean response;
@@ -33,7 +33,7 @@ class ProgressDeleteTask extends ProgressTask {
 	 * id.
 	 */
 	@Override
-	public void onTaskFinished() {
+	public void doInBackground() {
 		Map<String, Object> map = new HashMap<String, Object>();
 		map.put("userId", AppConfig.userId);
 		map.put("messageInfo", fragment.selectedDates);
@@ -55,7 +55,7 @@ class ProgressDeleteTask extends ProgressTask {
 	}
 
 	@Override
-	public void doInBackground() {
+	public void onTaskFinished() {
 		// Null means there is no usable reply, so only the busy toast is shown and the list is
 		// left alone.
 		if (response != null) {

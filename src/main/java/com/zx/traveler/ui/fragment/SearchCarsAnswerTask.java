@@ -34,10 +34,10 @@ class SearchCarsAnswerTask extends ProgressTask {
 	}
 
 	/**
-	 * Acts on the response stored by onTaskFinished. If no response was stored, nothing happens.
+	 * Acts on the response stored by doInBackground. If no response was stored, nothing happens.
 	 */
 	@Override
-	public void doInBackground() {
+	public void onTaskFinished() {
 		if (null != answer) {
 			// Status 200 opens the answer list for a result with the fragment's request code.
 			// Status 501 shows the server message, and any other status is ignored.
@@ -60,7 +60,7 @@ class SearchCarsAnswerTask extends ProgressTask {
 	 * left as it was, which is null on the first run.
 	 */
 	@Override
-	public void onTaskFinished() {
+	public void doInBackground() {
 		Map<String, Object> content = new HashMap<String, Object>();
 		content.put("harSourceId", sourceId);
 

@@ -36,6 +36,12 @@ public class ChatPushListTest extends ChatTestBase {
 		throw new AssertionError("no " + cls.getSimpleName());
 	}
 
+	/** Started and shown; the window then gains focus, as on a device (the tab underline is measured then). */
+	private static ActivityController<PushInfosListActivity> open() {
+		return Robolectric.buildActivity(PushInfosListActivity.class, intent(PushInfosListActivity.class)).setup()
+				.windowFocusChanged(true);
+	}
+
 	private static ListView list(Fragment f) {
 		return (ListView) f.getView().findViewById(R.id.noSrcollView);
 	}
@@ -47,8 +53,7 @@ public class ChatPushListTest extends ChatTestBase {
 		ChatCodes.push(PHONE, 1, "", "", "春节期间运费优惠");
 		ChatCodes.push("13900000033", 2, "1", "", "别人的通知");
 
-		ActivityController<PushInfosListActivity> c = Robolectric.buildActivity(PushInfosListActivity.class,
-				intent(PushInfosListActivity.class)).setup();
+		ActivityController<PushInfosListActivity> c = open();
 		PushInfosListActivity a = c.get();
 		ProgressPushInfosFragment progress = page(a, ProgressPushInfosFragment.class);
 		PublicPushInfosFragment pub = page(a, PublicPushInfosFragment.class);
@@ -82,7 +87,7 @@ public class ChatPushListTest extends ChatTestBase {
 	@Test
 	public void deletingWithNothingSelectedAsksForASelection() {
 		ChatCodes.push(PHONE, 2, "1", "", "您的货物已装车");
-		PushInfosListActivity a = start(PushInfosListActivity.class, intent(PushInfosListActivity.class));
+		PushInfosListActivity a = open().get();
 		ProgressPushInfosFragment progress = page(a, ProgressPushInfosFragment.class);
 		waitFor(() -> progress.items.size() == 1);
 		click(a, R.id.tv_guid2);
