@@ -6,6 +6,7 @@ import com.zx.traveler.R;
 import com.zx.traveler.service.SysStaticDataService;
 import com.zx.traveler.ui.map.MapsTestBase;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -17,6 +18,12 @@ public class MapsWeatherTest extends MapsTestBase {
 	@BeforeClass
 	public static void weatherService() {
 		WeatherStub.start();
+	}
+
+	@Before
+	public void noLocatedCity() {
+		// Earlier tests may have left a located city, whose weather the screen would load on opening.
+		SysStaticDataService.provinceName = "";
 	}
 
 	private SeachWeatherActivity search(String city) {
