@@ -5,17 +5,9 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.io.IOException;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 /**
  * The inCodes the chat, notice, route-subscription and blacklist screens send. Tables:
@@ -30,7 +22,6 @@ import java.util.regex.Pattern;
  */
 public final class ChatCodes {
 	private static final String[] SMS_TYPE_NAMES = { "", "活动公告", "进度通知", "待处理" };
-	private static Map<String, String> names;
 
 	private ChatCodes() {
 	}
@@ -251,37 +242,12 @@ public final class ChatCodes {
 	}
 
 	private static int num(String s) {
-		try {
-			return (int) Double.parseDouble(s.trim());
-		} catch (NumberFormatException e) {
-			return 0;
-		}
+		return Request.num(s, 0);
 	}
 
 	/** "CITY:id" or "CODE_TYPE:value" to its name, from the app's city list and data dictionary. */
-	private static synchronized String name(String key) {
-		if (names == null) {
-			names = new HashMap<>();
-			read("CityData.sql", "\\('(\\d+)', '\\d+', '([^']*)', 'SYS_\\w+'\\)", "CITY:", 1, 2);
-			read("SysStaticData.sql", "\\('\\w+', '([^']*)', '(\\w+)', '([^']*)', \\d+\\)", null, 0, 1);
-		}
-		String n = names.get(key);
-		return n == null ? "" : n;
-	}
-
-	private static void read(String asset, String regex, String prefix, int keyGroup, int nameGroup) {
-		try {
-			Matcher m = Pattern.compile(regex).matcher(new String(Files.readAllBytes(Paths.get(
-					System.getProperty("user.dir"), "src/main/assets", asset)), StandardCharsets.UTF_8));
-			while (m.find()) {
-				if (prefix != null) {
-					names.put(prefix + m.group(keyGroup), m.group(nameGroup));
-				} else {
-					names.put(m.group(2) + ":" + m.group(3), m.group(1));
-				}
-			}
-		} catch (IOException e) {
-			// no list: names stay empty
-		}
+	private static String name(String key) {
+		int i = key.indexOf(':');
+		return Codes.name(key.substring(0, i), key.substring(i + 1));
 	}
 }

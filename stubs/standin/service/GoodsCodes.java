@@ -4,10 +4,6 @@ package standin.service;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-import java.io.IOException;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashSet;
@@ -15,8 +11,10 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.function.Predicate;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
+
+import static standin.service.Codes.name;
+import static standin.service.Request.num;
+import static standin.service.Request.text;
 
 /**
  * The inCodes the goods screens send; see ServiceStub for how to add one.
@@ -34,7 +32,6 @@ import java.util.regex.Pattern;
  */
 public final class GoodsCodes {
 	static final String OPEN = "求车中", NEGOTIATING = "洽谈中", CLOSED = "已取消";
-	private static Map<String, String> names;
 
 	private GoodsCodes() {
 	}
@@ -373,20 +370,8 @@ public final class GoodsCodes {
 		return num(r.str("count")) > 0 ? num(r.str("count")) : 10;
 	}
 
-	private static String text(JsonObject o, String field) {
-		return Request.text(o, field);
-	}
-
 	private static String first(String a, String b) {
 		return a.isEmpty() ? b : a;
-	}
-
-	static int num(String s) {
-		try {
-			return (int) Double.parseDouble(s.trim());
-		} catch (RuntimeException e) {
-			return -1;
-		}
 	}
 
 	private static double amount(String s) {
@@ -399,38 +384,12 @@ public final class GoodsCodes {
 
 	/** Code -> name of one dictionary type of the app's own list, in its order. */
 	private static Map<String, String> dictionary(String type) {
-		name(type, "");
 		Map<String, String> out = new java.util.LinkedHashMap<>();
-		for (Map.Entry<String, String> e : names.entrySet()) {
+		for (Map.Entry<String, String> e : Codes.names().entrySet()) {
 			if (e.getKey().startsWith(type + "|")) {
 				out.put(e.getKey().substring(type.length() + 1), e.getValue());
 			}
 		}
 		return out;
-	}
-
-	/** Names of dictionary codes ("GOODS_TYPE|1") and of places ("CITY|4401"), from the app's lists. */
-	private static synchronized String name(String type, String code) {
-		if (names == null) {
-			names = new java.util.LinkedHashMap<>();
-			read("src/main/assets/SysStaticData.sql", "\\('\\w+', '([^']*)', '(\\w+)', '([^']*)'",
-					m -> names.put(m.group(2) + "|" + m.group(3), m.group(1)));
-			read("src/main/assets/CityData.sql", "\\('(\\d+)', '\\d+', '([^']*)'",
-					m -> names.put("CITY|" + m.group(1), m.group(2)));
-		}
-		String n = names.get(type + "|" + code);
-		return n == null ? "" : n;
-	}
-
-	private static void read(String file, String regex, java.util.function.Consumer<Matcher> each) {
-		try {
-			Matcher m = Pattern.compile(regex).matcher(new String(Files.readAllBytes(Paths.get(file)),
-					StandardCharsets.UTF_8));
-			while (m.find()) {
-				each.accept(m);
-			}
-		} catch (IOException e) {
-			// the app's lists are not at hand: codes keep no names
-		}
 	}
 }

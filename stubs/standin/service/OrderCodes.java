@@ -22,6 +22,8 @@ import java.util.concurrent.ThreadLocalRandom;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import static standin.service.Request.text;
+
 /**
  * The inCodes the orders, bids, ratings and complaints screens send; see ServiceStub for how to add one.
  *
@@ -970,10 +972,6 @@ public final class OrderCodes {
 			}
 		}
 		return "";
-	}
-
-	private static String text(JsonObject o, String field) {
-		return Request.text(o, field);
 	}
 
 	private static String number(String s) {

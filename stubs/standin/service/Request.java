@@ -75,4 +75,18 @@ public final class Request {
 		JsonElement e = o == null ? null : o.get(field);
 		return e == null || e.isJsonNull() ? "" : e.isJsonPrimitive() ? e.getAsString() : e.toString();
 	}
+
+	/** A number sent as text, a fraction cut off; -1 when it is none (missing, empty, not a number). */
+	public static int num(String s) {
+		return num(s, -1);
+	}
+
+	/** A number sent as text, a fraction cut off; {@code none} when it is none. */
+	public static int num(String s, int none) {
+		try {
+			return (int) Double.parseDouble(s.trim());
+		} catch (RuntimeException e) {
+			return none;
+		}
+	}
 }

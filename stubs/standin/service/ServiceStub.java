@@ -71,34 +71,14 @@ public final class ServiceStub {
 		}
 		URI u = URI.create(System.getProperty("service.url", "http://127.0.0.1:18088/intf"));
 		String path = u.getPath().isEmpty() ? "/" : u.getPath();
-		try {
-			try {
-				server = HttpServer.create(new InetSocketAddress(u.getHost(), u.getPort()), 0);
-			} catch (BindException taken) {
-				server = HttpServer.create(new InetSocketAddress(u.getHost(), 0), 0);
-			}
-		} catch (IOException e) {
-			throw new IllegalStateException("service stand-in cannot start", e);
-		}
+		server = bind(u, "service-stand-in");
 		url = "http://" + u.getHost() + ":" + server.getAddress().getPort() + path;
 		server.createContext(path, ServiceStub::serve);
 		server.createContext("/files/", ServiceStub::serveFile);
-		server.setExecutor(Executors.newSingleThreadExecutor(r -> {
-			Thread t = new Thread(r, "service-stand-in");
-			t.setDaemon(true);
-			return t;
-		}));
 		for (Runnable area : AREAS) {
 			area.run();
 		}
-		Thread starter = new Thread(server::start); // the server's threads take its daemon flag: they end with the run
-		starter.setDaemon(true);
-		starter.start();
-		try {
-			starter.join();
-		} catch (InterruptedException e) {
-			Thread.currentThread().interrupt();
-		}
+		run(server);
 		System.setProperty("service.url", url);
 		try {
 			Class.forName("com.zx.traveler.config.AppConfig", true, ServiceStub.class.getClassLoader())
@@ -107,6 +87,38 @@ public final class ServiceStub {
 			// the app is not on the class path: nothing to point
 		}
 		return url;
+	}
+
+	/** A server at u's host and port (a free port when that one is taken), answering on one daemon thread. */
+	public static HttpServer bind(URI u, String thread) {
+		HttpServer s;
+		try {
+			try {
+				s = HttpServer.create(new InetSocketAddress(u.getHost(), u.getPort()), 0);
+			} catch (BindException taken) {
+				s = HttpServer.create(new InetSocketAddress(u.getHost(), 0), 0);
+			}
+		} catch (IOException e) {
+			throw new IllegalStateException(thread + " cannot start", e);
+		}
+		s.setExecutor(Executors.newSingleThreadExecutor(r -> {
+			Thread t = new Thread(r, thread);
+			t.setDaemon(true);
+			return t;
+		}));
+		return s;
+	}
+
+	/** Starts the server and waits until it listens. */
+	public static void run(HttpServer s) {
+		Thread starter = new Thread(s::start); // the server's threads take its daemon flag: they end with the run
+		starter.setDaemon(true);
+		starter.start();
+		try {
+			starter.join();
+		} catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
+		}
 	}
 
 	/** Empties the store (users, tokens, SMS codes, files, everything) and runs the seeds again. */
@@ -198,7 +210,7 @@ public final class ServiceStub {
 		}
 	}
 
-	private static void send(HttpExchange ex, int code, String type, byte[] data, boolean encoded) throws IOException {
+	public static void send(HttpExchange ex, int code, String type, byte[] data, boolean encoded) throws IOException {
 		ex.getResponseHeaders().set("Content-Type", type + ";charset=UTF-8");
 		if (encoded) {
 			ex.getResponseHeaders().set("Encrypt-Code", "codec.example");
@@ -243,7 +255,7 @@ public final class ServiceStub {
 		}
 	}
 
-	private static Map<String, String> query(String raw) {
+	public static Map<String, String> query(String raw) {
 		Map<String, String> q = new HashMap<>();
 		if (raw != null) {
 			for (String kv : raw.split("&")) {

@@ -13,16 +13,10 @@ import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Base64;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import javax.imageio.ImageIO;
 
@@ -37,8 +31,6 @@ import javax.imageio.ImageIO;
  * Province, city and county names come from the app's own city list (src/main/assets/CityData.sql).
  */
 public final class SettingsCodes {
-	private static Map<String, String> cityNames;
-
 	private SettingsCodes() {
 	}
 
@@ -452,29 +444,11 @@ public final class SettingsCodes {
 	}
 
 	private static int num(String s) {
-		try {
-			return (int) Double.parseDouble(s.trim());
-		} catch (NumberFormatException e) {
-			return 0;
-		}
+		return Request.num(s, 0);
 	}
 
 	/** The name of a province, city or county id, from the app's city list. */
-	private static synchronized String name(int id) {
-		if (cityNames == null) {
-			cityNames = new HashMap<>();
-			Path sql = Paths.get(System.getProperty("user.dir"), "src/main/assets/CityData.sql");
-			try {
-				Matcher m = Pattern.compile("\\('(\\d+)', '(\\d+)', '([^']*)', '(SYS_\\w+)'\\)")
-						.matcher(new String(Files.readAllBytes(sql), StandardCharsets.UTF_8));
-				while (m.find()) {
-					cityNames.put(m.group(1), m.group(3));
-				}
-			} catch (IOException e) {
-				// no city list: names stay empty
-			}
-		}
-		String n = cityNames.get(String.valueOf(id));
-		return n == null ? "" : n;
+	private static String name(int id) {
+		return Codes.name("CITY", String.valueOf(id));
 	}
 }

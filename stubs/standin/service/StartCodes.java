@@ -65,8 +65,8 @@ public final class StartCodes {
 			List<JsonObject> all = goods ? Store.table("goods").filter(GoodsCodes::isOpen)
 					: Store.table("carSources").filter(s -> "求货中".equals(Request.text(s, "pubSts")));
 			Collections.reverse(all);
-			int size = Math.max(GoodsCodes.num(r.str("pageSize")), 1);
-			int from = Math.min((Math.max(GoodsCodes.num(r.str("pageNo")), 1) - 1) * size, all.size());
+			int size = Math.max(Request.num(r.str("pageSize")), 1);
+			int from = Math.min((Math.max(Request.num(r.str("pageNo")), 1) - 1) * size, all.size());
 			List<JsonObject> items = new ArrayList<>();
 			for (JsonObject o : all.subList(from, Math.min(from + size, all.size()))) {
 				items.add(goods ? GoodsCodes.item(o) : TruckCodes.searchItem(o, null));

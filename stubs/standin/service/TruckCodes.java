@@ -5,17 +5,12 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.io.IOException;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
+
+import static standin.service.Codes.name;
+import static standin.service.Request.num;
 
 /**
  * The inCodes the truck screens send. Tables (the orders area reads them too):
@@ -38,7 +33,6 @@ import java.util.regex.Pattern;
 public final class TruckCodes {
 	/** The tasks check this exact message on success. */
 	private static final String SUCESS = "SUCESS";
-	private static Map<String, String> names;
 
 	private TruckCodes() {
 	}
@@ -518,40 +512,7 @@ public final class TruckCodes {
 		into.addProperty(nameField, name(type, code));
 	}
 
-	static int num(String s) {
-		try {
-			return (int) Double.parseDouble(s.trim());
-		} catch (RuntimeException e) {
-			return -1;
-		}
-	}
-
 	private static String city(int id) {
 		return id <= 0 ? "" : name("CITY", String.valueOf(id));
-	}
-
-	/** Names of dictionary codes ("VEHICLE_LENGTH|42") and of places ("CITY|4401"). */
-	private static synchronized String name(String type, String code) {
-		if (names == null) {
-			names = new HashMap<>();
-			read("src/main/assets/SysStaticData.sql",
-					"\\('\\w+', '([^']*)', '(\\w+)', '([^']*)'", m -> names.put(m.group(2) + "|" + m.group(3), m.group(1)));
-			read("src/main/assets/CityData.sql", "\\('(\\d+)', '\\d+', '([^']*)'",
-					m -> names.put("CITY|" + m.group(1), m.group(2)));
-		}
-		String n = names.get(type + "|" + code);
-		return n == null ? "" : n;
-	}
-
-	private static void read(String file, String regex, java.util.function.Consumer<Matcher> each) {
-		try {
-			Matcher m = Pattern.compile(regex).matcher(new String(Files.readAllBytes(Paths.get(file)),
-					StandardCharsets.UTF_8));
-			while (m.find()) {
-				each.accept(m);
-			}
-		} catch (IOException e) {
-			// the app's lists are not at hand: codes keep no names
-		}
 	}
 }

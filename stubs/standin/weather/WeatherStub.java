@@ -7,18 +7,15 @@ import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import standin.service.ServiceStub;
+
 import java.io.IOException;
-import java.io.OutputStream;
-import java.net.BindException;
-import java.net.InetSocketAddress;
 import java.net.URI;
-import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.concurrent.Executors;
 
 /*
  * Start: WeatherStub.start() (idempotent) binds the address of the "weather.url" system property (default
@@ -58,51 +55,18 @@ public final class WeatherStub {
 			return url;
 		}
 		URI u = URI.create(System.getProperty("weather.url", "http://127.0.0.1:18089/telematics/v3/weather"));
-		try {
-			try {
-				server = HttpServer.create(new InetSocketAddress(u.getHost(), u.getPort()), 0);
-			} catch (BindException taken) {
-				server = HttpServer.create(new InetSocketAddress(u.getHost(), 0), 0);
-			}
-		} catch (IOException e) {
-			throw new IllegalStateException("weather stand-in cannot start", e);
-		}
+		server = ServiceStub.bind(u, "weather-stand-in");
 		url = "http://" + u.getHost() + ":" + server.getAddress().getPort() + u.getPath();
 		server.createContext(u.getPath(), WeatherStub::serve);
-		server.setExecutor(Executors.newSingleThreadExecutor(r -> {
-			Thread t = new Thread(r, "weather-stand-in");
-			t.setDaemon(true);
-			return t;
-		}));
-		Thread starter = new Thread(server::start);
-		starter.setDaemon(true);
-		starter.start();
-		try {
-			starter.join();
-		} catch (InterruptedException e) {
-			Thread.currentThread().interrupt();
-		}
+		ServiceStub.run(server);
 		System.setProperty("weather.url", url);
 		return url;
 	}
 
 	private static void serve(HttpExchange ex) throws IOException {
-		Map<String, String> q = new LinkedHashMap<>();
-		String raw = ex.getRequestURI().getRawQuery();
-		if (raw != null) {
-			for (String kv : raw.split("&")) {
-				int i = kv.indexOf('=');
-				if (i > 0) {
-					q.put(kv.substring(0, i), URLDecoder.decode(kv.substring(i + 1), StandardCharsets.UTF_8));
-				}
-			}
-		}
+		Map<String, String> q = ServiceStub.query(ex.getRequestURI().getRawQuery());
 		byte[] body = answer(q.get("location"), q.get("ak")).toString().getBytes(StandardCharsets.UTF_8);
-		ex.getResponseHeaders().set("Content-Type", "application/json;charset=UTF-8");
-		ex.sendResponseHeaders(200, body.length);
-		try (OutputStream out = ex.getResponseBody()) {
-			out.write(body);
-		}
+		ServiceStub.send(ex, 200, "application/json", body, false);
 	}
 
 	private static JsonObject answer(String location, String ak) {

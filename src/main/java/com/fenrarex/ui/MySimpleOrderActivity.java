@@ -116,7 +116,7 @@ public class MySimpleOrderActivity extends BaseActivity  implements AdapterView.
 	 */
 	private void sortStateEntries() {
 		sortedStateEntries = new ArrayList<Map.Entry<String, Integer>>(stateCounts.entrySet());
-		Collections.sort(sortedStateEntries, new StateEntryComparator(this));
+		Collections.sort(sortedStateEntries, new StateCountComparator(this));
 	}
 
 	@Override

@@ -188,7 +188,7 @@ public class PreciseSearchGoodsAnswerActivity extends BaseActivity implements On
         TextView lookDetailText = (TextView) v.findViewById(R.id.tv_look_ditle);
         TextView cancelText = (TextView) v.findViewById(R.id.tv_Cancel);
 
-        lookDetailText.setOnClickListener(new SafetyTipGoodsClickListener(this));
+        lookDetailText.setOnClickListener(new SafetyTipClickListener(this));
         cancelText.setOnClickListener(new DismissGoodsDialogListener(this, dialog));
         chatText.setOnClickListener(new GoodsCallPriceClickListener(this, dialog, itemBean));
         callPhoneText.setOnClickListener(new GoodsCallContactClickListener(this, dialog, itemBean));

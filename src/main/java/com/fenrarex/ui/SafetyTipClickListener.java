@@ -7,12 +7,12 @@ import com.zx.traveler.data.ConfigManager;
 import com.zx.traveler.util.ValidateUtil;
 
 /**
- * 安全提示：打开配置的提示页面（INFORMATION_HTML）。
+ * 安全提示：打开配置的提示页面（INFORMATION_HTML），车源、货源两个精确查找界面共用。
  */
 class SafetyTipClickListener implements View.OnClickListener {
-	final PreciseSearchCarsAnswerActivity activity;
+	final BaseActivity activity;
 
-	SafetyTipClickListener(PreciseSearchCarsAnswerActivity activity) {
+	SafetyTipClickListener(BaseActivity activity) {
 		this.activity = activity;
 	}
 

@@ -7,9 +7,9 @@ import java.util.Map;
  * Orders the order-state entries (state name -> sort number) by their sort number, smallest first.
  */
 class StateCountComparator implements Comparator<Map.Entry<String, Integer>> {
-	final MyOrderActivity activity;
+	final BaseActivity activity;
 
-	StateCountComparator(MyOrderActivity activity) {
+	StateCountComparator(BaseActivity activity) {
 		this.activity = activity;
 	}
 

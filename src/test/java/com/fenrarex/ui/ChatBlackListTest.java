@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.ListView;
 
 import com.google.gson.JsonObject;
 import com.zx.traveler.R;
@@ -18,12 +17,11 @@ import standin.service.ChatCodes;
 public class ChatBlackListTest extends ChatTestBase {
 
 	private static int rows(BlackListActivity a) {
-		return ((ListView) a.findViewById(R.id.listview)).getAdapter().getCount();
+		return rows(a, R.id.listview);
 	}
 
 	private static View row(BlackListActivity a, int position) {
-		ListView list = (ListView) a.findViewById(R.id.listview);
-		return list.getAdapter().getView(position, null, list);
+		return row(a, R.id.listview, position);
 	}
 
 	@Test

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.ListView;
 
 import com.google.gson.JsonObject;
 import com.zx.traveler.R;
@@ -27,8 +26,7 @@ public class GoodsManageTest extends GoodsTestBase {
 	}
 
 	private static View row(Mygoods_source_Activity a, int position) {
-		ListView list = (ListView) a.findViewById(R.id.myXlistview);
-		return list.getAdapter().getView(position, null, list);
+		return row(a, R.id.myXlistview, position);
 	}
 
 	@Test

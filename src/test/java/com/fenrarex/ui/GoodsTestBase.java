@@ -1,80 +1,25 @@
 package com.fenrarex.ui;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.app.Activity;
-import android.app.Application;
-import android.content.Intent;
-import android.os.Looper;
-import android.widget.ListView;
-import android.widget.TextView;
-
 import com.google.gson.JsonObject;
-import com.nostra13.universalimageloader.core.ImageLoader;
 import com.zx.traveler.config.AppConfig;
-import com.zx.traveler.data.CityDataDao;
-import com.zx.traveler.util.AssetDbCopier;
-import com.zx.traveler.manager.BaseApplication;
 
 import org.junit.Before;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
-import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
-import standin.service.ServiceStub;
 import standin.service.Store;
 
 /** A signed-in goods owner against the service stand-in; runs the screens' tasks until they are done. */
-@RunWith(RobolectricTestRunner.class)
-public abstract class GoodsTestBase {
+public abstract class GoodsTestBase extends AppTestBase {
 	static final String PHONE = "13800000006";
-	JsonObject me;
 
 	@Before
 	public void signIn() {
-		ServiceStub.start();
-		ServiceStub.reset();
 		me = user(PHONE, "陈先生");
 		signIn(me, "goods-token");
 		AppConfig.userType = "9";
 		AppConfig.orderMode = "5";
 		AppConfig.echoFlag = AppConfig.flagYes;
-		AppConfig.currentVersion = 1;
-		AssetDbCopier.copyIfMissing("SysStaticData.db");
-		AssetDbCopier.copyIfMissing("SystemConfigData.db");
-		if (!ImageLoader.getInstance().isInited()) {
-			BaseApplication.initImageLoader(app());
-		}
-		forget("com.zx.traveler.data.ConfigStore");
-		forget("com.zx.traveler.data.CityDataDao");
-		CityDataDao.getInstance(app());
-	}
-
-	/** Makes the given user the one signed in on this device. */
-	static void signIn(JsonObject user, String token) {
-		Store.table("tokens").insert(Store.rec("tokenId", token, "userId", user.get("id"), "state", "active"));
-		AppConfig.userId = user.get("id").getAsLong();
-		AppConfig.tokenId = token;
-		AppConfig.userPhone = user.get("billId").getAsString();
-		AppConfig.userName = user.get("linkMan").getAsString();
-		AppConfig.loggedIn = true;
-		AppConfig.debugMode = true;
-	}
-
-	private static void forget(String singleton) {
-		try {
-			Field f = Class.forName(singleton).getDeclaredField("instance");
-			f.setAccessible(true);
-			f.set(null, null);
-		} catch (ReflectiveOperationException e) {
-			throw new AssertionError(e);
-		}
 	}
 
 	static JsonObject user(String phone, String name) {
@@ -101,68 +46,12 @@ public abstract class GoodsTestBase {
 		return g;
 	}
 
-	static Application app() {
-		return RuntimeEnvironment.getApplication();
+	/** Both move the looper's clock on too, for what the screens post with a delay. */
+	public static void waitFor(BooleanSupplier done) {
+		waitFor(20, done);
 	}
 
-	/** Runs the main looper while the screens' background tasks answer, until done (at most 10 s). */
-	static void waitFor(BooleanSupplier done) {
-		long end = System.currentTimeMillis() + 10000;
-		while (System.currentTimeMillis() < end) {
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-			if (done.getAsBoolean()) {
-				return;
-			}
-			try {
-				Thread.sleep(20);
-			} catch (InterruptedException e) {
-				Thread.currentThread().interrupt();
-				return;
-			}
-		}
-		throw new AssertionError("timed out");
-	}
-
-	/** Lets the tasks started so far answer (for checks that nothing more happens). */
-	static void settle() {
-		long end = System.currentTimeMillis() + 800;
-		while (System.currentTimeMillis() < end) {
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-			try {
-				Thread.sleep(20);
-			} catch (InterruptedException e) {
-				Thread.currentThread().interrupt();
-				return;
-			}
-		}
-	}
-
-	static <T extends Activity> T start(Class<T> cls, Intent intent) {
-		return Robolectric.buildActivity(cls, intent).setup().get();
-	}
-
-	static Intent intent(Class<?> cls) {
-		return new Intent(app(), cls);
-	}
-
-	static void type(Activity a, int id, String text) {
-		((TextView) a.findViewById(id)).setText(text);
-	}
-
-	static void click(Activity a, int id) {
-		a.findViewById(id).performClick();
-	}
-
-	static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
-	static int rows(Activity a, int listId) {
-		ListView list = (ListView) a.findViewById(listId);
-		return list.getAdapter() == null ? 0 : list.getAdapter().getCount();
-	}
-
-	static String toast() {
-		return ShadowToast.getTextOfLatestToast();
+	public static void settle() {
+		settle(800, 20);
 	}
 }

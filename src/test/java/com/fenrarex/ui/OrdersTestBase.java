@@ -1,53 +1,30 @@
 package com.fenrarex.ui;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
-import android.os.Looper;
-import android.view.View;
-import android.widget.ListView;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
-import com.nostra13.universalimageloader.core.ImageLoader;
 import com.zx.traveler.config.AppConfig;
-import com.zx.traveler.data.CityDataDao;
-import com.zx.traveler.manager.BaseApplication;
-import com.zx.traveler.util.AssetDbCopier;
 import com.zx.traveler.util.HttpManager;
 
 import org.junit.After;
 import org.junit.Before;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
-import standin.service.ServiceStub;
 import standin.service.Store;
 
 /**
  * A goods owner (shipper) with published goods and a truck owner (driver) with a truck and its truck
  * space, against the service stand-in; the tests sign in as one of them and drive the order screens.
  */
-@RunWith(RobolectricTestRunner.class)
-public abstract class OrdersTestBase {
+public abstract class OrdersTestBase extends AppTestBase {
 	static final String SHIPPER_PHONE = "13800000081", DRIVER_PHONE = "13800000082";
 	JsonObject shipper, driver, goods, car, carSource;
 
 	@Before
 	public void publish() {
-		ServiceStub.start();
-		ServiceStub.reset();
 		run++;
 		shipper = user(SHIPPER_PHONE, "赵货主", "9");
 		driver = user(DRIVER_PHONE, "钱师傅", "3");
@@ -71,32 +48,12 @@ public abstract class OrdersTestBase {
 		signInAs(shipper);
 		AppConfig.orderMode = "5";
 		AppConfig.echoFlag = AppConfig.flagYes;
-		// what the application does at start (its process check does not pass under the tests)
-		AssetDbCopier.copyIfMissing("SysStaticData.db");
-		AssetDbCopier.copyIfMissing("SystemConfigData.db");
-		if (!ImageLoader.getInstance().isInited()) {
-			BaseApplication.initImageLoader(RuntimeEnvironment.getApplication());
-		}
-		forget("com.zx.traveler.data.ConfigStore");
-		forget("com.zx.traveler.data.ConfigManager");
-		forget("com.zx.traveler.data.CityDataDao");
-		CityDataDao.getInstance(RuntimeEnvironment.getApplication());
 	}
 
 	/** Lets the tasks this test started answer before the next test empties the store. */
 	@After
 	public void quiet() {
 		settle();
-	}
-
-	private static void forget(String singleton) {
-		try {
-			Field f = Class.forName(singleton).getDeclaredField("instance");
-			f.setAccessible(true);
-			f.set(null, null);
-		} catch (ReflectiveOperationException e) {
-			throw new AssertionError(e);
-		}
 	}
 
 	/** Each test signs in with new tokens, so a late answer of an earlier test's task cannot act on it. */
@@ -115,14 +72,9 @@ public abstract class OrdersTestBase {
 
 	/** Signs the user in as the login screen would: a truck owner uses the truck owners' version (1). */
 	static void signInAs(JsonObject u) {
-		AppConfig.userId = u.get("id").getAsLong();
-		AppConfig.tokenId = token(u);
-		AppConfig.userPhone = u.get("billId").getAsString();
-		AppConfig.userName = u.get("linkMan").getAsString();
+		signInAs(u, token(u));
 		AppConfig.userType = u.get("userType").getAsString();
 		AppConfig.currentVersion = "3".equals(AppConfig.userType) ? 1 : 2;
-		AppConfig.loggedIn = true;
-		AppConfig.debugMode = true;
 	}
 
 	/** Sends one request as the signed-in user, through the app's HttpManager. */
@@ -135,8 +87,7 @@ public abstract class OrdersTestBase {
 		body.put("inCode", inCode);
 		body.put("tokenId", AppConfig.tokenId);
 		body.put("content", c);
-		return com.google.gson.JsonParser.parseString(HttpManager.postJson(RuntimeEnvironment.getApplication(), body))
-				.getAsJsonObject();
+		return com.google.gson.JsonParser.parseString(HttpManager.postJson(app(), body)).getAsJsonObject();
 	}
 
 	/** The shipper orders the driver's truck for his goods (as the order screen does); returns the order. */
@@ -174,67 +125,6 @@ public abstract class OrdersTestBase {
 		return Store.table("orders").find(order.get("id")).get("orderState").getAsString();
 	}
 
-	/** Runs the main looper while the screens' background tasks answer, until done (at most 10 s). */
-	static void waitFor(BooleanSupplier done) {
-		long end = System.currentTimeMillis() + 10000;
-		while (System.currentTimeMillis() < end) {
-			shadowOf(Looper.getMainLooper()).idle();
-			if (done.getAsBoolean()) {
-				return;
-			}
-			try {
-				Thread.sleep(20);
-			} catch (InterruptedException e) {
-				Thread.currentThread().interrupt();
-				return;
-			}
-		}
-		throw new AssertionError("timed out");
-	}
-
-	/** Lets the tasks started so far answer (for checks that nothing more happens). */
-	static void settle() {
-		long end = System.currentTimeMillis() + 600;
-		while (System.currentTimeMillis() < end) {
-			shadowOf(Looper.getMainLooper()).idle();
-			try {
-				Thread.sleep(20);
-			} catch (InterruptedException e) {
-				Thread.currentThread().interrupt();
-				return;
-			}
-		}
-	}
-
-	static <T extends Activity> T start(Class<T> cls, Intent intent) {
-		return Robolectric.buildActivity(cls, intent).setup().get();
-	}
-
-	static Intent intent(Class<?> cls) {
-		return new Intent(RuntimeEnvironment.getApplication(), cls);
-	}
-
-	static void type(Activity a, int id, String text) {
-		((TextView) a.findViewById(id)).setText(text);
-	}
-
-	static void click(Activity a, int id) {
-		a.findViewById(id).performClick();
-	}
-
-	static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
-	static boolean shown(View v) {
-		return v != null && v.getVisibility() == View.VISIBLE;
-	}
-
-	static int rows(Activity a, int listId) {
-		ListView list = (ListView) a.findViewById(listId);
-		return list.getAdapter() == null ? 0 : list.getAdapter().getCount();
-	}
-
 	/** The dialog shown last (confirm dialogs and bottom sheets). */
 	static Dialog dialog() {
 		return ShadowDialog.getLatestDialog();
@@ -242,13 +132,5 @@ public abstract class OrdersTestBase {
 
 	static void clickIn(Dialog d, int id) {
 		d.findViewById(id).performClick();
-	}
-
-	static String toast() {
-		return ShadowToast.getTextOfLatestToast();
-	}
-
-	static Intent next(Activity a) {
-		return shadowOf(a).getNextStartedActivity();
 	}
 }

@@ -10,7 +10,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.GridView;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -151,8 +150,7 @@ public class SettingsAddressTest extends SettingsTestBase {
 	}
 
 	static View row(Activity a, int position) {
-		ListView list = (ListView) a.findViewById(R.id.myXlistview);
-		return list.getAdapter().getView(position, null, list);
+		return row(a, R.id.myXlistview, position);
 	}
 
 	static String rowText(Activity a, int position) {

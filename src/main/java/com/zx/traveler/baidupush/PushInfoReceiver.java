@@ -56,27 +56,13 @@ public class PushInfoReceiver extends PushMessageReceiver {
 		NotificationUtil.sendNotification(mrb);
 	}
 
-	/** 推送内容换成本地推送库的一条记录 */
+	/** 推送内容即本地推送库的一条记录（没有 billId 时记在当前用户名下） */
 	private static List<HistoryPushInfosItemBean> toPushInfos(MessageReceiveItemBean c) {
-		HistoryPushInfosItemBean info = new HistoryPushInfosItemBean();
-		info.setBillId(ValidateUtil.isBlank(c.getBillId()) ? AppConfig.userPhone : c.getBillId());
-		info.setChannelType(c.getChannelType());
-		info.setCreateDate(c.getCreateDate());
-		info.setExpId(c.getExpId());
-		info.setObjId(c.getObjId());
-		info.setObjType(c.getObjType());
-		info.setObjTypeName(c.getObjTypeName());
-		info.setOpId(c.getOpId());
-		info.setSendDate(c.getSendDate());
-		info.setSendFlag(c.getSendFlag());
-		info.setSmsContent(c.getSmsContent());
-		info.setSmsId(c.getSmsId());
-		info.setSmsType(c.getSmsType());
-		info.setSmsTypeName(c.getSmsTypeName());
-		info.setSrcType(c.getSrcType());
-		info.setTemplateId(c.getTemplateId());
+		if (ValidateUtil.isBlank(c.getBillId())) {
+			c.setBillId(AppConfig.userPhone);
+		}
 		List<HistoryPushInfosItemBean> list = new ArrayList<HistoryPushInfosItemBean>();
-		list.add(info);
+		list.add(c);
 		return list;
 	}
 }

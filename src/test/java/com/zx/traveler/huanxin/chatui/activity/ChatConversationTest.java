@@ -64,7 +64,7 @@ public class ChatConversationTest extends ChatTestBase {
 		// the owner's copy waits unread
 		String ownerHx = sent.getTo();
 		BaseApplication.logoutChat(true, null);
-		EMChatManager.getInstance().login(ownerHx, "x", new NoCallback());
+		EMChatManager.getInstance().login(ownerHx, "x", NO_CALLBACK);
 		EMConversation atOwner = EMChatManager.getInstance().getConversation(sent.getFrom());
 		assertEquals(1, atOwner.getUnreadMsgCount());
 		assertEquals("明天装货[微笑]", lastText(atOwner));
@@ -150,19 +150,5 @@ public class ChatConversationTest extends ChatTestBase {
 		assertNull(shadowOf(app()).getNextStartedActivity());
 		assertNotNull(BaseApplication.getChatUserId());
 		assertEquals(PHONE, BaseApplication.getChatUserId());
-	}
-
-	static class NoCallback implements com.easemob.EMCallBack {
-		@Override
-		public void onSuccess() {
-		}
-
-		@Override
-		public void onError(int code, String message) {
-		}
-
-		@Override
-		public void onProgress(int progress, String status) {
-		}
 	}
 }
