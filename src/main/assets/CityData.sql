@@ -20,7 +20,7 @@ INSERT INTO city_data (id, pId, name, type) VALUES
  ('440106', '4401', '天河区', 'SYS_DISTRICT'),
  ('440305', '4403', '南山区', 'SYS_DISTRICT');
 -- 全境 (the whole province / the whole city), first under each parent since its id sorts first
--- (issue 12: the address pages and pickers pick it when only a province or a city is chosen).
+-- (the address pages and pickers pick it when only a province or a city is chosen).
 INSERT INTO city_data (id, pId, name, type) VALUES
  ('1100', '11', '全境', 'SYS_CITY'),
  ('3100', '31', '全境', 'SYS_CITY'),

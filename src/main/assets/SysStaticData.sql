@@ -38,7 +38,7 @@ INSERT INTO sys_static_data (CODE_TYPE_ALIAS, CODE_NAME, CODE_TYPE, CODE_VALUE, 
  ('sysCommonCity', '北京-北京', 'SYS_COMMON_CITY', '11-1101', 1),
  ('sysCommonCity', '上海-上海', 'SYS_COMMON_CITY', '31-3101', 2),
  ('sysCommonCity', '广东-广州', 'SYS_COMMON_CITY', '44-4401', 3);
--- wallet, payments, deposits and insurance (issue 9)
+-- wallet, payments, deposits and insurance
 INSERT INTO sys_static_data (CODE_TYPE_ALIAS, CODE_NAME, CODE_TYPE, CODE_VALUE, SORT_ID) VALUES
  ('bankType', '中国工商银行', 'BANK_TYPE', '102', 1),
  ('bankType', '中国农业银行', 'BANK_TYPE', '103', 2),
@@ -75,7 +75,7 @@ INSERT INTO sys_static_data (CODE_TYPE_ALIAS, CODE_NAME, CODE_TYPE, CODE_VALUE, 
  ('additiveNoXh', '盗抢险', 'ADDITIVE_NO_XH', 'FJX001', 1),
  ('additiveNoXh', '雨淋险', 'ADDITIVE_NO_XH', 'FJX002', 2);
 
--- issue 8 (orders): the transport contract page and the complaint types the complaint screens list.
+-- orders: the transport contract page and the complaint types the complaint screens list.
 INSERT INTO sys_static_data (CODE_TYPE_ALIAS, CODE_NAME, CODE_TYPE, CODE_VALUE, SORT_ID) VALUES
  ('contract', '交易合同', 'CONTRACT', 'about:blank', 1),
  ('complaintType', '车主未按时到达', 'COMPLAINT_ORDER_GOOD_TYPE', '101', 1),

@@ -7,7 +7,7 @@ INSERT INTO sys_config_data (cfgId, cfgName, cfgValue, cfgRemark, cfgSystem) VAL
  (3, 'APP_IS_PAY', '1', '是否开通支付', 1),
  (4, 'SERVICE_HTML', 'http://www.service.example/html/service.html', '服务条款', 1),
  (5, 'INFORMATION_HTML', 'http://www.service.example/html/information.html', '安全提示', 1);
--- wallet, payments, deposits and insurance (issue 9)
+-- wallet, payments, deposits and insurance
 INSERT INTO sys_config_data (cfgId, cfgName, cfgValue, cfgRemark, cfgSystem) VALUES
  (101, 'IS_OPEN_SHOP', '0', '积分商城是否开放', 1),
  (102, 'MODIFY_PASS_ERROR_TIMES', '5', '每天原支付密码输错次数上限', 1),
@@ -17,7 +17,7 @@ INSERT INTO sys_config_data (cfgId, cfgName, cfgValue, cfgRemark, cfgSystem) VAL
  (106, 'PREMIUM_RATE', '0.400', '综合险费率(千分之)', 1),
  (107, 'PREMIUM_RATE_J', '0.350', '基本险费率(千分之)', 1),
  (108, 'IS_ARREEMENT_URL', 'about:blank', '国内货运险条款', 1);
--- invitations and the order QR code (issue 12)
+-- invitations and the order QR code
 INSERT INTO sys_config_data (cfgId, cfgName, cfgValue, cfgRemark, cfgSystem) VALUES
  (121, 'ANDROID_INVITATION_URL', 'http://www.logistics-app.example/portal/invite_register1.html', '邀请注册地址', 1),
  (122, 'INVITE_SMS', '推荐使用【蓝鲸货运】免费APP，发货找车都挺好，赶快下载使用吧！', '邀请短信', 1),

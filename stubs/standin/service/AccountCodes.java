@@ -1,4 +1,4 @@
-// Stand-in for the app's remote service (not the real one): the accounts area's codes (issue 5).
+// Stand-in for the app's remote service (not the real one): the accounts area's codes.
 package standin.service;
 
 import com.google.gson.JsonObject;

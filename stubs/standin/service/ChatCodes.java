@@ -1,4 +1,4 @@
-// Stand-in for the app's remote service (not the real one): the chat area's codes (issue 11).
+// Stand-in for the app's remote service (not the real one): the chat area's codes.
 package standin.service;
 
 import com.google.gson.JsonArray;

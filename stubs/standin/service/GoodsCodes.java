@@ -1,4 +1,4 @@
-// Stand-in for the app's remote service (not the real one): the goods area's codes (issue 6).
+// Stand-in for the app's remote service (not the real one): the goods area's codes.
 package standin.service;
 
 import com.google.gson.JsonArray;

@@ -1,4 +1,4 @@
-// Stand-in for the app's remote service (not the real one): the maps area's codes (issue 10).
+// Stand-in for the app's remote service (not the real one): the maps area's codes.
 package standin.service;
 
 import com.google.gson.JsonObject;
@@ -16,8 +16,8 @@ import java.util.List;
  * time. The upload also moves the user's trucks ("cars" nands/eandw), which the order tracking and the
  * nearby map read.</li>
  * </ul>
- * Nearby trucks and goods (40065) are the open truck space ("carSources", area 7) and goods ("goods",
- * area 6) within {@link #NEARBY_METRES} of the point asked.
+ * Nearby trucks and goods (40065) are the open truck space ("carSources", TruckCodes) and goods ("goods",
+ * GoodsCodes) within {@link #NEARBY_METRES} of the point asked.
  */
 public final class MapCodes {
 	/** How far from the asked point the nearby map finds trucks and goods. */

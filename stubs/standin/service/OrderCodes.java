@@ -1,4 +1,4 @@
-// Stand-in for the app's remote service (not the real one): the orders area's codes (issue 8).
+// Stand-in for the app's remote service (not the real one): the orders area's codes.
 package standin.service;
 
 import com.google.gson.JsonArray;
@@ -45,7 +45,7 @@ import static standin.service.Request.text;
  * bcBillId, complaintType (codes, comma separated), complaintContent, pictureId, pictureAddress, state
  * (0 new), createDate.</li>
  * </ul>
- * Goods come from table "goods" (area 6), trucks from "cars" and "carSources" (area 7). An order sets its
+ * Goods come from table "goods" (GoodsCodes), trucks from "cars" and "carSources" (TruckCodes). An order sets its
  * goods' pubSts: "洽谈中" (1) when placed, "已完成" (4) when signed (its truck space "已完成" too), "求车中" (0)
  * again when the goods' last order is cancelled. Nothing here moves money: an order's payState stays as it
  * is ("0" unpaid) unless a test sets it.

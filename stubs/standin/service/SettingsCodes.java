@@ -1,4 +1,4 @@
-// Stand-in for the app's remote service (not the real one): the settings area's codes (issue 12).
+// Stand-in for the app's remote service (not the real one): the settings area's codes.
 package standin.service;
 
 import com.google.gson.JsonArray;
@@ -101,7 +101,7 @@ public final class SettingsCodes {
 			if (card == null) {
 				card = Store.table("cards").insert(makeCard(me));
 			}
-			// the same item carries the profile (EchoDataItemBean, issue 5's screens): AccountCodes.withProfile
+			// the same item carries the profile (EchoDataItemBean, the accounts screens): AccountCodes.withProfile
 			return Codes.ok(Store.rec("numRows", 1, "items", List.of(AccountCodes.withProfile(r, card))));
 		});
 	}

@@ -1,4 +1,4 @@
-// Stand-in for the app's remote service (not the real one): the start path's codes (issue 2).
+// Stand-in for the app's remote service (not the real one): the start path's codes.
 package standin.service;
 
 import com.google.gson.JsonObject;

@@ -1,4 +1,4 @@
-// Stand-in for the app's remote service (not the real one): the trucks area's codes (issue 7).
+// Stand-in for the app's remote service (not the real one): the trucks area's codes.
 package standin.service;
 
 import com.google.gson.JsonArray;

@@ -1,4 +1,4 @@
-// Stand-in for the app's remote service (not the real one): the wallet area's codes (issue 9).
+// Stand-in for the app's remote service (not the real one): the wallet area's codes.
 package standin.service;
 
 import com.google.gson.JsonArray;
