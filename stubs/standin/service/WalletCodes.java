@@ -465,7 +465,7 @@ public final class WalletCodes {
 					p.get("recognizeeAddr"), "goodsMoney", num(p, "insuredAmount"), "premiumMoney", num(p, "premium"),
 					"goodsName", p.get("goodsName"), "goodsWeight", p.get("goodsWeight"), "goodsNumber",
 					p.get("goodsNumber"), "goodsType", p.get("goodsTypeNo"), "sourcePlace", p.get("sourcePlace"),
-					"desPlace", p.get("desPlace"), "transportNo", p.get("transportType"), "plateNumber",
+					"desPlace", p.get("desPlace"), "transportNo", Codes.name("TRANSPORT_TYPE", Request.text(p, "transportType")), "plateNumber",
 					p.get("plateNumber"), "orderId", p.get("orderId"), "deliveryBegin", p.get("deliveryBegin"),
 					"ratio", "0.400"));
 		});

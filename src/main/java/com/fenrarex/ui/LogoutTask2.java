@@ -44,11 +44,6 @@ import java.util.Map;
 	@Override
 	public void onTaskFinished() {
 
-		// An upload starts only when the location helper is not already busy, so a second one is
-		// never started alongside it.
-		if (!activity.locationHelper.isBusy()){
-			activity.uploadLocation();
-		}
 		AppConfig.debugMode = false;
 		AppConfig.loggedIn = false;
 		// Both preference stores are emptied before the in-memory fields are reset.
@@ -146,6 +141,11 @@ import java.util.Map;
 
 	@Override
 	public void doInBackground() {
+		// An upload starts only when the location helper is not already busy, so a second one is
+		// never started alongside it.
+		if (!activity.locationHelper.isBusy()){
+			activity.uploadLocation();
+		}
 		// Builds the logout request (inCode 30012) from the current AppConfig values and the push
 		// ids.
 		Map<String, Object> content = new HashMap<String, Object>();

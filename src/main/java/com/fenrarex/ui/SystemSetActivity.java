@@ -407,13 +407,13 @@ public class SystemSetActivity extends BaseActivity implements DownloadListener,
 	 * @Description - 位置上传
 	 */
 	public void uploadLocation() {
-		// Upload needs a logged-in user and a known location. The work runs on a new thread, and
-		// the DB insert flag is set before it starts.
+		// Upload needs a logged-in user and a known location. The work runs on the caller's thread
+		// (the logout task's background), and the DB insert flag is set before it starts.
 		if (!ValidateUtil.isBlank(AppConfig.userId)) {
 			BDLocation location = MapViewActivity.currentLocation;
 			if (location != null) {
 				locationHelper.setInsertRecordDB(true);
-				new Thread(new PostLocationRunnable(this, location)).start();
+				new PostLocationRunnable(this, location).run();
 			}
 		}
 	}

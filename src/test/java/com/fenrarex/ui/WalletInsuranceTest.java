@@ -3,7 +3,9 @@ package com.fenrarex.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -26,7 +28,7 @@ public class WalletInsuranceTest extends WalletTestBase {
 		JsonObject p = Store.table("premiums").insert(Store.rec("userId", me.get("id"), "orderId", "7001",
 				"recognizeeName", "李四", "recognizeeAddr", "杭州西湖区", "holderName", "张三", "goodsName", "钢材",
 				"goodsNumber", "20", "goodsWeight", "12", "insuredAmount", 10000000, "premium", 4000,
-				"plateNumber", "浙A12345", "transportType", "公路运输", "sourcePlace", "杭州", "desPlace", "上海",
+				"plateNumber", "浙A12345", "transportType", 2, "sourcePlace", "杭州", "desPlace", "上海",
 				"premiumSts", status, "premiumStsName", "2".equals(status) ? "待支付" : "投保成功", "pPayWay", 1,
 				"premiumNo", "", "isAgainTrue", "N", "applyDate", Store.now()));
 		p.add("premiumId", p.get("id"));
@@ -84,6 +86,15 @@ public class WalletInsuranceTest extends WalletTestBase {
 		waitFor(() -> "李四".equals(insurant.getText().toString()));
 		assertEquals("钢材", ((TextView) detail.findViewById(R.id.insuranceGoodsNameTV)).getText().toString());
 		assertEquals("投保成功", ((TextView) detail.findViewById(R.id.insuranceDetailStateTV)).getText().toString());
+		assertEquals("铁路运输", ((TextView) detail.findViewById(R.id.transportMethodTV)).getText().toString());
+		assertEquals("保险金额：100000.00元", row(detail, R.id.insuranceDetailMoneyTV));
+		assertEquals("保费：40.0元", row(detail, R.id.insuranceDetailTopNumberTV));
+	}
+
+	/** A detail row as read: its label and the value beside it. */
+	private static String row(Activity screen, int valueId) {
+		ViewGroup row = (ViewGroup) screen.findViewById(valueId).getParent();
+		return ((TextView) row.getChildAt(0)).getText() + ((TextView) row.getChildAt(1)).getText().toString();
 	}
 
 	@Test
