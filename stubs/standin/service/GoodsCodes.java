@@ -325,9 +325,12 @@ public final class GoodsCodes {
 		return Store.table("users").find(g.get("userId"));
 	}
 
-	/** A place filter: empty, 0 or -1 takes any; else the ids must match. */
-	private static boolean place(JsonObject g, String field, String id) {
-		return num(id) <= 0 || num(text(g, field)) == num(id);
+	/**
+	 * A place filter: empty, 0 or -1 takes any, and so does a 全境 id (its parent's id and 00, e.g. 440100:
+	 * all of 4401, which the search filters on too); else the ids must match.
+	 */
+	static boolean place(JsonObject g, String field, String id) {
+		return num(id) <= 0 || num(id) % 100 == 0 || num(text(g, field)) == num(id);
 	}
 
 	/** A type filter: codes or names joined by , or ; (empty or 不限: any). */

@@ -10,6 +10,7 @@ import java.util.Collections;
 import java.util.List;
 
 import static standin.service.Codes.name;
+import static standin.service.GoodsCodes.place;
 import static standin.service.Request.num;
 
 /**
@@ -448,11 +449,6 @@ public final class TruckCodes {
 		}
 		return Codes.ok(Store.rec("count", found.size(), "numRows", found.size(), "totalNum", found.size(), "page",
 				Math.max(num(r.str("page")), 1), "hasNext", hasNext(found, r), "items", items));
-	}
-
-	/** A place filter: empty, 0 or -1 takes any; else the ids must match. */
-	private static boolean place(JsonObject s, String field, String id) {
-		return num(id) <= 0 || Store.same(s.get(field), num(id));
 	}
 
 	/**

@@ -1217,7 +1217,7 @@ public class PublishCarSourceActivity extends BaseActivity {
 			// The addresses and coordinates are persisted before leaving for the car list, so
 			// bindViews can restore them if this activity is created again.
 			carDateEditor.putString(SAVE_START_ADDRESS, startAddress);
-			carDateEditor.putString("startdetailAddress",
+			carDateEditor.putString("startDetailAddress",
 					startDetailAddress);
 			carDateEditor.putString(SAVE_END_ADDRESS, endAddress);
 			carDateEditor.putString(SAVE_NET_START_LANTITUDE,

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
@@ -30,16 +29,21 @@ public class TrucksCarSourceTest extends TrucksTestBase {
 				.putExtra("contactNumber", "13900000001"));
 	}
 
-	/** Picks the start (as the detail-address screen answers) and the destination (as the address screen). */
+	/** Picks the start (as the detail-address screen answers) and the destination on the address screen. */
 	private static void route(PublishCarSourceActivity a) {
 		click(a, R.id.selectStartAddressLL);
 		Intent start = shadowOf(a).getNextStartedActivity();
 		shadowOf(a).receiveResult(start, 1, new Intent().putExtra("STARTKEY", "广东 广州 天河区"));
 		click(a, R.id.selectEndAddressLL);
 		Intent end = shadowOf(a).getNextStartedActivity();
-		BaseActivity.carGoodsPreferences.edit().putString("lastAddressIdStr", "11-1101,0").commit();
-		shadowOf(a).receiveResult(end, Activity.RESULT_OK,
-				new Intent().putExtra("resultSecondaryAddressText", "北京 北京"));
+		AddressActivity picking = start(AddressActivity.class, end);
+		click(picking, R.id.rl_guid2);
+		SettingsAddressTest.tap(picking, "北京");
+		SettingsAddressTest.tap(picking, "北京");
+		click(picking, R.id.moreConfirm);
+		ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
+		click(picking, R.id.confirmIV);
+		shadowOf(a).receiveResult(end, shadowOf(picking).getResultCode(), shadowOf(picking).getResultIntent());
 	}
 
 	@Test
@@ -58,6 +62,18 @@ public class TrucksCarSourceTest extends TrucksTestBase {
 		assertEquals("8", s.get("idleLoad").getAsString());
 		assertEquals("求货中", s.get("pubSts").getAsString());
 		waitFor(() -> "发布车源成功".equals(toast()));
+	}
+
+	@Test
+	public void keepsTheStartDetailWhileTheTruckIsChosen() {
+		PublishCarSourceActivity a = start(PublishCarSourceActivity.class);
+		click(a, R.id.selectStartAddressLL);
+		shadowOf(a).receiveResult(next(a), 1,
+				new Intent().putExtra("STARTKEY", "广东 广州 越秀区").putExtra("detailAddress", "环市东路88号"));
+		click(a, R.id.carSourceSelectCarLL);
+		started(a, MyCarActivity.class);
+		PublishCarSourceActivity again = publishWith("粤B12345");
+		assertEquals("环市东路88号", text(again, R.id.publisCarSourceStartAddressTV));
 	}
 
 	@Test

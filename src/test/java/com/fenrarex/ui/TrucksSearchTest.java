@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
@@ -13,7 +12,6 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.zx.traveler.R;
-import com.zx.traveler.bean.CityAddressCommonBean;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -23,25 +21,18 @@ import standin.service.Store;
 /** Search trucks by route and truck filters, and the precise matches. */
 public class TrucksSearchTest extends TrucksTestBase {
 
-	private static CityAddressCommonBean place(int province, String provinceName, int city, String cityName) {
-		CityAddressCommonBean b = new CityAddressCommonBean();
-		b.setProvinceId(province);
-		b.setProvinceText(provinceName);
-		b.setCityId(city);
-		b.setCityText(cityName);
-		b.setCountyId(-1);
-		b.setCountyText("");
-		return b;
-	}
-
-	/** Picks the start city on the search screen, as the address screen answers; the search runs. */
-	private static void pickStart(SearchCarsAnswerActivity a, CityAddressCommonBean start) {
+	/** Picks the start city on the search screen through the address screen; the search runs. */
+	private static void pickStart(SearchCarsAnswerActivity a, String province, String city) {
 		// the screen first searches from where the phone is; a new search waits for that one
 		waitFor(() -> !shown(a.findViewById(R.id.pageLoading)));
 		click(a, R.id.searchCars_sourceAddressTV);
 		Intent pick = shadowOf(a).getNextStartedActivity();
-		shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("resultAddressText",
-				start.getProvinceText() + " " + start.getCityText()).putExtra("resultAddressBean", start));
+		AddressActivity picking = start(AddressActivity.class, pick);
+		click(picking, R.id.rl_guid2);
+		SettingsAddressTest.tap(picking, province);
+		SettingsAddressTest.tap(picking, city);
+		click(picking, R.id.confirmIV);
+		shadowOf(a).receiveResult(pick, shadowOf(picking).getResultCode(), shadowOf(picking).getResultIntent());
 	}
 
 	private JsonObject otherTruck(String plate, String phone) {
@@ -56,7 +47,7 @@ public class TrucksSearchTest extends TrucksTestBase {
 		elsewhere.addProperty("csourceRegionId", 3101);
 		carSource(car(me, "粤B12345", "13900000001"));
 		SearchCarsAnswerActivity a = start(SearchCarsAnswerActivity.class, intent(SearchCarsAnswerActivity.class));
-		pickStart(a, place(44, "广东", 4401, "广州"));
+		pickStart(a, "广东", "广州");
 		waitFor(() -> rows(a, R.id.myXlistview) == 1);
 		assertEquals("广东 广州", text(a, R.id.searchCars_sourceAddressTV));
 		View row = ((android.widget.ListView) a.findViewById(R.id.myXlistview)).getAdapter().getView(0, null, null);
@@ -69,7 +60,7 @@ public class TrucksSearchTest extends TrucksTestBase {
 		JsonObject shorter = carSource(otherTruck("粤C22222", "13900000012"));
 		shorter.addProperty("vehicleLength", "6.8米");
 		SearchCarsAnswerActivity a = start(SearchCarsAnswerActivity.class, intent(SearchCarsAnswerActivity.class));
-		pickStart(a, place(44, "广东", 4401, "广州"));
+		pickStart(a, "广东", "广州");
 		waitFor(() -> rows(a, R.id.myXlistview) == 2);
 		click(a, R.id.searchcars_carLengthLL);
 		Dialog d = ShadowDialog.getLatestDialog();
@@ -91,7 +82,7 @@ public class TrucksSearchTest extends TrucksTestBase {
 	public void showsTheEmptyPageWhenNoTruckGoesThatWay() {
 		carSource(otherTruck("粤C11111", "13900000011"));
 		SearchCarsAnswerActivity a = start(SearchCarsAnswerActivity.class, intent(SearchCarsAnswerActivity.class));
-		pickStart(a, place(31, "上海", 3101, "上海"));
+		pickStart(a, "上海", "上海");
 		waitFor(() -> shown(a.findViewById(R.id.pageEmpty)));
 		assertEquals(0, rows(a, R.id.myXlistview));
 	}
