@@ -6,6 +6,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.io.IOException;
+import java.math.BigDecimal;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -33,8 +34,8 @@ import static standin.service.Request.text;
  * record id is the orderId). The goods side is goodOwnerId, the car side carOwnerId; orderState is the
  * label ("洽谈中", "装货中", "运输中", "取消中", "已完成", "已取消"); carOwnerConfirm/goodsOwnerConfirm (and the
  * same as text in carOwnerCon/goodsOwnerCon) are 0 unconfirmed, 1 confirmed, 2 loaded, 3 arrived/signed,
- * 6 cancelled by that side. orderAccount is the freight in cents (as the wallet reads it). signCode is the
- * receiver's 6-digit signing code.</li>
+ * 6 cancelled by that side. orderAccount is the freight in yuan, as the deal screen sends it and the order
+ * detail shows it. signCode is the receiver's 6-digit signing code.</li>
  * <li>"orderLines": what happened to an order: orderId, operDate, operName.</li>
  * <li>"bids": offers on a bidding goods source: biddGoodsId, biddUserId, biddCarId (the truck's
  * vehicleCode), biddPrice (yuan), biddTime.</li>
@@ -80,29 +81,29 @@ public final class OrderCodes {
 			JsonObject car = Store.table("cars").find(source.get("carId"));
 			JsonObject order = create(goods, car, source, Store.table("users").find(source.get("userId")), carSide);
 			line(order, (carSide ? "车主" : "货主") + "提交订单");
-			JsonObject answer = Codes.ok(new JsonObject());
+			JsonObject answer = Codes.ok(Store.rec("content", "订单已提交"));
 			answer.addProperty("message", SUCESS);
 			return answer;
 		});
-		// a goods owner orders a truck for his goods (vehicleCode, goodsId; the driver's linkMan and billId)
+		// a truck owner orders goods for one of his trucks (vehicleCode, goodsId; the driver's linkMan and billId)
 		Codes.register("140011", r -> {
 			JsonObject me = r.user();
 			JsonObject goods = goods(r.str("goodsId"));
-			if (!same(goodsOwner(goods), me.get("id"))) {
-				return Codes.fail(501, "只能为自己的货源下单");
-			}
 			JsonObject car = Store.table("cars").find(r.str("vehicleCode"));
 			if (car == null) {
 				return Codes.fail(501, "车辆不存在");
 			}
+			if (!same(car.get("userId"), me.get("id"))) {
+				return Codes.fail(501, "只能为自己的车辆下单");
+			}
 			if (!r.str("billId").matches("1\\d{10}")) {
 				return Codes.fail(501, "请输入正确的手机号");
 			}
-			JsonObject order = create(goods, car, null, Store.table("users").find(car.get("userId")), false);
+			JsonObject order = create(goods, car, null, Store.table("users").find(car.get("userId")), true);
 			order.addProperty("carsLinkName", r.str("linkMan"));
 			order.addProperty("carsLinkBillId", r.str("billId"));
 			order.addProperty("carsPhone", r.str("billId"));
-			line(order, "货主提交订单");
+			line(order, "车主提交订单");
 			return Codes.ok(Store.rec("isOK", "Y", "orderId", order.get("orderId").getAsString()));
 		});
 
@@ -176,7 +177,7 @@ public final class OrderCodes {
 			}
 			long balance = Math.round(Double.parseDouble(number(r.str("balance"))));
 			if (balance > 0) {
-				o.addProperty("orderAccount", String.valueOf(balance));
+				o.addProperty("orderAccount", BigDecimal.valueOf(balance, 2).stripTrailingZeros().toPlainString());
 				payWay(o, r.str("payWay"));
 			}
 			confirm(o, true, 3);
@@ -595,9 +596,9 @@ public final class OrderCodes {
 		if (!NEGOTIATING.equals(text(o, "orderState"))) {
 			throw new Codes.Failure(501, "订单已确认");
 		}
-		// the freight agreed on the deal screen, in yuan; orders keep amounts in cents as the wallet reads them
+		// the freight agreed on the deal screen, in yuan as it was typed
 		if (!r.str("freightAccount").isEmpty()) {
-			o.addProperty("orderAccount", String.valueOf(Math.round(Double.parseDouble(number(r.str("freightAccount"))) * 100)));
+			o.addProperty("orderAccount", r.str("freightAccount"));
 		}
 		payWay(o, r.str("payWay"));
 		confirm(o, car, 1);
@@ -716,7 +717,7 @@ public final class OrderCodes {
 	}
 
 	/** Which list an order belongs in: "1" it waits for this user, "2" in process, "3" finished, ... */
-	private static boolean inList(JsonObject o, JsonObject me, String list) {
+	static boolean inList(JsonObject o, JsonObject me, String list) {
 		String state = text(o, "orderState");
 		boolean finished = DONE.equals(state) || CANCELLED.equals(state);
 		boolean car = carSide(o, me);

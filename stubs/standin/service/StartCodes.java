@@ -40,7 +40,7 @@ public final class StartCodes {
 			rows.sort(Comparator.comparingInt(o -> o.has("sortId") ? o.get("sortId").getAsInt() : 0));
 			return Codes.ok(Store.rec("SysStaticDatas", rows));
 		});
-		// the caller's order counts: all, in process (not cancelled, not completed), unpaid of those, history
+		// the caller's order counts as the order lists (60069) sort them: all, waiting for the caller, in process, history
 		Codes.register("50086", r -> {
 			JsonObject me = r.user();
 			List<JsonObject> mine = Store.table("orders").filter(o -> Store.same(o.get("carOwnerId"), me.get("id"))
@@ -48,12 +48,8 @@ public final class StartCodes {
 			int process = 0;
 			int pend = 0;
 			for (JsonObject o : mine) {
-				if ("0".equals(orEmpty(o, "orderStateId", "0")) && !"1".equals(orEmpty(o, "goodsOwnerConfirm", "0"))) {
-					process++;
-					if (!orEmpty(o, "payState", "").matches("[35]")) {
-						pend++;
-					}
-				}
+				process += OrderCodes.inList(o, me, "2") ? 1 : 0;
+				pend += OrderCodes.inList(o, me, "1") ? 1 : 0;
 			}
 			return Codes.ok(Store.rec("count", String.valueOf(mine.size()), "processCount", String.valueOf(process),
 					"pendCount", String.valueOf(pend), "hisCount", String.valueOf(mine.size() - process)));
@@ -94,10 +90,5 @@ public final class StartCodes {
 			return o;
 		});
 		return rows;
-	}
-
-	private static String orEmpty(JsonObject o, String field, String dflt) {
-		String v = Request.text(o, field);
-		return v.isEmpty() ? dflt : v;
 	}
 }

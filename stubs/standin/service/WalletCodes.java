@@ -280,7 +280,8 @@ public final class WalletCodes {
 			}
 			JsonObject payee = Store.table("users").find(order.get("carOwnerId"));
 			JsonObject deal = Store.table("deals").findBy("orderId", r.str("orderId"));
-			long fee = Long.parseLong(num(deal != null ? deal : order, deal != null ? "freightAccount" : "orderAccount"));
+			long fee = deal != null ? Long.parseLong(num(deal, "freightAccount"))
+					: Math.round(Double.parseDouble(num(order, "orderAccount")) * 100);
 			JsonArray subjects = new JsonArray();
 			subjects.add(Store.rec("subjects_id", "1", "subjects_name", "运费", "amountFee", fee));
 			return Codes.ok(Store.rec("userName", payee == null ? "" : Request.text(payee, "linkMan"),

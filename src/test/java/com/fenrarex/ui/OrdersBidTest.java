@@ -77,7 +77,7 @@ public class OrdersBidTest extends OrdersTestBase {
 	}
 
 	@Test
-	public void theShipperSeesTheOffersAndPicksOne() throws Exception {
+	public void theShipperSeesTheOffersAndOrdersThePickedTruck() throws Exception {
 		signInAs(driver);
 		send("50009", "biddGoodsId", goods.get("id").getAsString(), "price", "1500", "vehicleCode",
 				car.get("id").getAsString());
@@ -98,5 +98,11 @@ public class OrdersBidTest extends OrdersTestBase {
 		Intent truck = next(s);
 		assertEquals(TruckDetailActivity.class.getName(), truck.getComponent().getClassName());
 		assertEquals(carSource.get("id").getAsString(), truck.getStringExtra("carSourceId"));
+		TruckDetailActivity t = start(TruckDetailActivity.class, truck);
+		click(t, R.id.iv_deal);
+		waitFor(t::isFinishing);
+		assertEquals("订单已提交", toast());
+		assertEquals("0", Store.table("orders").all().get(0).get("carOwnerCon").getAsString());
+		assertEquals(MyOrderActivity.class.getName(), next(t).getComponent().getClassName());
 	}
 }

@@ -35,7 +35,7 @@ public class OrdersDetailTest extends OrdersTestBase {
 	@Test
 	public void anAcceptedOrderIsLoadedDeliveredAndSigned() throws Exception {
 		JsonObject order = orderTruck();
-		step(order, driver, "1");
+		step(order, shipper, "1");
 
 		signInAs(shipper);
 		OrderDetailActivity loading = detail(order, "1");
@@ -52,7 +52,7 @@ public class OrdersDetailTest extends OrdersTestBase {
 		((EditText) arrived.findViewById(R.id.pay_money_edit)).setText("800");
 		clickIn(arrived, R.id.ok);
 		waitFor(() -> "3".equals(field(order, "carOwnerCon")));
-		assertEquals("80000", field(order, "orderAccount"));
+		assertEquals("800", field(order, "orderAccount"));
 
 		signInAs(shipper);
 		OrderDetailActivity arrivedScreen = detail(order, "1");
@@ -63,10 +63,10 @@ public class OrdersDetailTest extends OrdersTestBase {
 	}
 
 	@Test
-	public void theDriverAcceptsTheOrderOnTheDealScreen() throws Exception {
+	public void theShipperAcceptsTheOrderOnTheDealScreen() throws Exception {
 		JsonObject order = orderTruck();
-		signInAs(driver);
-		OrderDetailActivity a = detail(order, "2");
+		signInAs(shipper);
+		OrderDetailActivity a = detail(order, "1");
 		click(a, R.id.confrim_ll);
 		clickIn(dialog(), R.id.commonDealTV);
 		Intent dealing = next(a);
@@ -76,18 +76,18 @@ public class OrdersDetailTest extends OrdersTestBase {
 		settle();
 		clickIn(dialog(), R.id.payWayConfirm);
 		assertEquals("线下支付", text(deal, R.id.payWayTV));
-		type(deal, R.id.transportMoneyET, "800");
+		type(deal, R.id.transportMoneyET, "850");
 		click(deal, R.id.confirmBT);
 		waitFor(() -> "装货中".equals(state(order)));
-		assertEquals("80000", field(order, "orderAccount"));
 		assertEquals("2", field(order, "payWay"));
-		assertEquals("1", field(order, "carOwnerCon"));
+		assertEquals("1", field(order, "goodsOwnerCon"));
+		assertEquals("850", text(detail(order, "1"), R.id.transportMoneyTV));
 	}
 
 	@Test
 	public void theShipperCannotSignBeforeTheTruckArrives() throws Exception {
 		JsonObject order = orderTruck();
-		step(order, driver, "1");
+		step(order, shipper, "1");
 		step(order, shipper, "2");
 		signInAs(shipper);
 		OrderDetailActivity a = detail(order, "1");

@@ -22,9 +22,9 @@ public class OrdersListTest extends OrdersTestBase {
 	}
 
 	@Test
-	public void theDriverFindsTheOrderWaitingForHimAndOpensIt() throws Exception {
+	public void theShipperFindsTheOrderWaitingForHimAndOpensIt() throws Exception {
 		JsonObject order = orderTruck();
-		signInAs(driver);
+		signInAs(shipper);
 		MyOrderActivity a = start(MyOrderActivity.class, tab("1"));
 		waitFor(() -> rows(a, R.id.myXlistview) == 1);
 

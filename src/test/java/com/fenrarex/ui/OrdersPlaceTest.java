@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.widget.ListView;
 
 import com.google.gson.JsonObject;
 import com.zx.traveler.R;
@@ -12,10 +13,12 @@ import org.junit.Test;
 
 import standin.service.Store;
 
-/** Ordering: a shipper orders a driver's truck for his goods from the order form. */
+/** Ordering: a driver orders goods for one of his trucks from the order form, or for his truck space. */
 public class OrdersPlaceTest extends OrdersTestBase {
 
+	/** The order form as the driver's truck list opens it. */
 	private SelectCarOrderActivity orderForm() {
+		signInAs(driver);
 		Intent in = intent(SelectCarOrderActivity.class);
 		in.putExtra("goodsId", goods.get("id").getAsString());
 		in.putExtra("vehicleCode", car.get("id").getAsString());
@@ -26,8 +29,19 @@ public class OrdersPlaceTest extends OrdersTestBase {
 	}
 
 	@Test
-	public void shipperOrdersATruckForHisGoods() {
-		SelectCarOrderActivity a = orderForm();
+	public void driverOrdersGoodsForOneOfHisTrucksFromTheGoodsDetail() {
+		signInAs(driver);
+		GoodsDetailActivity g = start(GoodsDetailActivity.class,
+				intent(GoodsDetailActivity.class).putExtra("goodsId", goods.get("id").getAsString()));
+		waitFor(() -> g.goodsBean != null);
+		click(g, R.id.iv_goods_detail_bid_agains);
+		Intent[] cars = new Intent[1];
+		waitFor(() -> (cars[0] = next(g)) != null);
+		SelectCarActivity s = start(SelectCarActivity.class, cars[0]);
+		waitFor(() -> rows(s, R.id.myXlistview) == 1);
+		((ListView) s.findViewById(R.id.myXlistview)).performItemClick(row(s, R.id.myXlistview, 0), 0, 0);
+		clickIn(dialog(), R.id.ok);
+		SelectCarOrderActivity a = start(SelectCarOrderActivity.class, next(s));
 		assertEquals("粤A12345", text(a, R.id.order_platenumber_txt));
 		type(a, R.id.order_driver_txt, "孙司机");
 		type(a, R.id.order_driverphone_txt, "13900000009");
@@ -36,6 +50,9 @@ public class OrdersPlaceTest extends OrdersTestBase {
 
 		JsonObject order = Store.table("orders").all().get(0);
 		assertEquals("洽谈中", order.get("orderState").getAsString());
+		assertEquals("1", order.get("carOwnerCon").getAsString());
+		assertEquals("0", order.get("goodsOwnerCon").getAsString());
+		assertEquals("车主提交订单", Store.table("orderLines").all().get(0).get("operName").getAsString());
 		assertEquals(goods.get("id").getAsString(), order.get("goodsId").getAsString());
 		assertEquals("粤A12345", order.get("plateNumber").getAsString());
 		assertEquals("孙司机", order.get("carsLinkName").getAsString());

@@ -19,7 +19,7 @@ public class OrdersRatingTest extends OrdersTestBase {
 
 	private JsonObject finishedOrder() throws Exception {
 		JsonObject order = orderTruck();
-		step(order, driver, "1");
+		step(order, shipper, "1");
 		step(order, shipper, "2");
 		step(order, driver, "arrive");
 		step(order, shipper, "3");

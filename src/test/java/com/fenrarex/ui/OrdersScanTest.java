@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.zx.traveler.R;
@@ -18,7 +20,7 @@ import standin.service.Store;
 public class OrdersScanTest extends OrdersTestBase {
 
 	private MyOrderScanningActivity scanned(JsonObject order) throws Exception {
-		step(order, driver, "1");
+		step(order, shipper, "1");
 		step(order, shipper, "2");
 		step(order, driver, "arrive");
 		JsonObject receiver = user("13800000083", "周收货", "9");
@@ -29,6 +31,12 @@ public class OrdersScanTest extends OrdersTestBase {
 		MyOrderScanningActivity a = start(MyOrderScanningActivity.class, in);
 		waitFor(() -> "钢材".equals(text(a, R.id.goodsNameTV)));
 		return a;
+	}
+
+	/** A field of the scanned order with the label beside it. */
+	private static String labelled(MyOrderScanningActivity a, int id) {
+		ViewGroup row = (ViewGroup) a.findViewById(id).getParent();
+		return ((TextView) row.getChildAt(0)).getText() + " " + text(a, id);
 	}
 
 	private static void enterCode(String code) {
@@ -42,6 +50,8 @@ public class OrdersScanTest extends OrdersTestBase {
 		JsonObject order = orderTruck();
 		MyOrderScanningActivity a = scanned(order);
 		assertEquals(order.get("id").getAsString(), text(a, R.id.orderNumberTV));
+		assertEquals("发货人 赵货主", labelled(a, R.id.shipperTV));
+		assertEquals("承运人 钱师傅", labelled(a, R.id.senderTV));
 		click(a, R.id.receivingBT);
 		enterCode(Store.table("orders").find(order.get("id")).get("signCode").getAsString());
 		waitFor(() -> "已完成".equals(state(order)));

@@ -4,11 +4,13 @@ import android.app.Dialog;
 
 import com.google.gson.JsonObject;
 import com.zx.traveler.config.AppConfig;
+import com.zx.traveler.util.AppUtil2;
 import com.zx.traveler.util.HttpManager;
 
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -41,6 +43,7 @@ public abstract class OrdersTestBase extends AppTestBase {
 				"vehicleStatusName", "厢式车", "vehicleloadName", "10吨", "vehicleLengthName", "9.6米", "linkMan", "钱师傅",
 				"contactNumber", DRIVER_PHONE, "veritySts", "5", "isCertification", "Y", "nands", "23.1", "eandw",
 				"113.3"));
+		car.addProperty("vehicleCode", car.get("id").getAsString());
 		carSource = Store.table("carSources").insert(Store.rec("userId", driver.get("id"), "carId",
 				car.get("id").getAsString(), "plateNumber", "粤A12345", "csourceProvince", "广东", "csourceRegion", "广州",
 				"cdesProvince", "北京", "cdesRegion", "北京", "linkname", "钱师傅", "linkbillId", DRIVER_PHONE, "pubSts",
@@ -48,6 +51,8 @@ public abstract class OrdersTestBase extends AppTestBase {
 		signInAs(shipper);
 		AppConfig.orderMode = "5";
 		AppConfig.echoFlag = AppConfig.flagYes;
+		// the double-tap guard is a static that an earlier test's tap would still hold
+		ReflectionHelpers.setStaticField(AppUtil2.class, "lastClickTime", 0L);
 	}
 
 	/** Lets the tasks this test started answer before the next test empties the store. */
@@ -90,10 +95,10 @@ public abstract class OrdersTestBase extends AppTestBase {
 		return com.google.gson.JsonParser.parseString(HttpManager.postJson(app(), body)).getAsJsonObject();
 	}
 
-	/** The shipper orders the driver's truck for his goods (as the order screen does); returns the order. */
+	/** The driver orders the shipper's goods for his truck (as the order screen does); returns the order. */
 	JsonObject orderTruck() throws Exception {
 		JsonObject me = current();
-		signInAs(shipper);
+		signInAs(driver);
 		JsonObject answer = send("140011", "goodsId", goods.get("id").getAsString(), "vehicleCode",
 				car.get("id").getAsString(), "linkMan", "钱师傅", "billId", DRIVER_PHONE);
 		if (answer.get("status").getAsInt() != 200) {

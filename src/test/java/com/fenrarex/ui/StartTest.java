@@ -87,7 +87,7 @@ public class StartTest {
 		JsonObject shipper = GoodsTestBase.user("13800000012", "李先生");
 		GoodsTestBase.goods(shipper, "钢材", false);
 		Store.table("orders").insert(Store.rec("carOwnerId", me.get("id"), "goodOwnerId", shipper.get("id"),
-				"orderStateId", "0", "goodsOwnerConfirm", "0", "payState", "1"));
+				"orderState", "洽谈中", "goodsOwnerConfirm", 1, "goodsOwnerCon", "1", "carOwnerCon", "0"));
 
 		Activity home = AppStart.open(new Intent(RuntimeEnvironment.getApplication(), SearchMode_IndexActivity.class));
 		((SearchMode_IndexActivity) home).refreshIndexList();
@@ -97,6 +97,8 @@ public class StartTest {
 		assertEquals("钢材", ((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.tv_goodsName))
 				.getText().toString());
 		assertEquals("(1)", ((TextView) home.findViewById(R.id.pendingOrdersTV)).getText().toString());
+		assertEquals("(1)", ((TextView) home.findViewById(R.id.inTheOrderTV)).getText().toString());
+		assertEquals("(0)", ((TextView) home.findViewById(R.id.historyOrdersTV)).getText().toString());
 	}
 
 	@Test

@@ -25,7 +25,7 @@ public class WalletPayOrderTest extends WalletTestBase {
 	private PayforOrderActivity open() {
 		JsonObject owner = otherUser("13900000003", "赵六");
 		Store.table("orders").insert(Store.rec("orderId", "8001", "carOwnerId", owner.get("id"), "goodOwnerId",
-				me.get("id"), "orderAccount", "35000", "payState", "0"));
+				me.get("id"), "orderAccount", "350", "payState", "0"));
 		Intent i = new Intent(RuntimeEnvironment.getApplication(), PayforOrderActivity.class);
 		i.putExtra("orderId", "8001");
 		PayforOrderActivity screen = start(PayforOrderActivity.class, i);
