@@ -280,8 +280,8 @@ public final class WalletCodes {
 			}
 			JsonObject payee = Store.table("users").find(order.get("carOwnerId"));
 			JsonObject deal = Store.table("deals").findBy("orderId", r.str("orderId"));
-			long fee = deal != null ? Long.parseLong(num(deal, "freightAccount"))
-					: Math.round(Double.parseDouble(num(order, "orderAccount")) * 100);
+			long fee = Math.round(Double.parseDouble(num(deal != null ? deal : order,
+					deal != null ? "freightAccount" : "orderAccount")) * 100);
 			JsonArray subjects = new JsonArray();
 			subjects.add(Store.rec("subjects_id", "1", "subjects_name", "运费", "amountFee", fee));
 			return Codes.ok(Store.rec("userName", payee == null ? "" : Request.text(payee, "linkMan"),
@@ -313,7 +313,7 @@ public final class WalletCodes {
 			String name = Request.text(u, "linkMan");
 			return Codes.ok(Store.rec("userName", name.isEmpty() ? Request.text(u, "billId") : name));
 		});
-		// the terms of a guaranteed deal on an order (cents)
+		// the terms of a guaranteed deal on an order (information fee in cents, freight in yuan as typed)
 		Codes.register("140013", r -> {
 			JsonObject me = r.user();
 			JsonObject deal = Store.table("deals").findBy("orderId", r.str("orderId"));
