@@ -7,6 +7,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -18,6 +19,7 @@ import com.zx.traveler.data.ConfigManager;
 import com.zx.traveler.data.ConfigStore;
 import com.zx.traveler.data.PostAddressDb;
 import com.zx.traveler.data.PushInfoDataDb;
+import com.zx.traveler.util.AppUtil2;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -53,6 +55,8 @@ public abstract class AppTestBase {
 			ReflectionHelpers.setStaticField(singleton, "instance", null);
 		}
 		CityDataDao.getInstance(app());
+		// the double-tap guard is a static that an earlier test's tap would still hold
+		ReflectionHelpers.setStaticField(AppUtil2.class, "lastClickTime", 0L);
 	}
 
 	/** Makes the user the one signed in on this device: a token in the store, AppConfig as a login leaves it. */
@@ -174,6 +178,12 @@ public abstract class AppTestBase {
 
 	public static String text(View root, int id) {
 		return ((TextView) root.findViewById(id)).getText().toString();
+	}
+
+	/** A screen's value with the label in front of it in its row, as read: "label value". */
+	public static String labelled(Activity a, int id) {
+		ViewGroup row = (ViewGroup) a.findViewById(id).getParent();
+		return ((TextView) row.getChildAt(0)).getText() + " " + text(a, id);
 	}
 
 	public static boolean shown(View v) {

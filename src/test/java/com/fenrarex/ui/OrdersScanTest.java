@@ -4,9 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.zx.traveler.R;
@@ -31,12 +29,6 @@ public class OrdersScanTest extends OrdersTestBase {
 		MyOrderScanningActivity a = start(MyOrderScanningActivity.class, in);
 		waitFor(() -> "钢材".equals(text(a, R.id.goodsNameTV)));
 		return a;
-	}
-
-	/** A field of the scanned order with the label beside it. */
-	private static String labelled(MyOrderScanningActivity a, int id) {
-		ViewGroup row = (ViewGroup) a.findViewById(id).getParent();
-		return ((TextView) row.getChildAt(0)).getText() + " " + text(a, id);
 	}
 
 	private static void enterCode(String code) {

@@ -4,13 +4,11 @@ import android.app.Dialog;
 
 import com.google.gson.JsonObject;
 import com.zx.traveler.config.AppConfig;
-import com.zx.traveler.util.AppUtil2;
 import com.zx.traveler.util.HttpManager;
 
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -51,8 +49,6 @@ public abstract class OrdersTestBase extends AppTestBase {
 		signInAs(shipper);
 		AppConfig.orderMode = "5";
 		AppConfig.echoFlag = AppConfig.flagYes;
-		// the double-tap guard is a static that an earlier test's tap would still hold
-		ReflectionHelpers.setStaticField(AppUtil2.class, "lastClickTime", 0L);
 	}
 
 	/** Lets the tasks this test started answer before the next test empties the store. */

@@ -3,9 +3,7 @@ package com.fenrarex.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -87,14 +85,8 @@ public class WalletInsuranceTest extends WalletTestBase {
 		assertEquals("钢材", ((TextView) detail.findViewById(R.id.insuranceGoodsNameTV)).getText().toString());
 		assertEquals("投保成功", ((TextView) detail.findViewById(R.id.insuranceDetailStateTV)).getText().toString());
 		assertEquals("铁路运输", ((TextView) detail.findViewById(R.id.transportMethodTV)).getText().toString());
-		assertEquals("保险金额：100000.00元", row(detail, R.id.insuranceDetailMoneyTV));
-		assertEquals("保费：40.0元", row(detail, R.id.insuranceDetailTopNumberTV));
-	}
-
-	/** A detail row as read: its label and the value beside it. */
-	private static String row(Activity screen, int valueId) {
-		ViewGroup row = (ViewGroup) screen.findViewById(valueId).getParent();
-		return ((TextView) row.getChildAt(0)).getText() + ((TextView) row.getChildAt(1)).getText().toString();
+		assertEquals("保险金额： 100000.00元", labelled(detail, R.id.insuranceDetailMoneyTV));
+		assertEquals("保费： 40.0元", labelled(detail, R.id.insuranceDetailTopNumberTV));
 	}
 
 	@Test

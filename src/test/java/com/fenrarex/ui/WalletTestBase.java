@@ -5,10 +5,8 @@ import android.content.Intent;
 
 import com.google.gson.JsonObject;
 import com.zx.traveler.config.AppConfig;
-import com.zx.traveler.util.AppUtil2;
 
 import org.junit.Before;
-import org.robolectric.util.ReflectionHelpers;
 
 import standin.service.Store;
 
@@ -24,8 +22,6 @@ public abstract class WalletTestBase extends AppTestBase {
 		AppConfig.userType = "3";
 		AppConfig.debugMode = false; // the wallet screens are driven without the stored login flag
 		AppConfig.errorTimes = 0;
-		// the double-tap guard is a static that an earlier test's tap would still hold
-		ReflectionHelpers.setStaticField(AppUtil2.class, "lastClickTime", 0L);
 	}
 
 	/** A user in the store who can be paid or named by phone. */
