@@ -90,6 +90,7 @@ class AccountRecordAdapter extends BaseAdapter {
         String iconState = expenseItem.getTitleDateString();
         // A null titleDateString marks a money record, and a non-null one marks a date header.
         if (iconState == null) {
+            outerActivity.footerHolder.contentLayout.setVisibility(View.VISIBLE);
             outerActivity.footerHolder.statusText.setText(expenseItem.getSubjectName());
             // The amount must be a numeric string, because parseDouble throws on null or text. A
             // positive amount uses arrow1 and red. Zero or a negative amount uses arrow2 and
