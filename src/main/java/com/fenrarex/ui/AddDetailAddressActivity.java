@@ -96,6 +96,7 @@ public class AddDetailAddressActivity extends BaseActivity implements View.OnCli
     private LatLng location;
     private boolean allowSearch = true;
     private boolean waitingGeocode = false;
+    private boolean regionRetried = false;
 
     private BNaviEngineManager.NaviEngineInitListener naviInitListener;
 
@@ -464,7 +465,8 @@ public class AddDetailAddressActivity extends BaseActivity implements View.OnCli
     @Override
     public void onGetGeoCodeResult(GeoCodeResult geoCodeResult) {
         // On failure while finishing, the last known location is returned if there is one.
-        // Otherwise the region alone is geocoded again, without the detail text.
+        // Otherwise the region alone is geocoded again once, without the detail text; if that
+        // also fails, waiting stops.
         if (geoCodeResult == null || geoCodeResult.error != SearchResult.ERRORNO.NO_ERROR) {
             if (waitingGeocode) {
                 if (location != null) {
@@ -474,8 +476,15 @@ public class AddDetailAddressActivity extends BaseActivity implements View.OnCli
                     if (progressDialog != null && progressDialog.isShowing())
                         progressDialog.dismiss();
                     finish();
-                } else {
+                } else if (!regionRetried) {
+                    regionRetried = true;
                     geocodeAddress(selectAddressText.getText().toString().trim());
+                } else {
+                    regionRetried = false;
+                    waitingGeocode = false;
+                    if (progressDialog != null && progressDialog.isShowing())
+                        progressDialog.dismiss();
+                    AppUtil2.showToast("抱歉，未找到结果", getApplicationContext());
                 }
             }
         } else {
