@@ -253,7 +253,8 @@ public class AddressActivity extends BaseActivity implements OnAddressTabListene
 	private boolean containsAddress(List<String> list, String string) {
 		boolean contains = false;
 		for (int i = 0; i < list.size(); i++) {
-			if (list.get(i).contains(string)) {
+			String id = list.get(i).split(",")[0];
+			if (id.equals(string)) {
 				AppLog.error(getClass().getSimpleName(), "list.get(i)" + list.get(i));
 				AppLog.error(getClass().getSimpleName(), "string:" + string);
 				contains = true;
