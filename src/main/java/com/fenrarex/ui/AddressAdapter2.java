@@ -82,7 +82,11 @@ class AddressAdapter2 extends BaseAdapter {
                         .trim();
             }
             holder.addressText.setText(addressText);
-            activity.addressStrings.add(addressText);
+            if (position < activity.addressStrings.size()) {
+                activity.addressStrings.set(position, addressText);
+            } else {
+                activity.addressStrings.add(addressText);
+            }
         } else {//有细化的位置信息定义
             if ("".equals(bean.getSourceCountyName())) {
                 //没有区县信息
@@ -96,7 +100,11 @@ class AddressAdapter2 extends BaseAdapter {
                         .getRoadDel()).trim();
             }
             holder.addressText.setText(deletedAddressText);
-            activity.addressStrings.add(deletedAddressText);
+            if (position < activity.addressStrings.size()) {
+                activity.addressStrings.set(position, deletedAddressText);
+            } else {
+                activity.addressStrings.add(deletedAddressText);
+            }
         }
 
         // Fresh listeners bind the current position. A recycled view would otherwise act on the
