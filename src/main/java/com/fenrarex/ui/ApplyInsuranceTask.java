@@ -64,6 +64,10 @@ class ApplyInsuranceTask extends ProgressTask {
 
             }
 
+        } else {
+            // 请求失败或解析失败时显示服务器错误
+            AppUtil2.showToast(R.string.server_error,
+                    activity.getApplicationContext());
         }
     }
 
