@@ -47,6 +47,8 @@ public class AppraiseManagerActivity extends BaseActivity implements
 	 */
 	int viewState = 0;
 
+	private boolean loaded;
+
 	final void updateViewState() {
 		pageLoading.setVisibility(viewState == 0 || viewState == 1 ? View.VISIBLE
 				: View.INVISIBLE);
@@ -124,11 +126,14 @@ public class AppraiseManagerActivity extends BaseActivity implements
 	}
 
 	/**
-	 * Reloads with type 0 every time the screen resumes, including the first time.
+	 * Loads with type 0 the first time the screen resumes.
 	 */
 	@Override
 	protected void onResume() {
-		loadData(0);
+		if (!loaded) {
+			loaded = true;
+			loadData(0);
+		}
 		super.onResume();
 	}
 }
