@@ -70,8 +70,8 @@ class ArrivalPaymentTask extends BackgroundTask {
     	Map params = new HashMap();
 		params.put("userId", AppConfig.userId);
 		params.put("orderId", bean.getOrderId());
-		// Converted to fen as a double, e.g. 12.5 becomes 1250.0; it is not rounded to an integer.
-		params.put("balance", balance*100); // 实际支付金额,以分为单位
+		// Converted to fen as a double, e.g. 12.5 becomes 1250.0; it is rounded to a whole fen.
+		params.put("balance", (double) Math.round(balance*100)); // 实际支付金额,以分为单位
 		params.put("payWay", payWay); // 支付方式
 
 		Map<String, Object> paramBody = new HashMap<String, Object>();
