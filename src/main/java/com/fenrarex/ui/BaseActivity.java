@@ -39,8 +39,8 @@ public abstract class BaseActivity extends FragmentActivity implements OnClickLi
 	private static BaseActivity currentActivity = null;
 	/**
 	 * Helpers copy this list under its lock and loop over the copy, so activities added during a
-	 * loop are not visited. Entries are removed only by clearActivityStack, never when an activity
-	 * is destroyed.
+	 * loop are not visited. Entries are removed when an activity is destroyed and by
+	 * clearActivityStack.
 	 */
 	private static final List<BaseActivity> activityStack = new LinkedList<BaseActivity>();
 	protected RelativeLayout rightButtonLayout;
@@ -299,8 +299,8 @@ public abstract class BaseActivity extends FragmentActivity implements OnClickLi
 	}
 
 	/**
-	 * This stops at the first match. An empty list gives false, and a destroyed MyWalletActivity
-	 * still counts because entries are never removed on destroy.
+	 * This stops at the first match. An empty list gives false, and a finishing MyWalletActivity
+	 * still counts until it is destroyed.
 	 */
 	public static boolean containsMyWalletActivity() {
 		boolean constainsMyWalletActivity = false;
@@ -324,7 +324,7 @@ public abstract class BaseActivity extends FragmentActivity implements OnClickLi
 
 	/**
 	 * This is read without the lock. It counts every activity added since the last
-	 * clearActivityStack, finished or not.
+	 * clearActivityStack and not yet destroyed, finishing or not.
 	 */
 	public static int getActivityCount() {
 		return activityStack.size();
@@ -359,6 +359,9 @@ public abstract class BaseActivity extends FragmentActivity implements OnClickLi
 
 	@Override
 	protected void onDestroy() {
+		synchronized (activityStack) {
+			activityStack.remove(this);
+		}
 		super.onDestroy();
 	}
 
