@@ -64,7 +64,7 @@ class BindBankCardTask extends ProgressTask {
 		jsonMap.put("inCode", "60005");
 		jsonMap.put("tokenId", AppConfig.tokenId);
 		jsonMap.put("content", contentMap);
-		Log.e(activity.logTag, "map2:" + contentMap.toString());
+		Log.e(activity.logTag, "map2:" + contentMap.keySet().toString());
 		// Exceptions are printed and swallowed. registBean stays null, which onTaskFinished
 		// reports as busy.
 		try {
