@@ -87,12 +87,15 @@ public class BlackListActivity extends BaseActivity implements PullFooterListene
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.ll_img_search:
-			 keyword = plateInput.getText().toString().trim();
-			 isPhone = ValidateUtil.isPhoneNumber(keyword);
-			 isPlate = ValidateUtil.isPlateNumber(keyword);
+			 String input = plateInput.getText().toString().trim();
+			 boolean phone = ValidateUtil.isPhoneNumber(input);
+			 boolean plate = ValidateUtil.isPlateNumber(input);
 			// Accepts an empty keyword, a phone number or a plate number. Any other input only
 			// shows a toast and leaves the current list untouched.
-			if("".equals(keyword) || isPhone || isPlate){
+			if("".equals(input) || phone || plate){
+			keyword = input;
+			isPhone = phone;
+			isPlate = plate;
 			pageState = 1;
 			updatePageState();
 			items.clear();
