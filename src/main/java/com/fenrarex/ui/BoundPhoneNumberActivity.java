@@ -423,6 +423,9 @@ public class BoundPhoneNumberActivity extends BaseActivity implements View.OnFoc
 
 		// 监听短信接收
 		AppLog.error("BoundPhoneNumberActivity", "onStart");
+		if (smsReceiver != null) {
+			return;
+		}
 		smsReceiver = new SmsCodeReceiver();
 		IntentFilter intentFilter = new IntentFilter();
 		intentFilter.addAction("android.provider.Telephony.SMS_RECEIVED");
