@@ -80,7 +80,7 @@ class CashTransferTask extends BackgroundTask {
 		testcontent.put("userId", AppConfig.userId);
 		testcontent.put("payPhone", AppConfig.userPhone);
 		testcontent.put("receivePhone", activity.receivePhone);
-		testcontent.put("account", Double.valueOf(payMoney) * 100);
+		testcontent.put("account", (double) Math.round(Double.valueOf(payMoney) * 100));
 		testcontent.put("password", password);
 		testcontent.put("code", Base64Util.encrypt(activity.loadingMessage));
 		Map<String, Object> map = new HashMap<String, Object>();
