@@ -63,7 +63,7 @@ OnGetPoiSearchResultListener{
      */
     private AddressIdResolver addressPicker;
     /**
-     * While null, the two-part branch of resolveRegionIds leaves districtId unchanged.
+     * While null, the two-part branch of resolveRegionIds keeps the district id from addressPicker.
      */
     private HashMap<String, List<CityInfo>> cityMap = null;
     /**
@@ -169,6 +169,7 @@ OnGetPoiSearchResultListener{
 			String provinceStr = addresses[0];
 			String cityStr = addresses[1];
 			cityId = addressPicker.getCityId(addresses[1],String.valueOf(provinceId));
+			districtId = addressPicker.getDistrictId(getString(R.string.whole),String.valueOf(cityId));
 			
 			List<CityInfo> listCity = cityMap != null ? cityMap.get(String.valueOf(cityId)) : null;
 			AppLog.error(TAG, "provinceId:"+provinceId+",provinceStr:"+provinceStr);
