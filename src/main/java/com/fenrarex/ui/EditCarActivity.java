@@ -304,10 +304,16 @@ public class EditCarActivity extends BaseActivity implements OnPickListener {
                 // 查询所选图片的文件路径
                 Cursor cursor = getContentResolver().query(originalUri, proj, null, null, null);
                 if (cursor != null) {
-                    cursor.moveToFirst(); // 将光标移至开头 ...
+                    boolean hasRow = cursor.moveToFirst(); // 将光标移至开头 ...
                     int column_index = cursor.getColumnIndex(proj[0]);
-                    picturePath = cursor.getString(column_index);
+                    if (hasRow && column_index >= 0) {
+                        picturePath = cursor.getString(column_index);
+                    }
                     cursor.close();
+                    if (TextUtils.isEmpty(picturePath)) {
+                        AppUtil2.showToast(R.string.use_capture, EditCarActivity.this);
+                        return;
+                    }
                     Intent intent = new Intent(EditCarActivity.this, CutPicActivity.class);
                     intent.putExtra("picturePath", picturePath);
                     intent.putExtra("capture", false);
