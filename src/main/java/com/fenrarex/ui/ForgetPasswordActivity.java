@@ -326,6 +326,9 @@ public class ForgetPasswordActivity extends BaseActivity implements OnFocusChang
     protected void onStart() {
         super.onStart();
         AppLog.error(logTag, "onStart");
+        if (smsReceiver != null) {
+            return;
+        }
         smsReceiver = new SmsCodeReceiver();
         IntentFilter filter = new IntentFilter();
         filter.addAction("android.provider.Telephony.SMS_RECEIVED");
