@@ -47,12 +47,19 @@ class FreeAmountConfirmListener implements View.OnClickListener {
                 AppUtil2.showToastRes(R.string.input_free_hit);
             } else {
                 activity.addAddress();
+                activity.dialog.dismiss();
             }
             return;
         }
 
         // The input must parse as a double, otherwise parseDouble throws NumberFormatException.
-        double amount = Double.parseDouble(activity.moneyAmount);
+        double amount;
+        try {
+            amount = Double.parseDouble(activity.moneyAmount);
+        } catch (NumberFormatException e) {
+            AppUtil2.showToastRes(R.string.input_free_hit);
+            return;
+        }
         if (!StringUtils.isEmpty(activity.maxTransportMoney)) {
             // The configured maximum is divided by 100, e.g. "500000" gives a cap of 5000.0.
             validateAmount(amount, Double.parseDouble(activity.maxTransportMoney) / 100);
