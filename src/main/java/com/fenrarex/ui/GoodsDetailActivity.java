@@ -379,7 +379,7 @@ public class GoodsDetailActivity extends BaseActivity {
                 break;
             case R.id.iv_goods_detail_icon:
                 //如果有图片就显示大图
-                if (pictureUrl.startsWith("http:") && goodsIcon.getDrawable() != null) {
+                if (pictureUrl != null && pictureUrl.startsWith("http:") && goodsIcon.getDrawable() != null) {
                     String bigPictureUrl = ValidateUtil.insertSuffix("_big", pictureUrl);
                     Intent intent_PicShowDetail = new Intent(GoodsDetailActivity.this, SpaceImageDetailActivity.class);
                     intent_PicShowDetail.putExtra("pictureUrl", bigPictureUrl);
@@ -820,6 +820,10 @@ public class GoodsDetailActivity extends BaseActivity {
         // activity.
         if (emptyDialog != null && emptyDialog.isShowing()) {
             emptyDialog.dismiss();
+        }
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
         }
         super.onDestroy();
     }
