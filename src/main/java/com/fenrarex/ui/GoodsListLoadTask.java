@@ -43,8 +43,11 @@ class GoodsListLoadTask extends BackgroundTask {
 					// hasMore is set from every successful page, even an empty one, so
 					// LoadMoreRunnable3 stops when the server reports no next page.
 					activity.hasMore = response.getContent().isHasNext();
-					// When totalNum is 0 the list is left as it was, so a refresh that finds
-					// nothing keeps the old rows.
+					// When totalNum is 0 nothing is added, and a refresh that finds nothing
+					// still clears the old rows.
+					if (loadMode != 0) {
+						activity.bidItems.clear();
+					}
 					if (response.getContent().getTotalNum() > 0) {
 						List<SearchAnswerGoodsContentItemBean> itemList = response.getContent().getItems();
 						if (itemList != null) {
@@ -68,6 +71,12 @@ class GoodsListLoadTask extends BackgroundTask {
 				}
 			} else if (response.getStatus() == 403 || response.getStatus() == 505) {
 				PushInitializer.init(AppUtil2.getContext());
+				if (activity.bidItems.size() == 0) {
+					activity.pageState = 3;
+				} else {
+					activity.pageState = 5;
+				}
+				activity.refreshPageState();
 			} else {
 				if(response.getStatus() == 501) {
 	                AppUtil2.showToast(response.getMessage(), AppUtil2.getContext());
