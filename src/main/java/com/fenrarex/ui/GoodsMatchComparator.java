@@ -17,15 +17,14 @@ class GoodsMatchComparator implements Comparator {
 	}
 
 	/**
-	 * Orders by match string, highest first. When the first ends with the second, including when
-	 * they are equal, newer pubDate comes first.
+	 * Orders by match string, highest first. When they are equal, newer pubDate comes first.
 	 */
 	public int compareItems(MyGoodsSourceItemBean first,
 			MyGoodsSourceItemBean second) {
 		String matchRate = first.getMatchNum();
 		String matchRate2 = second.getMatchNum();
-		// 如果匹配率以另一个结尾（如相同），那么按照发布时间倒序排序
-		if (matchRate.endsWith(matchRate2)) {
+		// 如果匹配率相同，那么按照发布时间倒序排序
+		if (matchRate.equals(matchRate2)) {
 			String time1 = first.getPubDate();
 			String time2 = second.getPubDate();
 			return time2.compareTo(time1);
