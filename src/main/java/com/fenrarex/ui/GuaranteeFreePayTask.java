@@ -86,7 +86,7 @@ class GuaranteeFreePayTask extends BackgroundTask {
         contentMap.put("password", password);
         // The amount is sent in fen as a double; for example, "12.5" gives 1250.0. Non-numeric
         // payMoney throws here, outside the try.
-        contentMap.put("account", (Double.parseDouble(payMoney) * 100));// 分为单位
+        contentMap.put("account", (double) Math.round(Double.parseDouble(payMoney) * 100));// 分为单位
 
         Map<String, Object> requestMap = new HashMap<String, Object>();
         requestMap.put("inCode", "160019");
