@@ -19,6 +19,7 @@ class IndexListTask extends BackgroundTask {
 	final SearchMode_IndexActivity activity;
 	private IndexListBean response;
 	private final int version;
+	private int pageNo;
 
 	IndexListTask(SearchMode_IndexActivity activity, Context context) {
 		super(context);
@@ -31,7 +32,8 @@ class IndexListTask extends BackgroundTask {
 		Map<String, Object> content = new HashMap<String, Object>();
 		content.put("version", version);
 		content.put("pageSize", 20);
-		content.put("pageNo", activity.itemsBeans.size() / 20 + 1);
+		pageNo = activity.itemsBeans.size() / 20 + 1;
+		content.put("pageNo", pageNo);
 		Map<String, Object> map = new HashMap<String, Object>();
 		map.put("inCode", "50001");
 		map.put("tokenId", AppConfig.tokenId);
@@ -57,6 +59,10 @@ class IndexListTask extends BackgroundTask {
 			AppUtil2.showToast(com.zx.traveler.R.string.server_busy, activity);
 		} else if (response.getStatus() == 200 && response.getContent() != null
 				&& response.getContent().getItems() != null) {
+			int keep = (pageNo - 1) * 20;
+			if (activity.itemsBeans.size() > keep) {
+				activity.itemsBeans.subList(keep, activity.itemsBeans.size()).clear();
+			}
 			activity.itemsBeans.addAll(response.getContent().getItems());
 			activity.listAdapter.notifyDataSetChanged();
 			BaseActivity.appHelper.putJSONArray(version == 1 ? "newGoodsItems" : "newCarsItems",
