@@ -72,12 +72,19 @@ class InviteRecodeTask extends BackgroundTask {
 				activity.refreshViews();
 
 				activity.adapter.notifyDataSetChanged();
-				activity.listView.setAdapter(activity.adapter);
+				if (activity.listView.getAdapter() == null) {
+					activity.listView.setAdapter(activity.adapter);
+				}
 			}
 		} else if (response.getStatus() == 403 || response.getStatus() == 505) {
-			// Statuses 403 and 505 only re-run PushInitializer. loadState and the list are left as
-			// they were.
+			// Statuses 403 and 505 re-run PushInitializer and set loadState as other failures do.
 			PushInitializer.init(AppUtil2.getContext());
+			if (activity.records.size() == 0) {
+				activity.loadState = 3;
+			} else {
+				activity.loadState = 5;
+			}
+			activity.refreshViews();
 		} else {
 			if (response.getStatus() == 501) {
 				AppUtil2.showToast(response.getMessage(), AppUtil2.getContext());
