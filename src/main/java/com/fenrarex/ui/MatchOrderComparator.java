@@ -25,15 +25,16 @@ class MatchOrderComparator implements Comparator {
 		String matchNum1 = carSource1.getMatchNum();
 		String matchNum2 = carSource2.getMatchNum();
 
-		// endsWith, not equals: "12" ends with "2", so those two counts fall through to the time
-		// ordering.
-		if (matchNum1.endsWith(matchNum2)) {
+		// Equal counts fall through to the time ordering.
+		if (matchNum1.equals(matchNum2)) {
 			String submitTime1 = carSource1.getPubTime();
 			String submitTime2 = carSource2.getPubTime();
 			ret = submitTime2.compareTo(submitTime1);
 		} else {
-			// Compares as strings in descending order, so "9" sorts before "10".
-			ret = matchNum2.compareTo(matchNum1);
+			// Compares as numbers in descending order: longer digit strings first, then by text.
+			ret = matchNum1.length() != matchNum2.length()
+					? Integer.compare(matchNum2.length(), matchNum1.length())
+					: matchNum2.compareTo(matchNum1);
 		}
 
 		return ret;
