@@ -298,6 +298,9 @@ public class ModifyPhoneNumberActivity extends BaseActivity implements
 	protected void onStart() {
 		super.onStart();
 		AppLog.error(logTag, "onStart");
+		if (smsReceiver != null) {
+			unregisterReceiver(smsReceiver);
+		}
 		smsReceiver = new SmsCodeReceiver();
 		IntentFilter filter = new IntentFilter("android.provider.Telephony.SMS_RECEIVED");
 		// Integer.MAX_VALUE is the highest receiver priority, so this receiver comes first among
