@@ -63,7 +63,11 @@ class ModifyPhoneNumberTask extends ProgressTask {
 		if (result != null) {
 			if (result.getStatus() == 200) {
 				RegistContentBean dto = result.getContent();
-				if (dto != null) {
+				if (dto != null && !"Y".equals(dto.getInfo())) {
+					if ("N".equals(dto.getInfo())) {
+						AppUtil2.showToast(activity.getString(R.string.modity_phone_number_failure), activity);
+					}
+				} else if (dto != null) {
 					// Reset the session; only the new phone number is kept
 					com.zx.traveler.config.AppConfig.debugMode = false;
 					AppConfig.walletValid = false;
@@ -146,7 +150,7 @@ class ModifyPhoneNumberTask extends ProgressTask {
 			AppUtil2.showToast(R.string.server_busy, activity.getApplicationContext());
 		}
 		
-		if(activity.codeRequested) {
+		if(activity.codeRequested && activity.countDownTimer != null) {
 			activity.countDownTimer.cancel();
 			activity.codeRequested = false;
 			activity.countDownTimer.onFinish();
