@@ -243,6 +243,14 @@ public class MyCollectedCarsActivity extends BaseActivity implements
 
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (locationClient != null) {
+			locationClient.stop();
+		}
+		super.onDestroy();
+	}
+
 
 
 	@Override
