@@ -93,6 +93,7 @@ class MyCollectedCarsAdapter extends BaseAdapter
                 holder.cancelIcon.setOnClickListener(new DeleteCarConfirmListener(this, bean));
             } else
             {
+                holder.cancelIcon.setOnClickListener(null);
                 Toast.makeText(activity, "\u6B63\u5728\u6536\u85CF\u4E2D!", 0).show();
             }
         } else
