@@ -231,6 +231,14 @@ public class MyCollectedCarsFindActivity extends BaseActivity implements
 		locationClient.setLocOption(locationOption);
 		locationClient.start();
 	}
+
+	@Override
+	protected void onDestroy() {
+		if (locationClient != null) {
+			locationClient.stop();
+		}
+		super.onDestroy();
+	}
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
@@ -240,6 +248,11 @@ public class MyCollectedCarsFindActivity extends BaseActivity implements
 			break;
 		case R.id.addCarNumberTV:
 			showCarNumberDialog();
+			break;
+		case R.id.pageError:
+			pageState = 1;
+			updatePageVisibility();
+			searchByCarNumber(phoneNumber, carNumberInput + carNumber);
 			break;
 		case R.id.find_search_txt:
 			carNumberInput = ValidateUtil.getText(addCarNumberView);
@@ -268,6 +281,8 @@ public class MyCollectedCarsFindActivity extends BaseActivity implements
 					Toast.makeText(this, "请输入正确的手机号!", Toast.LENGTH_SHORT).show();
 					return;
 				}
+				carNumberInput = "";
+				carNumber = "";
 			} else if("".equals(phoneNumber) && (!"".equals(carNumberInput) && !"".equals(carNumber))) {
 				if((!ValidateUtil.isPlateNumber(carNumberInput+carNumber))) {
 					Toast.makeText(this, "请输入正确的车牌号!", Toast.LENGTH_SHORT).show();
