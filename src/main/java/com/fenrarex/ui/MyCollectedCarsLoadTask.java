@@ -32,8 +32,10 @@ class MyCollectedCarsLoadTask extends BackgroundTask {
 					// hasMore is updated even when the page is empty, so load-more stops once the
 					// server reports no next page.
 					activity.hasMore = response.getContent().isHasNext();
-					// With totalNum 0 the list is left untouched, so a replacing refresh keeps the
-					// old items.
+					// A replacing refresh always clears the old items, even when totalNum is 0.
+					if (refreshMode != 0) {
+						activity.carList.clear();
+					}
 					if (response.getContent().getTotalNum() > 0) {
 						List<CollectedCarItemBean> items = response.getContent()
 								.getItems();
@@ -61,9 +63,15 @@ class MyCollectedCarsLoadTask extends BackgroundTask {
 				}
 			} else if (response.getStatus() == 403
 					|| response.getStatus() == 505) {
-				// On 403 or 505 only push is re-initialised, and the list and view state stay as
-				// they were.
+				// On 403 or 505 push is re-initialised and the view state is set as for other
+				// failures.
 				PushInitializer.init(AppUtil2.getContext());
+				if (activity.carList.size() == 0) {
+					activity.viewState = 3;
+				} else {
+					activity.viewState = 5;
+				}
+				activity.updateStateViews();
 			} else {
 				if (response.getStatus() == 501) {
 					AppUtil2.showToast(response.getMessage(), AppUtil2.getContext());
