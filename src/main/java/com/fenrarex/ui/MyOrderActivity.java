@@ -165,6 +165,15 @@ public class MyOrderActivity extends BaseActivity implements
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if (savedInstanceState != null) {
+			int[] pathKeys = savedInstanceState.getIntArray("capturePathKeys");
+			String[] pathValues = savedInstanceState.getStringArray("capturePathValues");
+			if (pathKeys != null && pathValues != null) {
+				for (int i = 0; i < pathKeys.length && i < pathValues.length; i++) {
+					capturePaths.put(pathKeys[i], pathValues[i]);
+				}
+			}
+		}
 		setContentView(R.layout.myorder_activity);
 		setHeader(0, this, "我的订单", 0, null);
 		// 帮助图标
@@ -234,6 +243,19 @@ public class MyOrderActivity extends BaseActivity implements
 		// Set last, so the onResume right after onCreate does not load the page just requested a
 		// second time.
 		firstResume = true;
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		int[] pathKeys = new int[capturePaths.size()];
+		String[] pathValues = new String[capturePaths.size()];
+		for (int i = 0; i < capturePaths.size(); i++) {
+			pathKeys[i] = capturePaths.keyAt(i);
+			pathValues[i] = capturePaths.valueAt(i);
+		}
+		outState.putIntArray("capturePathKeys", pathKeys);
+		outState.putStringArray("capturePathValues", pathValues);
 	}
 
 	private void initViews() {
@@ -411,15 +433,28 @@ public class MyOrderActivity extends BaseActivity implements
 				String[] proj = { MediaStore.Images.Media.DATA };
 				Cursor cursor = getContentResolver().query(imageUri, proj, null, null, null);
 				if (cursor != null) {
-					cursor.moveToFirst();
-					String selectedPicFilePath = cursor.getString(
-							cursor.getColumnIndex(proj[0]));
-					cursor.close();
+					String selectedPicFilePath = null;
+					boolean found = false;
+					try {
+						if (cursor.moveToFirst()) {
+							selectedPicFilePath = cursor.getString(
+									cursor.getColumnIndex(proj[0]));
+							found = true;
+						}
+					} catch (RuntimeException e) {
+						e.printStackTrace();
+					} finally {
+						cursor.close();
+					}
 					
-					Intent i = new Intent(this, CutPicActivity.class);
-					i.putExtra("picturePath", selectedPicFilePath);
-					i.putExtra("capture", false);
-					startActivityForResult(i, responseCode);
+					if (found) {
+						Intent i = new Intent(this, CutPicActivity.class);
+						i.putExtra("picturePath", selectedPicFilePath);
+						i.putExtra("capture", false);
+						startActivityForResult(i, responseCode);
+					} else {
+						AppUtil2.showToast(R.string.use_capture,MyOrderActivity.this);
+					}
 				} else {
 					AppUtil2.showToast(R.string.use_capture,MyOrderActivity.this);
 				}
