@@ -274,10 +274,12 @@ public class MySimpleOrderActivity extends BaseActivity  implements AdapterView.
 			orders.clear();
 			viewMode = REFRESH_PAGE;
 			updateViewVisibility();
-			// Pending and the empty filter both load with no state. Any other filter is looked up
+			// Pending and the empty filter both load with no state. The goods and transport tab
+			// values are sent as they are, as the tabs send them. Any other filter is looked up
 			// in stateNames, and a key that is not there gives a null state.
 			if(!"待处理".equals(currentFilter)&&!("").equals(currentFilter)){
-				String state = stateNames.get(currentFilter);
+				String state = ("2".equals(currentFilter) || "3".equals(currentFilter))
+						? currentFilter : stateNames.get(currentFilter);
 				loadOrders(0,initialFilter,state);
 			}else {
 				loadOrders(0,initialFilter,"");
