@@ -549,10 +549,15 @@ public class OrderDetailActivity extends BaseActivity implements OnGetGeoCoderRe
 				// 查询选择图片
 				Cursor cursor = getContentResolver().query(uri, proj, null, null, null);
 				if (cursor != null) {
-					cursor.moveToFirst();
+					int columnIndex = cursor.getColumnIndex(proj[0]);
+					if (!cursor.moveToFirst() || columnIndex < 0) {
+						cursor.close();
+						AppUtil2.showToast(R.string.use_capture, this);
+						return;
+					}
 					// Only the first row is read. Its DATA column supplies the file path handed to
 					// the crop screen.
-					String picture_path = cursor.getString(cursor.getColumnIndex(proj[0]));
+					String picture_path = cursor.getString(columnIndex);
 					cursor.close();
 					Intent in = new Intent(this, CutPicActivity.class);
 					in.putExtra("picturePath", picture_path);
