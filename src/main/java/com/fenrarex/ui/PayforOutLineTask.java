@@ -35,7 +35,7 @@ class PayforOutLineTask extends BackgroundTask {
 		reqMap.put("userId", AppConfig.userId);
 		// Sent in hundredths, e.g. "8.5" becomes 850.0. Unparsable text throws before the try
 		// block.
-		reqMap.put("balance", Double.parseDouble(this.balance) * 100);
+		reqMap.put("balance", (double) Math.round(Double.parseDouble(this.balance) * 100));
 		Map<String, Object> params = new HashMap<String, Object>();
 		params.put("inCode", "60071");
 		params.put("tokenId", AppConfig.tokenId);
