@@ -10,6 +10,7 @@ import com.zx.traveler.util.BackgroundTask;
 import com.zx.traveler.util.HttpManager;
 import com.zx.traveler.util.PushInitializer;
 
+import java.math.BigDecimal;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -65,7 +66,8 @@ class PayforOutLineTask2 extends BackgroundTask {
 		content.put("userId", AppConfig.userId);
 		// The amount is scaled by 100, so "12.5" gives 1250.0. The string must parse, because this
 		// line is outside the try.
-		content.put("balance", Double.parseDouble(balance) * 100);
+		content.put("balance", BigDecimal.valueOf(Double.parseDouble(balance))
+				.movePointRight(2).doubleValue());
 		Map<String, Object> map = new HashMap<String, Object>();
 		map.put("inCode", "60071");
 		map.put("tokenId", AppConfig.tokenId);
