@@ -26,7 +26,7 @@ class PhotoUploadThread4 extends Thread {
     @Override
     public void run() {
         if (!NetUtil.isNetworkAvailable(AppUtil2.getContext())) {
-            if (activity.dialog.isShowing() && activity.dialog != null) {
+            if (activity.dialog != null && activity.dialog.isShowing()) {
                 activity.dialog.dismiss();
             }
             AppUtil2.showToast("网络无连接，请检查网络", AppUtil2.getContext());
