@@ -394,6 +394,15 @@ public class PreciseSearchGoodsAnswerActivity extends BaseActivity implements On
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (countdownTimer != null) {
+            countdownTimer.cancel();
+            countdownTimer.purge();
+            countdownTimer = null;
+        }
+        if (countdownTask != null) {
+            countdownTask.cancel();
+            countdownTask = null;
+        }
         goodsList.clear();
     }
 
