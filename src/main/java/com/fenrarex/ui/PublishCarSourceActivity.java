@@ -705,15 +705,16 @@ public class PublishCarSourceActivity extends BaseActivity {
 				AppLog.error("PublishCarSourceActivity", "endDetailAddress:::" + endDetailAddress);
 				AppLog.error("PublishCarSourceActivity", "lastAddressIdStr:::" + lastAddressIdStr);
 				AppLog.error("PublishCarSourceActivity", "desAddress:::" + desProvince + desCity + desCountry);
-				// A missing vehicle extra falls back to the first entry of carList, so that list
-				// must hold at least one car at this point.
-				String vehicleLengthName = intentExtras.getString("vehicleLength") == null
+				// A missing vehicle extra falls back to the first entry of carList when that list
+				// holds at least one car.
+				boolean hasCar = carList != null && !carList.isEmpty();
+				String vehicleLengthName = intentExtras.getString("vehicleLength") == null && hasCar
 						? carList.get(0).getVehicleLength()
 						: intentExtras.getString("vehicleLength");
-				String vehicleTypeName = intentExtras.getString("vehicleType") == null
+				String vehicleTypeName = intentExtras.getString("vehicleType") == null && hasCar
 						? carList.get(0).getVehicleTypeName()
 						: intentExtras.getString("vehicleType");
-				String vehicleStatusName = intentExtras.getString("vehicleStatus") == null
+				String vehicleStatusName = intentExtras.getString("vehicleStatus") == null && hasCar
 						? carList.get(0).getVehicleStatusName()
 						: intentExtras.getString("vehicleStatus");
 				phoneNumber = intentExtras.getString("phoneNumber");
@@ -802,8 +803,8 @@ public class PublishCarSourceActivity extends BaseActivity {
 				} else {
 					endAddressFull = desProvince + " " + desCity;
 				}
-				showStartAddress(endAddressFull, endDetailAddress, 0.0, 0.0, false);
-				showEndAddress(startAddressFull, startDetailAddress, 0.0, 0.0, false);
+				showStartAddress(startAddressFull, startDetailAddress, 0.0, 0.0, false);
+				showEndAddress(endAddressFull, endDetailAddress, 0.0, 0.0, false);
 			}
 		}
 	}
@@ -1328,7 +1329,7 @@ public class PublishCarSourceActivity extends BaseActivity {
 			if (!ValidateUtil.isBlank(formattedTime)) {
 				if (formattedTime.split("-")[1].length() == 1) {
 					formattedTime = formattedTime.split("-")[0] + "-0"
-							+ formattedTime.split("-")[1]
+							+ formattedTime.split("-")[1] + "-"
 							+ formattedTime.split("-")[2] + " " + "00:00:00";
 				} else {
 					formattedTime = tvTime.getText().toString().trim() + " "
@@ -1596,7 +1597,7 @@ public class PublishCarSourceActivity extends BaseActivity {
 		// Month numbers for the two month-picker entries. "yyyy-MM-dd" gives zero-padded parts
 		// that parse as plain ints.
 		monthDayCounts.put(0, Integer.parseInt(todayParts[1]));
-		monthDayCounts.put(1, Integer.parseInt(todayParts[1]) + 1);
+		monthDayCounts.put(1, Integer.parseInt(todayParts[1]) % 12 + 1);
 		carDateEditor = carGoodsPreferences.edit();
 		regionDataManager = CityDataDao.getInstance(this);
 		provinceCodeMap = regionDataManager
