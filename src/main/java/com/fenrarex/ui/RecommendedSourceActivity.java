@@ -90,6 +90,12 @@ public class RecommendedSourceActivity extends BaseActivity implements PullFoote
                 // The help button opens OftenCityActivity.
                 this.startActivity(new Intent(RecommendedSourceActivity.this, OftenCityActivity.class));
                 break;
+
+            case R.id.pageError:
+                pageState = 1;
+                updateStateViews();
+                loadGoods();
+                break;
             default:
                 break;
         }
