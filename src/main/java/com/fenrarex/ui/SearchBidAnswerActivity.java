@@ -900,4 +900,13 @@ public class SearchBidAnswerActivity extends BaseActivity implements
 		refreshView.postDelayed(new InitialLoadTask(this), 1000);
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (countdownTimer != null) {
+			countdownTimer.cancel();
+			countdownTimer = null;
+		}
+		super.onDestroy();
+	}
+
 }
