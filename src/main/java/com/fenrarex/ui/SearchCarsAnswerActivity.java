@@ -210,12 +210,14 @@ public class SearchCarsAnswerActivity extends BaseActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Same back logic as the leftLL case in onClick; keep both in step.
-        if ( isSelectBid ) {
-            Intent intent = new Intent(this, Mygoods_source_Activity.class);
-            startActivity(intent);
+        if ( keyCode == KeyEvent.KEYCODE_BACK ) {
+            if ( isSelectBid ) {
+                Intent intent = new Intent(this, Mygoods_source_Activity.class);
+                startActivity(intent);
+            }
+            finish();
+            overridePendingTransition(R.anim.tran_pre_in, R.anim.tran_pre_out);
         }
-        finish();
-        overridePendingTransition(R.anim.tran_pre_in, R.anim.tran_pre_out);
         return super.onKeyDown(keyCode, event);
     }
 }
