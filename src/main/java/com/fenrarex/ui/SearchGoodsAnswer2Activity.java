@@ -227,6 +227,9 @@ public class SearchGoodsAnswer2Activity extends BaseActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Same back logic as the leftLL case in onClick; keep both in step.
+        if ( keyCode != KeyEvent.KEYCODE_BACK ) {
+            return super.onKeyDown(keyCode, event);
+        }
         if ( !ValidateUtil.isBlank(recommendTag) ) {
             finish();
         } else if ( fromHandlePush ) {
