@@ -212,6 +212,9 @@ public class SearchGoodsAnswerActivity extends BaseActivity {
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if ( keyCode != KeyEvent.KEYCODE_BACK ) {
+            return super.onKeyDown(keyCode, event);
+        }
         // Same back logic as the leftLL case in onClick; keep both in step.
         if ( isCarSource && !fromHandlePush ) {
             Intent nextIntent = new Intent(this, MyCarSourceActivity.class);
