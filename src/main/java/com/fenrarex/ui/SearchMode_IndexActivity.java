@@ -734,8 +734,8 @@ public class SearchMode_IndexActivity extends BaseActivity implements
 
 	/**
 	 * This dialog cannot be cancelled. The download starts only when bean carries a non-blank
-	 * cfgRemark. Otherwise the version-check guard is released and onError("") reports the
-	 * failure.
+	 * cfgRemark. Otherwise the dialog is dismissed, the version-check guard is released and
+	 * onError("") reports the failure.
 	 */
 	@Override
 	public void onForceUpdate(UpdateVersionConfigBean bean) {
@@ -770,6 +770,7 @@ public class SearchMode_IndexActivity extends BaseActivity implements
 			if (bean != null && !ValidateUtil.isBlank(bean.getCfgRemark())) {
 				startUpdate();
 			} else {
+				versionDialog.dismiss();
 				onUpdateFinished(false);
 				onError("");
 			}
@@ -1199,7 +1200,7 @@ public class SearchMode_IndexActivity extends BaseActivity implements
 	
 	@Override
 	protected void onStop() {
-		super.onPause();
+		super.onStop();
 	}
 
 	@Override
@@ -1248,6 +1249,10 @@ public class SearchMode_IndexActivity extends BaseActivity implements
 		if (pollTimer != null) {
 			pollTimer.cancel();
 			pollTimer = null;
+		}
+		if (searchTimer != null) {
+			searchTimer.cancel();
+			searchTimer = null;
 		}
 		updateManager.cancelDownload();
 		super.onDestroy();
