@@ -147,6 +147,11 @@ public class SelectCarActivity extends BaseActivity implements
 		case R.id.iv_selectcar_goback:
 			finish();
 			break;
+		case R.id.pageError:
+			pageState = 1;
+			updatePageState();
+			loadCars(0);
+			break;
 		case R.id.iv_selectcar_add:
 			startActivityForResult(new Intent(this, AddCarActivity.class),
 					addCarRequestCode);
