@@ -29,7 +29,7 @@ public class SetAmountActivity extends BaseActivity {
 		// "12.50", "-3" and ".5" match, "1." does not. The empty string also matches, so callers
 		// check for empty first.
 		return input
-				.matches("^[-+]?(([0-9]+)([.]([0-9]+))?|([.]([0-9]+))?)$");
+				.matches("^([-+]?(([0-9]+)([.]([0-9]+))?|([.]([0-9]+))))?$");
 	}
 
 	private void submitAmount(){
