@@ -52,6 +52,7 @@ public class StartVoiceActivity extends BaseActivity
 	private final String TAG = "StartVoiceActivity";
 	private TimerTextView timerView;
 	private ImageView closeImage;
+	private ObjectAnimator pulseAnimator;
 	// 语义理解对象（语音到语义）。
 	private SpeechUnderstander understander;
 	private SpeechUnderstanderListener understanderListener = new VoiceUnderstanderListener(this);
@@ -241,6 +242,10 @@ public class StartVoiceActivity extends BaseActivity
 		anim.setRepeatCount(100000);
 		anim.setRepeatMode(ObjectAnimator.RESTART);
 		anim.setDuration(1000);
+		if (pulseAnimator != null) {
+			pulseAnimator.cancel();
+		}
+		pulseAnimator = anim;
 		anim.start();
 	}
 
@@ -304,6 +309,9 @@ public class StartVoiceActivity extends BaseActivity
 	protected void onDestroy()
 	{
 		super.onDestroy();
+		if (pulseAnimator != null) {
+			pulseAnimator.cancel();
+		}
 		if (understander != null) {
             // cancel stops any session in progress before destroy releases the understander.
             understander.cancel();
