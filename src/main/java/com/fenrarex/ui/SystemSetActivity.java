@@ -353,11 +353,11 @@ public class SystemSetActivity extends BaseActivity implements DownloadListener,
 		updateDialog.show(); 
 		
 		// The download starts only when updateInfo has a non-blank cfgRemark. Otherwise both
-		// update flags are reset and onError reports an empty message, with the dialog still
-		// showing.
+		// update flags are reset, the dialog is dismissed and onError reports an empty message.
 		if(updateInfo != null && !ValidateUtil.isBlank(updateInfo.getCfgRemark())){
 			startUpdateCheck();
 		}else{
+			updateDialog.dismiss();
 			updateChecking = false;
 			onUpdateFinished(false);
 			onError("");
