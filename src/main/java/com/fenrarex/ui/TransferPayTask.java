@@ -71,7 +71,7 @@ class TransferPayTask extends BackgroundTask {
 		testcontent.put("billId", AppConfig.userPhone);
 		testcontent.put("toBillId", activity.toBillId);
 		testcontent.put("businessTypes", 7);
-		testcontent.put("payMoney", Double.valueOf(payMoney) * 100);
+		testcontent.put("payMoney", (double) Math.round(Double.valueOf(payMoney) * 100));
 		testcontent.put("password", password);
 		testcontent.put("payCode", Base64Util.encrypt(activity.loadingMessage));
 		Map<String, Object> map = new HashMap<String, Object>();
