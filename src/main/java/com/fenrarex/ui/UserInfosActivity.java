@@ -87,7 +87,7 @@ public class UserInfosActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.userPhotoIV:// 用户照片
-                if (!StringUtils.isEmpty(userInfo.getUserPrice()) && userInfo.getUserPrice().startsWith("http:")
+                if (userInfo != null && !StringUtils.isEmpty(userInfo.getUserPrice()) && userInfo.getUserPrice().startsWith("http:")
                         && userPhotoImage.getDrawable() != null) {
 
                     String pictureUrlStr = ValidateUtil.insertSuffix("_big", userInfo.getUserPrice());
@@ -106,7 +106,7 @@ public class UserInfosActivity extends BaseActivity {
                 break;
 
             case R.id.identifyIV:// 身份证照片
-                if (!StringUtils.isEmpty(userInfo.getIdenPicture()) && userInfo.getIdenPicture().startsWith("http:")
+                if (userInfo != null && !StringUtils.isEmpty(userInfo.getIdenPicture()) && userInfo.getIdenPicture().startsWith("http:")
                         && identifyImage.getDrawable() != null) {
 
                     String pictureUrlStr = ValidateUtil.insertSuffix("_big", userInfo.getIdenPicture());
@@ -125,7 +125,7 @@ public class UserInfosActivity extends BaseActivity {
                 break;
 
             case R.id.businessLicenseIV:// 营业执照
-                if (!StringUtils.isEmpty(userInfo.getBusiLiceNumber()) && userInfo.getBusiLiceNumber().startsWith("http:")
+                if (userInfo != null && !StringUtils.isEmpty(userInfo.getBusiLiceNumber()) && userInfo.getBusiLiceNumber().startsWith("http:")
                         && businessLicenseImage != null) {
 
                     String pictureUrlStr = ValidateUtil.insertSuffix("_big", userInfo.getBusiLiceNumber());
@@ -144,7 +144,7 @@ public class UserInfosActivity extends BaseActivity {
                 break;
 
             case R.id.companyPhotoIV:// 公司照片
-                if (!StringUtils.isEmpty(userInfo.getCompanyPicture()) && userInfo.getCompanyPicture().startsWith("http:")
+                if (userInfo != null && !StringUtils.isEmpty(userInfo.getCompanyPicture()) && userInfo.getCompanyPicture().startsWith("http:")
                         && companyPhotoImage.getDrawable() != null) {
 
                     String pictureUrlStr = ValidateUtil.insertSuffix("_big", userInfo.getCompanyPicture());
@@ -162,7 +162,7 @@ public class UserInfosActivity extends BaseActivity {
                 }
                 break;
             case R.id.userPhotoIV2:// 用户照片
-                if (!StringUtils.isEmpty(userInfo.getUserPrice()) && userInfo.getUserPrice().startsWith("http:")
+                if (userInfo != null && !StringUtils.isEmpty(userInfo.getUserPrice()) && userInfo.getUserPrice().startsWith("http:")
                         && userPhotoImage2.getDrawable() != null) {
 
                     String pictureUrlStr = ValidateUtil.insertSuffix("_big", userInfo.getUserPrice());
