@@ -52,6 +52,7 @@ class WalletPayTask2 extends BackgroundTask {
 				bundle.putBoolean("payforState", false);
 			} else {
 				PushInitializer.init(AppUtil2.getContext());
+				return;
 			}
 			bundle.putString("payMoney", payMoney);
 			bundle.putBoolean("isPayforOrder", true);
@@ -68,7 +69,7 @@ class WalletPayTask2 extends BackgroundTask {
 		testcontent.put("userId", AppConfig.userId);
 		testcontent.put("orderId", activity.premiumIdValue);
 		testcontent.put("billId", AppConfig.userPhone);
-		testcontent.put("payMoney", Double.valueOf(payMoney) * 100);
+		testcontent.put("payMoney", (double) Math.round(Double.valueOf(payMoney) * 100));
 		testcontent.put("businessTypes", activity.payMode);
 		testcontent.put("password", password);
 		testcontent.put("payCode", Base64Util.encrypt(activity.loadingMessage));
