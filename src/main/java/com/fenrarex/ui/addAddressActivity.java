@@ -164,6 +164,9 @@ public class addAddressActivity extends BaseActivity implements View.OnFocusChan
     }
 
     private void addAddress() {
+        if (this.progressDialog != null) {
+            this.progressDialog.dismiss();
+        }
         final AddAddressTask task = new AddAddressTask(this, this);
         task.execute();
     }
@@ -207,6 +210,9 @@ public class addAddressActivity extends BaseActivity implements View.OnFocusChan
     }
 
     private void editAddress() {
+        if (this.progressDialog != null) {
+            this.progressDialog.dismiss();
+        }
         final EditAddressTask task = new EditAddressTask(this, this);
         task.execute();
     }
@@ -355,6 +361,8 @@ public class addAddressActivity extends BaseActivity implements View.OnFocusChan
                                 // Without detail text, a latLng from an earlier region geocode is
                                 // enough to add at once. Otherwise the region alone is geocoded.
                                 if (this.latLng != null) {
+                                    this.latitude = this.latLng.latitude;
+                                    this.longitude = this.latLng.longitude;
                                     this.addAddress();
                                     this.canSubmit = false;
                                 } else {
@@ -426,6 +434,8 @@ public class addAddressActivity extends BaseActivity implements View.OnFocusChan
                                 }
                             } else {
                                 if (this.latLng != null) {
+                                    this.latitude = this.latLng.latitude;
+                                    this.longitude = this.latLng.longitude;
                                     this.editAddress();
                                     this.canSubmit = false;
                                 } else {
@@ -529,7 +539,7 @@ public class addAddressActivity extends BaseActivity implements View.OnFocusChan
     @Override
     public void onGetGeoCodeResult(final GeoCodeResult result) {
         // A failed geocode during a pending submit falls back to latLng from an earlier region
-        // geocode. Without it, each failure sends another geocode of the region text alone.
+        // geocode. Without it, the submit is abandoned and can be made again.
         if (result == null || result.error != SearchResult.ERRORNO.NO_ERROR) {
             if (this.pendingAdd || this.pendingEdit) {
                 if (this.latLng != null) {
@@ -544,13 +554,20 @@ public class addAddressActivity extends BaseActivity implements View.OnFocusChan
                         this.canSubmit = false;
                     }
                 } else {
-                    this.geocodeAddress(this.selectAddressText.getText().toString().trim());
+                    this.pendingAdd = false;
+                    this.pendingEdit = false;
+                    if (this.progressDialog != null) {
+                        this.progressDialog.dismiss();
+                    }
+                    this.canSubmit = true;
+                    AppUtil2.showToast("获取位置失败，请重试", this.getApplicationContext());
                 }
             }
             return;
         }
 
         // A successful geocode always overwrites the coordinates, including any from a tapped POI.
+        // A geocode not made for a submit leaves them unknown (0.0).
         this.latitude = result.getLocation().latitude;
         this.longitude = result.getLocation().longitude;
 
@@ -564,6 +581,8 @@ public class addAddressActivity extends BaseActivity implements View.OnFocusChan
             // Only a geocode not made for a submit sets latLng, then runs nearby search with the
             // current detail text.
             this.latLng = new LatLng(result.getLocation().latitude, result.getLocation().longitude);
+            this.latitude = 0.0;
+            this.longitude = 0.0;
 
             final String detail = this.detailAddressEdit.getText().toString().trim();
             this.searchNearBy(detail);
