@@ -68,6 +68,14 @@ public class NearbyPoiAdapter extends BaseAdapter {
         }
     }
 
+    private void setRow(String name, String address, String phone, double lat, double lng) {
+        this.poiName = name;
+        this.poiAddress = address;
+        this.poiPhone = phone;
+        this.latitude = lat;
+        this.longitude = lng;
+    }
+
     public int getCount() {
         return this.useStations ? this.stations.size() : this.poiInfos.size();
     }
@@ -138,13 +146,30 @@ public class NearbyPoiAdapter extends BaseAdapter {
                 viewHolder.distanceView.setVisibility(View.GONE);
             }
         }
-        // New listeners are created on every bind; each reads the adapter's fields only when
-        // clicked.
+        // New listeners are created on every bind; each puts its row's values back into the
+        // adapter's fields when clicked, before those fields are read.
         if (this.showExtras) {
             viewHolder.divider.setVisibility(View.VISIBLE);
             viewHolder.extraLayout.setVisibility(View.VISIBLE);
-            viewHolder.navigationLayout.setOnClickListener(new NavigateClickListener(this));
-            viewHolder.phoneLayout.setOnClickListener(new CallClickListener(this));
+            final String rowName = this.poiName;
+            final String rowAddress = this.poiAddress;
+            final String rowPhone = this.poiPhone;
+            final double rowLatitude = this.latitude;
+            final double rowLongitude = this.longitude;
+            final View.OnClickListener navigateListener = new NavigateClickListener(this);
+            final View.OnClickListener callListener = new CallClickListener(this);
+            viewHolder.navigationLayout.setOnClickListener(new View.OnClickListener() {
+                public void onClick(View v) {
+                    setRow(rowName, rowAddress, rowPhone, rowLatitude, rowLongitude);
+                    navigateListener.onClick(v);
+                }
+            });
+            viewHolder.phoneLayout.setOnClickListener(new View.OnClickListener() {
+                public void onClick(View v) {
+                    setRow(rowName, rowAddress, rowPhone, rowLatitude, rowLongitude);
+                    callListener.onClick(v);
+                }
+            });
         } else {
             viewHolder.divider.setVisibility(View.GONE);
             viewHolder.extraLayout.setVisibility(View.GONE);
