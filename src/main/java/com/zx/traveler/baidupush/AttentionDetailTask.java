@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.zx.traveler.R;
+import com.zx.traveler.bean.MessageReceiveBean;
 import com.zx.traveler.bean.MyAttentionContentDetailBean;
 import com.zx.traveler.bean.MyAttentionDetail;
 import com.zx.traveler.config.AppConfig;
@@ -26,6 +27,7 @@ class AttentionDetailTask extends BackgroundTask{
 	
 	//service通知信息线路ID号
 	private final String lineId;
+	private final MessageReceiveBean mrb;
 	
 	/**
 	 * doInBackground sets this and onSuccess reads it. It stays null when the request or the
@@ -33,9 +35,10 @@ class AttentionDetailTask extends BackgroundTask{
 	 */
 	private MyAttentionDetail attentionDetail;
 	
-	AttentionDetailTask(Context context, final String lineId) {
+	AttentionDetailTask(Context context, final String lineId, MessageReceiveBean mrb) {
 		super(context);
 		this.lineId=lineId;
+		this.mrb = mrb;
 	}
 
 	@Override
@@ -99,6 +102,9 @@ class AttentionDetailTask extends BackgroundTask{
 				AppUtil2.showToast(R.string.server_error, AppUtil2.getContext());
 			}
 		}
+		// Without the line's detail the notification opens the push detail screen.
+		NotificationUtil.sendNotification(mrb, attentionDetail != null && attentionDetail.getStatus() == 200
+				? NotificationUtil.intent : null);
 	}
 
 	@Override

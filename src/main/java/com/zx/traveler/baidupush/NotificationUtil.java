@@ -26,8 +26,7 @@ import com.zx.traveler.util.AppUtil2;
 public class NotificationUtil {
 
 	/**
-	 * AttentionDetailTask also assigns this field. The notification opens whatever it holds when
-	 * sendNotification reaches setFlags.
+	 * AttentionDetailTask assigns this field and hands it to sendNotification.
 	 */
 	static Intent intent;
 	private static PendingIntent pendingIntent;
@@ -45,11 +44,10 @@ public class NotificationUtil {
 	}
 
 	public static void sendNotification(MessageReceiveBean mrb) {
-		NotificationManager nm = (NotificationManager) AppUtil2.getContext()
-				.getSystemService(notificationServiceName);
 		AppLog.error("NotificationUtil", "SendNotification mrb:"
 				+ mrb.toString());
 		MessageReceiveItemBean customContent = mrb.getCustom_content();
+		Intent intent = null;
 		if (3 == customContent
 				.getSmsType()) {
 			String objType = customContent.getObjType();
@@ -81,11 +79,22 @@ public class NotificationUtil {
 					.equals(objType)){
 				//我的关注 lineId
 				String lineId = customContent.getObjId();
-				// This only starts the lookup. AttentionDetailTask.onSuccess assigns intent later,
-				// not before this method goes on to build the notification.
-				fetchAttentionDetail(lineId);
+				// The lookup sends the notification once it is done, opening the line's search.
+				fetchAttentionDetail(lineId, mrb);
+				return;
 			}
-		} else {
+		}
+		sendNotification(mrb, intent);
+	}
+
+	/**
+	 * Sends mrb's notification, opening intent or, when it is null, PushinfoDetailActivity.
+	 */
+	static void sendNotification(MessageReceiveBean mrb, Intent intent) {
+		NotificationManager nm = (NotificationManager) AppUtil2.getContext()
+				.getSystemService(notificationServiceName);
+		MessageReceiveItemBean customContent = mrb.getCustom_content();
+		if (intent == null) {
 			intent = new Intent(AppUtil2.getContext(),
 					PushinfoDetailActivity.class);
 			intent.putExtra("MessageReceiveBean", mrb);
@@ -136,8 +145,8 @@ public class NotificationUtil {
 	 * 启动AttentionDetailTask查询在后台
 	 * @param lineId
 	 */
-	private static void fetchAttentionDetail(final String lineId){
-		AttentionDetailTask task = new AttentionDetailTask(AppUtil2.getContext(), lineId);
+	private static void fetchAttentionDetail(final String lineId, MessageReceiveBean mrb){
+		AttentionDetailTask task = new AttentionDetailTask(AppUtil2.getContext(), lineId, mrb);
 		task.start3();
 	}
 }
