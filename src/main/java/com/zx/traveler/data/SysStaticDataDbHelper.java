@@ -40,7 +40,7 @@ public class SysStaticDataDbHelper extends SQLiteOpenHelper
      */
     protected SysStaticDataDbHelper()
     {
-        super((Context) null, (String) null, 0, (SQLiteDatabase.OpenParams) null);
+        super((Context) null, (String) null, 1, new SQLiteDatabase.OpenParams.Builder().build());
     }
 
 }
