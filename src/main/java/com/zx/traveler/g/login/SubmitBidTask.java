@@ -36,7 +36,7 @@ class SubmitBidTask extends BackgroundTask {
 	@Override
 	public void onSuccess() {
 		dialog.dismiss();
-		if (RequestUtil.progressDialog.isShowing() && RequestUtil.progressDialog != null) {
+		if (RequestUtil.progressDialog != null && RequestUtil.progressDialog.isShowing()) {
 			RequestUtil.progressDialog.dismiss();
 		}
 	
