@@ -53,7 +53,7 @@ class DownloadCompleteReceiver extends BroadcastReceiver {
 				manager.unregisteredState = 0;
 				manager.downloadManager.remove(manager.prefs.getLong(
 						"updateDownloadId", 0));
-				manager.prefs.edit().clear().commit();
+				manager.prefs.edit().remove("updateDownloadId").commit();
 				break;
 			}
 			default:
