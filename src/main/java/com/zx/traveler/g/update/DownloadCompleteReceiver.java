@@ -42,6 +42,7 @@ class DownloadCompleteReceiver extends BroadcastReceiver {
 					manager.listener.onCompleteForced();
 				}
 				context.unregisterReceiver(manager.receiver);
+				context.getContentResolver().unregisterContentObserver(manager.observer);
 				manager.unregisteredState = 0;
 				manager.installApk();
 				break;
@@ -49,6 +50,7 @@ class DownloadCompleteReceiver extends BroadcastReceiver {
 				SearchMode_IndexActivity.isForceUpdating = false;
 				SystemSetActivity.updateChecking = false;
 				context.unregisterReceiver(manager.receiver);
+				context.getContentResolver().unregisterContentObserver(manager.observer);
 				manager.listener.onError("");
 				manager.unregisteredState = 0;
 				manager.downloadManager.remove(manager.prefs.getLong(

@@ -145,6 +145,9 @@ public class UpdateManager {
 			activity.registerReceiver(receiver, new IntentFilter(
 					DownloadManager.ACTION_DOWNLOAD_COMPLETE));
 
+			if (observer != null) {
+				activity.getContentResolver().unregisterContentObserver(observer);
+			}
 			observer = new DownloadProgressObserver(this, null);
 			activity.getContentResolver().registerContentObserver(
 					DOWNLOADS_URI, true, observer);
@@ -303,15 +306,19 @@ public class UpdateManager {
 	private boolean registered = false;
 
 	public void cancelDownload() {
+		if (observer != null) {
+			activity.getContentResolver().unregisterContentObserver(observer);
+			observer = null;
+		}
 		if (unregisteredState == 1 && registered) {
 			activity.unregisterReceiver(receiver);
 			unregisteredState = 0;
 			registered = false;
 			downloadManager.remove(prefs.getLong("updateDownloadId", 0));
-			prefs.edit().clear().commit();
+			prefs.edit().remove("updateDownloadId").commit();
 		}
 	}
 
 	int unregisteredState = -1;
-	private DownloadProgressObserver observer;
+	DownloadProgressObserver observer;
 }
