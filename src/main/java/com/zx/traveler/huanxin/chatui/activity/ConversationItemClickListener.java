@@ -34,7 +34,7 @@ class ConversationItemClickListener implements AdapterView.OnItemClickListener {
 						ChatActivity.class);
 				intent.putExtra("loginName", userId);
 				intent.putExtra("hxNickName", user.getNick());
-				if (ValidateUtil.isBlank(user.getAvatar())) {
+				if (!ValidateUtil.isBlank(user.getAvatar())) {
 					intent.putExtra("toChatUserPic", user.getAvatar());
 				}
 				this.fragment.startActivity(intent);
