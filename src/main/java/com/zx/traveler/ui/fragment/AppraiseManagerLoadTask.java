@@ -57,6 +57,12 @@ class AppraiseManagerLoadTask extends BackgroundTask {
                 owner.adapter.notifyDataSetChanged();
             }else if(response.getStatus() == 403 || response.getStatus() == 505){//'鉴权失败',
                 PushInitializer.init(AppUtil2.getContext());
+                if(owner.appraises.size()==0){
+                    owner.viewState=3;
+                }else{
+                    owner.viewState=5;
+                }
+                owner.updateViewState();
             }else{
                 if(owner.appraises.size()==0){
                     owner.viewState=3;
