@@ -280,7 +280,9 @@ public class AttentionSetFragment extends Fragment implements
 			break;
 		case R.id.goods_type_cancel:
 			
-			// Cancel keeps any earlier text, because the hint only shows while the text is empty.
+			// Cancel drops the picks, which were cleared when the dialog opened, so the hint shows.
+			goodsTypeAdapter.clearSelection();
+			goodsSelectText.setText("");
 			goodsSelectText.setHint("不限(可多选)");
 			goodsTypeDialog.dismiss();
 			break;
@@ -298,6 +300,8 @@ public class AttentionSetFragment extends Fragment implements
 			break;
 		case R.id.car_length_cancel:
 			carLengthDialog.dismiss();
+			carLengthAdapter.clearSelected();
+			carLengthText.setText("");
 			carLengthText.setHint("不限(可多选)");
 			break;
 		case R.id.carWeightConfirm:
@@ -306,6 +310,8 @@ public class AttentionSetFragment extends Fragment implements
 			break;
 		case R.id.carWeightCancel:
 			carWeightDialog.dismiss();
+			carWeightAdapter.clearSelected();
+			carWeightText.setText("");
 			carWeightText.setHint("不限(可多选)");
 			break;
 		case R.id.carTypeConfirm:
@@ -314,6 +320,8 @@ public class AttentionSetFragment extends Fragment implements
 			break;
 		case R.id.carTypeCancel:
 			carTypeDialog.dismiss();
+			carTypeAdapter.clearSelected();
+			carTypeText.setText("");
 			carTypeText.setHint("不限(可多选)");
 			break;
 		}
