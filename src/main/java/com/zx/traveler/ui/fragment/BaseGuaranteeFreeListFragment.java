@@ -135,8 +135,7 @@ public abstract class BaseGuaranteeFreeListFragment extends BaseFragment impleme
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.pageError:
-			page++;
-			loadPage(null);
+			reload();
 			break;
 		case R.id.addGuaranteeFreeBtn:
 			startActivity(new Intent(getActivity(), GuaranteeFreeActivity.class));
