@@ -122,7 +122,7 @@ public class CommonAddressPageFragment extends Fragment implements View.OnClickL
             regionId = regionLookup.getProvinceId(srcProvName);
             districtId = regionLookup.getCityId(srcCityName, String.valueOf(regionId));
             countyId = regionLookup.getDistrictId(srcDistrictName, String.valueOf(districtId));
-        } else if (!"".equals(srcCityName)) {
+        } else if (!"".equals(srcProvName)) {
             regionId = regionLookup.getProvinceId(srcProvName);
             if ("".equals(srcCityName)) {
                 for (CityInfo info : cityMap.get(String.valueOf(regionId))) {
