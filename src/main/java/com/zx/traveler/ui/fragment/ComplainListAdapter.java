@@ -59,6 +59,8 @@ class ComplainListAdapter extends BaseAdapter {
 					.findViewById(R.id.complain_billid);
 			holder.dateText = (TextView) convertView
 					.findViewById(R.id.date_textView);
+			holder.nameText.setTag(holder.nameText.getText());
+			holder.phoneText.setTag(holder.phoneText.getText());
 
 			convertView.setTag(holder);
 
@@ -75,6 +77,9 @@ class ComplainListAdapter extends BaseAdapter {
 			holder.nameText.setText("客服姓名");
 			holder.phoneText.setText("客服电话");
 
+		} else {
+			holder.nameText.setText((CharSequence) holder.nameText.getTag());
+			holder.phoneText.setText((CharSequence) holder.phoneText.getTag());
 		}
 		// State colours: 0 red, 1 orange, 2 green, any other value red.
 		if (bean.getState() == 0) {
