@@ -63,6 +63,12 @@ class ComplainListLoader extends BackgroundTask {
                 }
             } else if (response.getStatus() == 403 || response.getStatus() == 505) { // 调用接口失败
                 PushInitializer.init(AppUtil2.getContext());
+                if (owner.complaints.size() == 0) {
+                    owner.pageState = 3;
+                } else {
+                    owner.pageState = 5;
+                }
+                owner.updateVisibility();
             } else {
                 // Only 501 shows the server's message and 500 a generic error; other codes skip
                 // the toast but still update the state.
