@@ -54,8 +54,8 @@ class DateChangeListener implements NumberPicker.OnValueChangeListener {
             }
 
 
-        } else if (numberPicker.getValue() == 1 && owner.monthValues.get(owner.monthPicker.getValue()) == 12){
-            // When index 1 falls on month 12, the title shows the next year. For example, year
+        } else if (numberPicker.getValue() == 1 && owner.monthValues.get(owner.monthPicker.getValue()) == 1){
+            // When index 1 falls on month 1, the title shows the next year. For example, year
             // 2030 is labelled 2031.
             owner.dayPicker.setMinValue(1);
             if (owner.hourPicker.getValue() >= 10) {
