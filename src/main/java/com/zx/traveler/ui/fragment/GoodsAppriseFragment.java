@@ -90,10 +90,12 @@ public class GoodsAppriseFragment extends Fragment  implements OnClickListener, 
 		topFlag2.setVisibility(View.VISIBLE);
 		topFlag3.setVisibility(View.VISIBLE);
 		topFlag4.setVisibility(View.VISIBLE);
+		topFlag5.setVisibility(View.VISIBLE);
 		ratingBar1.setVisibility(View.VISIBLE);
 		ratingBar2.setVisibility(View.VISIBLE);
 		ratingBar3.setVisibility(View.VISIBLE);
 		ratingBar4.setVisibility(View.VISIBLE);
+		ratingBar5.setVisibility(View.VISIBLE);
 	}
 	
 	private void initViews() {
