@@ -104,6 +104,8 @@ class GoodsSourceAdapter extends BaseAdapter {
             double amount = Double.parseDouble(price) / 100;
             price = amount + "";
             holder.priceText.setText(price + "元");
+        } else {
+            holder.priceText.setText("");
         }
 
         // 用户头像
