@@ -197,7 +197,9 @@ public class HandlePushInfosFragment extends PageAwareFragment implements OnClic
 		// path never adds duplicates.
 		if (!pushInfoDao.hasReadedSmsId(smsId.longValue())) {
 			pushInfoDao.insertReadedSmsId(smsId.longValue(), billId);
-			readSmsIds.add(smsId);
+			if (readSmsIds != null) {
+				readSmsIds.add(smsId);
+			}
 		}
 		String objType = bean.getObjType();
 		Bundle extras = new Bundle();
