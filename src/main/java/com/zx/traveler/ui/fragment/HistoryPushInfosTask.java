@@ -52,7 +52,9 @@ class HistoryPushInfosTask extends BackgroundTask {
 							fragment.selectedImage.setImageResource(R.drawable.img_unselected);
 						}
 						
-						fragment.handler.sendEmptyMessage(3);
+						if (fragment.handler != null) {
+							fragment.handler.sendEmptyMessage(3);
+						}
 						// Saves the whole accumulated list, not just the new page.
 						fragment.pushInfoDao.saveAll(fragment.pushInfos);
 					}
@@ -68,9 +70,10 @@ class HistoryPushInfosTask extends BackgroundTask {
 				}
 			} else if (response.getStatus() == 403 ||
 					response.getStatus() == 505) {
-				// These statuses only reinitialise push and leave pageState and the views
-				// unchanged.
+				// These statuses reinitialise push and, like other failures, end in pageState 3.
 				PushInitializer.init(AppUtil2.getContext());
+				fragment.pageState = 3;
+				fragment.updateStateViews();
 			} else {
 				if (response.getStatus() == 501) {
 					AppUtil2.showToast(response.getMessage(),
