@@ -352,7 +352,7 @@ public class InsuranceApplyFragment extends Fragment implements View.OnClickList
 					}
 					if (!"".equals(insuranceMoney)) {
 						// The amount is stored in cents, so 100 becomes 10000.
-						insuranceMoneyCents = Long.parseLong(insuranceMoney)*100;
+						insuranceMoneyCents = Math.round(Double.parseDouble(insuranceMoney)*100);
 						// Under 13 the premium is fixed at 1 cent, matching the 0.01 display.
 						// Otherwise the shown text is rounded to cents, so "4.00" gives 400.
 						if (Double.parseDouble(insuranceMoney) < 13) {
@@ -363,6 +363,11 @@ public class InsuranceApplyFragment extends Fragment implements View.OnClickList
 					}
 					// Only one to three additional types are joined with commas. Any other size
 					// keeps the names from the previous submit.
+					lesserTypeList.clear();
+					HashMap<String, String> additiveNames = configDao.getCodeNameMap("ADDITIVE_NO_XH");
+					for (String additiveNo : selectedList) {
+						lesserTypeList.add(additiveNames.get(additiveNo));
+					}
 					if (lesserTypeList.size()==1){
 						lesserTypeNames = lesserTypeList.get(0);
 					}else if (lesserTypeList.size()==2){
@@ -507,7 +512,7 @@ public class InsuranceApplyFragment extends Fragment implements View.OnClickList
     todayParts = todayDate.split("-");
     // Index 1 is today's month plus one.
     monthValues.put(0, Integer.parseInt(todayParts[1]));
-    monthValues.put(1, Integer.parseInt(todayParts[1]) + 1);
+    monthValues.put(1, Integer.parseInt(todayParts[1]) % 12 + 1);
     monthLabelMap.put(0, monthNames[0]);
     monthLabelMap.put(1, monthNames[1]);
 
