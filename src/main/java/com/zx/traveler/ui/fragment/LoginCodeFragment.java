@@ -155,7 +155,7 @@ public class LoginCodeFragment extends BaseFragment implements View.OnClickListe
 	 */
 	@Override
 	public void onAttach(Activity activity) {
-		super.onStart();
+		super.onAttach(activity);
 		AppLog.error(TAG, "onStart");
 		smsReceiver = new SmsCodeReceiver();
 		IntentFilter intentFilter = new IntentFilter();
