@@ -255,6 +255,10 @@ public class LoginPwdFragment extends BaseFragment implements View.OnClickListen
 			
 			com.zx.traveler.util.AppLog.error(tag, "isAutoLogin:" + isAutoLogin);
 			break;
+
+		case R.id.autoLoginCB:
+			isAutoLogin = autoLoginCheckBox.isChecked();
+			break;
 			
 		default:
 			break;
