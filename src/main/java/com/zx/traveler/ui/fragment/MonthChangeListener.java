@@ -51,9 +51,9 @@ class MonthChangeListener implements OnValueChangeListener{
 				fragment.dialogTitle.setText(fragment.todayParts[0]+"-"+fragment.monthDays.get(fragment.monthPicker.getValue()) + "-" + fragment.dayPicker.getValue() + " " + "0" +fragment.hourPicker.getValue() + ":00");
 			}
 		}else{
-			// When the mapped month is 12, the title year is written as today's year plus one
+			// When the mapped month is 1, the title year is written as today's year plus one
 			// instead of today's year.
-			if(picker.getValue()==1 && fragment.monthDays.get(fragment.monthPicker.getValue()) == 12){
+			if(picker.getValue()==1 && fragment.monthDays.get(fragment.monthPicker.getValue()) == 1){
 				fragment.dayPicker.setMinValue(1);
 				if(fragment.hourPicker.getValue() >= 10){
 					fragment.dialogTitle.setText((Integer.parseInt(fragment.todayParts[0])+1) + "-" + fragment.monthDays.get(fragment.monthPicker.getValue()) + "-" + fragment.dayPicker.getValue() + " " + fragment.hourPicker.getValue() + ":00");
