@@ -124,9 +124,18 @@ public class OrderComplainFragment extends Fragment implements OnClickListener{
 	int complaintUserType;
 	
 	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putString("capturePath", capturePath);
+	}
+
+	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_order_complain, container, false);
         dataManager = ConfigStore.getInstance(getActivity()); 
+        if (savedInstanceState != null) {
+            capturePath = savedInstanceState.getString("capturePath");
+        }
         initViews();
         return rootView;
 	}
@@ -186,9 +195,10 @@ public class OrderComplainFragment extends Fragment implements OnClickListener{
 				complaintUserType =1;
 			}
 		}
-		// Each opening starts with nothing selected, so confirming shows only what was picked in
-		// this dialog.
+		// Each opening starts with nothing selected and no shown type text, so confirming shows
+		// only what was picked in this dialog.
 		complainTypeAdapter.clearSelection();
+		complainTypeView.setText("");
 		gridView.setAdapter(complainTypeAdapter);
 		
 		cancel.setOnClickListener(this);
@@ -335,9 +345,14 @@ public class OrderComplainFragment extends Fragment implements OnClickListener{
 				//判断Cursor对象是否为空
 				if(cursor != null){
 					//设置接下来准备获取某一行
-					cursor.moveToFirst();
+					boolean hasRow = cursor.moveToFirst();
 					//获取指定列的数据的所在位置，依据指定列索引定位，意为获取指定列的指定行的数据
 		    		int index = cursor.getColumnIndex(columns[0]);
+		    		if(!hasRow || index < 0){
+		    			cursor.close();
+		    			AppUtil2.showToast(R.string.use_capture, AppUtil2.getContext());
+		    			return;
+		    		}
 		    		//根据索引定位到指定数据
 		    		String picturePath = cursor.getString(index);
 		    		//关闭数据流
