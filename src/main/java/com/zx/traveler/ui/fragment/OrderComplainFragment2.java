@@ -141,8 +141,13 @@ public class OrderComplainFragment2 extends Fragment implements OnClickListener
 				Cursor cursor = getActivity().getContentResolver().query(uri, projection, null, null, null);
 				if (cursor != null)
 				{
-					cursor.moveToFirst();
+					boolean hasRow = cursor.moveToFirst();
 					int columnIndex = cursor.getColumnIndex(projection[0]);
+					if (!hasRow || columnIndex < 0) {
+						cursor.close();
+						AppUtil2.showToast(R.string.use_capture, AppUtil2.getContext());
+						return;
+					}
 					String picturePath = cursor.getString(columnIndex);
 					cursor.close();
 
@@ -169,14 +174,15 @@ public class OrderComplainFragment2 extends Fragment implements OnClickListener
 		TextView cancelTV = (TextView)contentView.findViewById(R.id.complainType_cancel);
 		TextView confirmTV = (TextView)contentView.findViewById(R.id.complainType_confirm);
 		GridView contentGridView = (GridView)contentView.findViewById(R.id.complain_gridView);
-		// The adapter is built once and reused on later openings. Selections are cleared every
-		// time the dialog opens.
+		// The adapter is built once and reused on later openings. Selections and the shown type
+		// text are cleared every time the dialog opens.
 		if (typeAdapter == null)
 		{
 			selectedTypes = cacheStore.getNames("COMPLAINT_OTHER_TYPE");
 			typeAdapter = new ComplaintTypeAdapter(selectedTypes, getActivity(), 3);
 		}
 		typeAdapter.clearSelection();
+		complainTypeView.setText("");
 		contentGridView.setAdapter(typeAdapter);
 		// Cancel and confirm are handled by this fragment's onClick by view id.
 		cancelTV.setOnClickListener(this);
@@ -495,11 +501,20 @@ public class OrderComplainFragment2 extends Fragment implements OnClickListener
 	}
 
 	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putString("capturePath", capturePath);
+	}
+
+	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState)
 	{
 		rootView = inflater.inflate(R.layout.fragment_order_complain, container, false);
 		cacheStore = ConfigStore.getInstance(getActivity());
+		if (savedInstanceState != null) {
+			capturePath = savedInstanceState.getString("capturePath");
+		}
 		// The first cached CUSTOM_PHONE value is used if there is one; otherwise it is fetched
 		// over the network.
 		ArrayList<String> phoneList = cacheStore.getValues("CUSTOM_PHONE");
