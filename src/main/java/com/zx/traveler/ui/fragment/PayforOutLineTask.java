@@ -52,7 +52,7 @@ class PayforOutLineTask extends BackgroundTask {
         body.put("tokenId", AppConfig.tokenId);
         body.put("content", content);
 
-        Log.e(owner.tag,body.toString());
+        Log.e(owner.tag,content.toString());
 
         try {
             //发送请求
