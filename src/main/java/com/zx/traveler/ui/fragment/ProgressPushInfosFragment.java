@@ -64,8 +64,8 @@ public class ProgressPushInfosFragment extends PageAwareFragment implements OnCl
 	private List<Long> readIds;
 	List<Long> pendingIds;
 	/**
-	 * With this constructor readIds stays null, so opening an unread item needs the three-argument
-	 * constructor.
+	 * With this constructor readIds stays null, so opened items are not reported back through
+	 * readIds.
 	 */
 	public ProgressPushInfosFragment() {
 
@@ -245,7 +245,7 @@ public class ProgressPushInfosFragment extends PageAwareFragment implements OnCl
 		// Stores and reports a message as read only once, so readIds gets no duplicate ids.
 		if (!pushInfoStore.hasReadedSmsId(smsId)) {
 			pushInfoStore.insertReadedSmsId(smsId, billId);
-				readIds.add(smsId);
+				if (readIds != null) readIds.add(smsId);
 		}
 		Bundle bundle=new Bundle();
 		bundle.putString("title", bean.getSmsTypeName());
