@@ -63,8 +63,8 @@ public class PublicPushInfosFragment extends PageAwareFragment implements OnClic
 	private List<Long> readIds;
 	List<Long> pendingIds;
 	/**
-	 * With this constructor readIds stays null, so opening an unread item needs the three-argument
-	 * constructor.
+	 * With this constructor readIds stays null, so ids of opened items are only stored, not
+	 * reported to a caller.
 	 */
 	public PublicPushInfosFragment() {
 
@@ -245,7 +245,9 @@ public class PublicPushInfosFragment extends PageAwareFragment implements OnClic
 		// Stores and reports a message as read only once, so readIds gets no duplicate ids.
 		if (!pushInfoStore.hasReadedSmsId(smsId)) {
 			pushInfoStore.insertReadedSmsId(smsId, billId);
-			readIds.add(smsId);
+			if (readIds != null) {
+				readIds.add(smsId);
+			}
 		}
 		Bundle bundle=new Bundle();
 		bundle.putString("title", bean.getSmsTypeName());
