@@ -11,14 +11,12 @@ class PublicReloadRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		// Same as the load runnable but calls loadPage(1). The refresh indicator is stopped in
-		// both branches.
-		if (this.fragment.canLoadMore) {
-			this.fragment.pageIndex++;
-			this.fragment.loadPage(1);
-		} else {
-			AppUtil2.showToast("没有数据了！", AppUtil2.getContext());
-		}
+		// Reloads from the first page and calls loadPage(1). The loaded rows are dropped first,
+		// since each page is appended to them. The refresh indicator is then stopped.
+		this.fragment.pageIndex = 1;
+		this.fragment.items.clear();
+		this.fragment.adapter.notifyDataSetChanged();
+		this.fragment.loadPage(1);
 		this.fragment.refreshView.stopRefresh();
 	}
 }
