@@ -124,9 +124,10 @@ class PushDetailTask extends BackgroundTask {
 					intent.putExtra("sourceRegionName", contentBean
 							.getSourceRegionName());
 				}
-				// getActivity() is dereferenced directly, so this relies on the fragment still
-				// being attached when the task finishes.
-				fragment.getActivity().startActivity(intent);
+				// The screen is only opened if the fragment is still attached when the task finishes.
+				if (fragment.getActivity() != null) {
+					fragment.getActivity().startActivity(intent);
+				}
 			} else if (detail.getStatus() == 403 || detail.getStatus() == 505) {
 				PushInitializer.init(AppUtil2.getContext());
 			} else if (detail.getStatus() == 501) {
