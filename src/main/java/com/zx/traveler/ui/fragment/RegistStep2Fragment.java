@@ -296,6 +296,7 @@ public class RegistStep2Fragment extends BaseFragment implements
 	private LinearLayout licenseLayout;
 	
 	private SparseArray<String> capturePaths = new SparseArray<String>();
+	private String pendingCapturePath;
 	private SparseArray<String> pickedPaths = new SparseArray<String>();
 	BaseDialog popupDialog;
 	
@@ -340,9 +341,9 @@ public class RegistStep2Fragment extends BaseFragment implements
 		// 设定相机图片的保存路径
 		String path = FileUtil.getIconPath()
 				+ System.currentTimeMillis() + ".jpg";
-		// The path is stored under the request code before the camera starts, so onActivityResult
-		// can find the file afterwards. The request code doubles as the slot key.
-		capturePaths.put(requestCode, path);
+		// The path is held until the camera returns, so onActivityResult can find the file
+		// afterwards. Only the cropped photo goes into capturePaths under the slot key.
+		pendingCapturePath = path;
 		AppLog.error("RegistStep2Fragment", "cp:filepath:" + path);
 		intent.putExtra(MediaStore.EXTRA_OUTPUT,
 				Uri.fromFile(new File(path)));
@@ -643,7 +644,7 @@ public class RegistStep2Fragment extends BaseFragment implements
 	}
 
 	private void openCropper(int key, int requestCode, ImageView imageView) {
-		String path = capturePaths.get(key);
+		String path = pendingCapturePath;
 		// File.length() is 0 for a missing file, so a camera shot that wrote no file opens no
 		// cropper.
 		if (!ValidateUtil.isBlank(path) && new File(path).length() != 0) {
@@ -827,11 +828,15 @@ public class RegistStep2Fragment extends BaseFragment implements
 				Cursor cursor = getActivity().getContentResolver().query(uri, proj,
 						null, null, null);
 				// 按我个人理解 这个是获得用户选择的图片的索引值
+				String imgPath = null;
 				if (cursor != null) {
-					cursor.moveToFirst();
-					String imgPath = cursor.getString(cursor
-							.getColumnIndex(proj[0]));
+					if (cursor.moveToFirst() && cursor.getColumnIndex(proj[0]) >= 0) {
+						imgPath = cursor.getString(cursor
+								.getColumnIndex(proj[0]));
+					}
 					cursor.close();
+				}
+				if (imgPath != null) {
 					Intent cropIntent = new Intent(getActivity(),
 							CutPicActivity.class);
 					cropIntent.putExtra("picturePath", imgPath);
@@ -1210,6 +1215,7 @@ public class RegistStep2Fragment extends BaseFragment implements
 				}
 			}
 			break;
+		case R.id.pageError:
 		case R.id.iv_detail_empty:
 			// Closes any popup without its animation, shows the loading view and reloads both the
 			// page data and the invite info.
