@@ -94,6 +94,10 @@ public class RegistStep3Fragment extends BaseFragment implements
 	 */
 	private SparseArray<String> capturePaths = new SparseArray<String>();
 	/**
+	 * File path handed to the camera for the capture in progress.
+	 */
+	private String pendingCapturePath;
+	/**
 	 * Picked file paths keyed by album request code 301-306, that is, slot index plus 301.
 	 */
 	private SparseArray<String> pickPaths = new SparseArray<String>();
@@ -138,7 +142,7 @@ public class RegistStep3Fragment extends BaseFragment implements
 
 	private void cropCapturedPhoto(int clipMode, int requestCode,
 			ImageView imageView) {
-		String picPath = capturePaths.get(clipMode);
+		String picPath = pendingCapturePath;
 		// No path, or a zero-length file, means the camera wrote nothing. File.length() also gives
 		// 0 for a missing file, so a cancelled capture ends here silently.
 		if(ValidateUtil.isBlank(picPath) || new File(picPath).length() == 0){
@@ -214,11 +218,18 @@ public class RegistStep3Fragment extends BaseFragment implements
 				String[] projection = {"_data"};
 				Cursor cursor = getActivity().getContentResolver().query(uri, projection, null, null, null);
 				if (cursor != null) {
-					cursor.moveToFirst();
-					String picPath = cursor.getString(cursor.getColumnIndex(projection[0]));
+					String picPath = null;
+					int columnIndex = cursor.getColumnIndex(projection[0]);
+					if (cursor.moveToFirst() && columnIndex >= 0) {
+						picPath = cursor.getString(columnIndex);
+					}
 					// The cursor is closed before the crop screen starts; only the path is passed
 					// on.
 					cursor.close();
+					if (picPath == null) {
+						AppUtil2.showToastRes(R.string.use_capture);
+						return;
+					}
 					Intent it = new Intent(getActivity(), CutPicActivity.class);
 					it.putExtra("picturePath", picPath);
 					it.putExtra("capture", false);
@@ -429,8 +440,8 @@ public class RegistStep3Fragment extends BaseFragment implements
 
 		String path = FileUtil.getIconPath();
 		String filePath = path + System.currentTimeMillis() + ".jpg";// 拍摄图片存储的临时文件路径
-		// 存放到map中
-		capturePaths.put(clipMode, filePath);
+		// 暂存,拍照成功裁剪后才存入map
+		pendingCapturePath = filePath;
 		
 		AppLog.error("RegistStep3Fragment", "cp:filepath:" + filePath);
 		// 为拍摄的图片指定一个存储的路径
@@ -1428,13 +1439,13 @@ public class RegistStep3Fragment extends BaseFragment implements
 		Bundle bundle = getArguments();
 		userManager = ConfigStore.getInstance(getActivity());
 
-		initViews();
-
 		if (bundle != null) {
 			userTypeStr = bundle
 					.getString("userTypeStr");
 			isFromRegist = bundle.getBoolean("isFormRegist", false);
 		}
+
+		initViews();
 		
 		ownPhone = AppConfig.userPhone;
 		// An empty type id leaves userType at its default of 0.
