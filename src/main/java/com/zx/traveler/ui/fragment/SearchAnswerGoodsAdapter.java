@@ -110,13 +110,14 @@ class SearchAnswerGoodsAdapter extends BaseAdapter {
 
 		String price = goods.getPriceLong();
 		// priceLong is divided by 100 before display. For example, "12345" shows "123.45元" and
-		// "12300" shows "123.0元". A non-numeric value throws. A blank price leaves the recycled
-		// row's previous text.
+		// "12300" shows "123.0元". A non-numeric value throws. A blank price clears the text.
 		if (!ValidateUtil.isBlank(price)) {
 			price = new StringBuilder(String.valueOf(Double
 					.parseDouble(price) / 100)).toString();
 			h.priceText.setText(new StringBuilder(String.valueOf(price))
 					.append("元").toString());
+		} else {
+			h.priceText.setText("");
 		}
 		// An unreachable head URL falls back to the default head image.
 		if (fragment.isUrlReachable(goods.getHuserPriceUrl())) {
