@@ -802,6 +802,18 @@ public class SearchCarsFragment extends Fragment
 			sourceAddressText.setText(destAddress1);
 			swapAddressNames();
 			swapAddressIds();
+			CityAddressCommonBean swapBean = startAddressBean;
+			startAddressBean = destAddressBean;
+			destAddressBean = swapBean;
+			int swapId = startProvinceId;
+			startProvinceId = destProvinceId;
+			destProvinceId = swapId;
+			swapId = startCityId;
+			startCityId = destCityId;
+			destCityId = swapId;
+			swapId = startCountyId;
+			startCountyId = destCountyId;
+			destCountyId = swapId;
 			break;
 		case R.id.searchCars_destAddressTV:  //目的地址
 			String destAddress = destAddressText.getText().toString();
@@ -1019,7 +1031,7 @@ public class SearchCarsFragment extends Fragment
         // Intent extras are parsed after initPageViews because they write into the address texts,
         // search layout, gap view and addressBook created there.
         this.root = paramLayoutInflater.inflate(R.layout.acticity_searchcars_fragment, paramViewGroup, false);
-        searchPrefs = getActivity().getSharedPreferences("SearchGoodsSharedPreference", 1);
+        searchPrefs = getActivity().getSharedPreferences("SearchGoodsSharedPreference", 0);
         searchPrefsEditor = searchPrefs.edit();
         this.configManager = ConfigManager.getInstance(getActivity());
         this.orgId = this.configManager.getValue("BAI_YUN_ORG_ID");
