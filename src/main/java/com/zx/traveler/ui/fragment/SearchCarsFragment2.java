@@ -654,20 +654,20 @@ public class SearchCarsFragment2 extends Fragment implements OnClickListener,
 	}
 
 	private void swapCityIds() {
-		int startProvinceIdTemp = savedStartProvinceId;
-		int startCityIdTemp = savedStartCityId;
-		int startCountyIdTemp = savedStartCountyId;
-		String sourceAddressTemp = startCityName;
+		int startProvinceIdTemp = startProvinceId;
+		int startCityIdTemp = startCityId;
+		int startCountyIdTemp = startCountyId;
+		CityAddressCommonBean sourceAddressTemp = startAddress;
 
-		savedStartProvinceId = savedDestProvinceId;
-		savedStartCityId = savedDestCityId;
-		savedStartCountyId = savedDestCountyId;
-		startCityName = destCityName;
+		startProvinceId = destProvinceId;
+		startCityId = destCityId;
+		startCountyId = destCountyId;
+		startAddress = destAddress;
 
-		savedDestProvinceId = startProvinceIdTemp;
-		savedDestCityId = startCityIdTemp;
-		savedDestCountyId = startCountyIdTemp;
-		destCityName = sourceAddressTemp;
+		destProvinceId = startProvinceIdTemp;
+		destCityId = startCityIdTemp;
+		destCountyId = startCountyIdTemp;
+		destAddress = sourceAddressTemp;
 
 	}
 
