@@ -1207,6 +1207,10 @@ public class SearchGoodsFragment extends Fragment implements Animator.AnimatorLi
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
         // Emptying the list on destroy and notifying the adapter leaves no stale rows behind.
         goodsList.clear();
         adapter.notifyDataSetChanged();
