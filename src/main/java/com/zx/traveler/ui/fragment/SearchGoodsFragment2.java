@@ -914,6 +914,18 @@ public class SearchGoodsFragment2 extends Fragment implements Animator.AnimatorL
 			// The saved ids are swapped along with the names so they stay paired with the
 			// displayed text.
 			swapSavedIds();
+			CityAddressCommonBean tempBean = this.startAddressBean;
+			this.startAddressBean = this.destAddressBean;
+			this.destAddressBean = tempBean;
+			int tempId = this.startProvinceId;
+			this.startProvinceId = this.destProvinceId;
+			this.destProvinceId = tempId;
+			tempId = this.startCityId;
+			this.startCityId = this.destCityId;
+			this.destCityId = tempId;
+			tempId = this.startCountyId;
+			this.startCountyId = this.destCountyId;
+			this.destCountyId = tempId;
 			break;
 		}
 		case com.zx.traveler.R.id.ll_img_search:
@@ -1165,6 +1177,10 @@ public class SearchGoodsFragment2 extends Fragment implements Animator.AnimatorL
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		if (this.countdownTimer != null) {
+			this.countdownTimer.cancel();
+			this.countdownTimer = null;
+		}
 		// The list is cleared and the adapter told, so the adapter holds no items after destroy.
 		this.goodsList.clear();
 		this.goodsAdapter.notifyDataSetChanged();
