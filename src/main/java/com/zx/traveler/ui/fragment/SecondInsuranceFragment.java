@@ -267,7 +267,7 @@ public class SecondInsuranceFragment extends Fragment implements OnClickListener
 		today = dateFormat.format(new Date());
 		todayParts = today.split("-");
 		monthDays.put(0, Integer.parseInt(todayParts[1]));
-		monthDays.put(1, Integer.parseInt(todayParts[1])+1);
+		monthDays.put(1, Integer.parseInt(todayParts[1]) % 12 + 1);
 		transportTypeText.setText(transportTypes.get(0));
 		wayBillNumberText.setText(insuranceBean.getOrderNumber());
 		carNumberText.setText(insuranceBean.getCarNumber());
@@ -402,15 +402,20 @@ public class SecondInsuranceFragment extends Fragment implements OnClickListener
 		// Hours below 10 get a leading zero, e.g. 7 becomes "07:00". Month and day stay unpadded
 		// until confirm.
 		if(hourPicker.getValue() >= 10){
-			dialogTitle.setText(todayParts[0]+"-"+monthDays.get(monthPicker.getValue()) + "-" + dayPicker.getValue() + " " + hourPicker.getValue() + ":00");
+			dialogTitle.setText(titleYear()+"-"+monthDays.get(monthPicker.getValue()) + "-" + dayPicker.getValue() + " " + hourPicker.getValue() + ":00");
 		}else{
-			dialogTitle.setText(todayParts[0]+"-"+monthDays.get(monthPicker.getValue()) + "-" + dayPicker.getValue() + " " + "0" +hourPicker.getValue() + ":00");
+			dialogTitle.setText(titleYear()+"-"+monthDays.get(monthPicker.getValue()) + "-" + dayPicker.getValue() + " " + "0" +hourPicker.getValue() + ":00");
 		}
 		
 		cancelButton.setOnClickListener(this);
 		confirmButton.setOnClickListener(this);
 	}
 
+
+	String titleYear() {
+		int year = Integer.parseInt(todayParts[0]);
+		return String.valueOf(monthPicker.getValue() == 1 && monthDays.get(1) == 1 ? year + 1 : year);
+	}
 
 	private void initTransportTypeDialog(BaseDialog dialog) {
 		View dialogContent = dialog.getContentView();
