@@ -54,7 +54,7 @@ class StepCheckHandler extends Handler
             {
                 fragment.submitRegistration(-1, false, false);
             }
-            // continues with the checks of step 4
+            break;
 
         case 4:
             if (fragment.saveDialog == null || !fragment.saveDialog.isShowing())
