@@ -104,13 +104,15 @@ class DistributionStationTask extends BackgroundTask {
 									Double.valueOf(MapViewActivity.currentLocation.getLongitude()),
 									true, MyNearbyMapActivity.baiduMap.getMapStatus().zoom);
 						}
-						MarkerOptions tmp = (MarkerOptions) MyNearbyMapActivity.markerOptionsList.get(0);
-						
-						// The camera ends on the first numbered marker, after any centring on the
-						// current location.
-						MyNearbyMapActivity.baiduMap.setMapStatus(MapStatusUpdateFactory.newLatLng(tmp.getPosition()));
-						// Tells the fallback below that stations already moved the camera.
-						activity.stationsShown = true;
+						if (!MyNearbyMapActivity.markerOptionsList.isEmpty()) {
+							MarkerOptions tmp = (MarkerOptions) MyNearbyMapActivity.markerOptionsList.get(0);
+							
+							// The camera ends on the first numbered marker, after any centring on the
+							// current location.
+							MyNearbyMapActivity.baiduMap.setMapStatus(MapStatusUpdateFactory.newLatLng(tmp.getPosition()));
+							// Tells the fallback below that stations already moved the camera.
+							activity.stationsShown = true;
+						}
 						// The remaining stations get the default marker icon
 						for (; j < list.size(); j++) {
 							DistributionStationContentBean bean = list.get(j);
@@ -168,7 +170,7 @@ class DistributionStationTask extends BackgroundTask {
 		if (activity.region != -1) {
 			content.put("region", activity.region);
 		}
-		if (activity.region != -1) {
+		if (activity.county != -1) {
 			content.put("county", activity.county);
 		}
 		Map<String, Object> body = new HashMap<String, Object>();
