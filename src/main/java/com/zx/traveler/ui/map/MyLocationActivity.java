@@ -479,7 +479,11 @@ public class MyLocationActivity extends BaseActivity implements OnClickListener,
                     SysStaticDataService.currentAddress, CoordinateType.BD09_MC);
             // Without an address the destination cannot be labelled, so a reverse geocode is
             // started instead and the user has to tap again once detailLocation is filled.
-            // parseDouble throws if either coordinate is empty.
+            // Without both coordinates nothing is started.
+            if (ValidateUtil.isBlank(latitude) || ValidateUtil.isBlank(longitude)) {
+                AppUtil2.showToast(R.string.no_location_data, getApplicationContext());
+                return;
+            }
             if (detailLocation != null) {
                 BNaviPoint eP = new BNaviPoint(Double.parseDouble(longitude),
                         Double.parseDouble(latitude), detailLocation, CoordinateType.BD09_MC);
@@ -572,8 +576,9 @@ public class MyLocationActivity extends BaseActivity implements OnClickListener,
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // The static map reference is set to null so that later null checks see the map as gone.
-        if (map != null) {
+        // The static map reference is set to null when it belongs to this screen, so that later
+        // null checks see the map as gone.
+        if (map != null && map == mapView.getMap()) {
             map.setMyLocationEnabled(false);
             map.clear();
             map = null;
