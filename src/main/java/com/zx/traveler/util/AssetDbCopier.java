@@ -34,6 +34,7 @@ public class AssetDbCopier {
 				isSuccess = true;
 
 			} catch (IOException e) {
+				mflag.delete();
 				e.printStackTrace();
 			}
 		}
