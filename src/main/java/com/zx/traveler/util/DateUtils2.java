@@ -50,7 +50,8 @@ public class DateUtils2 {
     @SuppressLint("SimpleDateFormat")
     public static String reformat(String str, String formatString) {
         SimpleDateFormat sdf = new SimpleDateFormat(formatString);
-        return sdf.format(parseDate(str, formatString));
+        Date date = parseDate(str, formatString);
+        return date == null ? str : sdf.format(date);
     }
 
     public static String convertFormat(String fromfomat, String dateValue, String toformat) {
@@ -120,7 +121,7 @@ public class DateUtils2 {
      */
     public static String friendlyTime(Date time, String timestamp) {
         String date = formatDate(time, "MM-dd HH:mm");
-        if (minutesSince(time) < 10 && minutesSince(time) > 0)
+        if (minutesSince(time) < 10 && minutesSince(time) >= 0)
             return "10分钟前";
         else if (hoursSince(time) < 1)
             return "1小时前";
@@ -170,13 +171,7 @@ public class DateUtils2 {
      * 将日期转成秒
      */
     public static int toSeconds(Date time) {
-        calendar.setTime(time);
-        return calendar.get(Calendar.YEAR) * 12 * 30 * 24 * 60 * 60
-                + calendar.get(Calendar.MONTH) * 30 * 24 * 60 * 60
-                + calendar.get(Calendar.DAY_OF_MONTH) * 24 * 60 * 60
-                + calendar.get(Calendar.HOUR_OF_DAY) * 60 * 60
-                + calendar.get(Calendar.MINUTE) * 60
-                + calendar.get(Calendar.SECOND);
+        return (int) (time.getTime() / 1000);
     }
 
     /**
