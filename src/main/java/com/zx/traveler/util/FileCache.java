@@ -57,7 +57,7 @@ public class FileCache {
 		fileCount.addAndGet(1);
 		long fileSize = fileSize(file);
 		long size = totalSize.get();
-		while (size + fileSize > maxSize) {
+		while (size + fileSize > maxSize && !fileTimes.isEmpty()) {
 			long recovered = evictOldest();
 			size = totalSize.addAndGet(-recovered);
 		}
@@ -78,6 +78,7 @@ public class FileCache {
 	final void clear() {
 		fileTimes.clear();
 		totalSize.set(0);
+		fileCount.set(0);
 		File[] dirFiles = cacheDir.listFiles();
 		if (dirFiles == null)
 			return;
@@ -114,6 +115,13 @@ public class FileCache {
 	}
 
 	final boolean removeFile(String key) {
-		return touchFile(key).delete();
+		File file = fileFor(key);
+		long fileSize = fileSize(file);
+		boolean deleted = file.delete();
+		if (deleted && fileTimes.remove(file) != null) {
+			totalSize.addAndGet(-fileSize);
+			fileCount.addAndGet(-1);
+		}
+		return deleted;
 	}
 }
