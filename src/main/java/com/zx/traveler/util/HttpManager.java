@@ -407,6 +407,14 @@ public class HttpManager {
 		} catch (Exception e) {
 			e.printStackTrace();
 			responseText = null;
+		} finally {
+			if (response.getEntity() != null) {
+				try {
+					response.getEntity().consumeContent();
+				} catch (IOException e) {
+					// 释放连接失败时忽略
+				}
+			}
 		}
 		return responseText;
 	}
