@@ -32,7 +32,7 @@ public class CarNumberPicker extends LinearLayout {
 
     private String plateNumber;
     String[] plateProvinces = {
-            "京", "津", "沪", "渝", "冀", " 晋", " 辽", "吉", "黑", "苏",
+            "京", "津", "沪", "渝", "冀", "晋", "辽", "吉", "黑", "苏",
             "浙", "皖", "闽", "赣", "鲁", "豫", "鄂", "湘", "粤", "琼",
             "川", "黔", "滇", "贵", "云", "陕", "秦", "甘", "陇", "青",
             "藏", "桂", "蒙", "宁", "新", "蜀"
