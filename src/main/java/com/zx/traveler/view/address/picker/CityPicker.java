@@ -157,9 +157,10 @@ public class CityPicker extends LinearLayout {
             // With no code to show, province index 3 is paired with parent id "4". The province
             // list index is taken as id - 1.
             provincePicker.setSelectedIndex(3);
-            cityPicker.setItems(cityCodeUtil.loadCities(cityMap, "4"));
+            ArrayList<String> defaultCityList = cityCodeUtil.loadCities(cityMap, "4");
+            cityPicker.setItems(defaultCityList);
             cityPicker.setSelectedIndex(0);
-            countyPicker.setItems(cityCodeUtil.loadCounties(countyMap, "0"));
+            countyPicker.setItems(cityCodeUtil.loadCounties(countyMap, cityCodeMap.get(defaultCityList.get(0))));
             countyPicker.setSelectedIndex(0);
         } else {
             //由code获取到name
