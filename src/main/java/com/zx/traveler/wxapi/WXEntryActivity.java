@@ -82,11 +82,11 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler
 				}
 				break;
 			case BaseResp.ErrCode.ERR_OK:
-				if(AppConfig.wxAuthPending)
+				if(AppConfig.wxAuthPending && resp instanceof SendAuth.Resp)
 				{
 					AppConfig.wxAuthPending = false;
 					// The cast to SendAuth.Resp relies on this being a login response, which is
-					// why it sits behind the pending flag.
+					// why it sits behind the pending flag and the type check.
 					TaskStarter.start(((SendAuth.Resp) resp).code, this,AppConfig.loginType);
 				}
 				else
