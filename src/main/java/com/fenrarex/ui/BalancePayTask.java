@@ -75,7 +75,7 @@ class BalancePayTask extends BackgroundTask {
 		content.put("userId", AppConfig.userId);
 		content.put("orderId", this.order.getOrderId());
 		// Sent as hundredths of the given balance, as a double. For example, 12.5 becomes 1250.0.
-		content.put("balance", this.balance*100.0);
+		content.put("balance", (double) Math.round(this.balance*100.0));
 		content.put("payWay", this.payWay);
 		
 		Map<String, Object> map2 = new HashMap<String, Object>();
