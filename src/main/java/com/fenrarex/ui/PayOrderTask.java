@@ -57,7 +57,7 @@ class PayOrderTask extends BackgroundTask {
         // infoAccount is sent in hundredths as a double, e.g. "12.5" becomes 1250.0, while
         // freightAccount goes as unscaled text. This parseDouble is outside the try, so empty or
         // non-numeric text throws here.
-        bodyContent.put("infoAccount", Double.parseDouble(this.activity.messageMoneyText) * 100.0d);
+        bodyContent.put("infoAccount", (double) Math.round(Double.parseDouble(this.activity.messageMoneyText) * 100.0d));
         bodyContent.put("freightAccount", this.activity.transportMoneyText);
         bodyContent.put("payWay", this.activity.payWayType);
         Map<String, Object> body = new HashMap<String, Object>();
