@@ -40,7 +40,7 @@ class WalletPayforTask extends BackgroundTask {
 		reqMap.put("businessTypes", 1);
 		// Sent in hundredths as a double, e.g. "12.5" becomes 1250.0. Non-numeric money throws
 		// here, before the try block.
-		reqMap.put("payMoney", Double.valueOf(this.money) * 100);
+		reqMap.put("payMoney", (double) Math.round(Double.valueOf(this.money) * 100));
 		reqMap.put("password", this.password);
 		Map<String, Object> params = new HashMap<String, Object>();
 		params.put("inCode", "50038");
