@@ -83,7 +83,7 @@ class WalletPayforTask2 extends BackgroundTask {
 		content.put("businessTypes", 1);
 		// The amount is sent times 100 as a Double, so "12.5" becomes 1250.0. payMoney must parse
 		// as a number, because this line is outside the try.
-		content.put("payMoney", Double.valueOf(payMoney) * 100);
+		content.put("payMoney", (double) Math.round(Double.valueOf(payMoney) * 100));
 		content.put("password", password);
 		Map<String, Object> map = new HashMap<String, Object>();
 		map.put("inCode", "50038");
