@@ -66,7 +66,7 @@ class WalletPayforTask3 extends BackgroundTask {
 		param.put("billId", AppConfig.userPhone);// 付款账号
 		param.put("toBillId", activity.billId);// 收款账号
 		param.put("businessTypes", activity.businessType);
-		param.put("payMoney", Double.valueOf(payMoney) * 100);// 付款金额(分)
+		param.put("payMoney", (double) Math.round(Double.valueOf(payMoney) * 100));// 付款金额(分)
 		param.put("password", password);
 
 		Map<String, Object> rs = new HashMap<String, Object>();
