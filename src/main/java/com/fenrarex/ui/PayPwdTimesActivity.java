@@ -211,8 +211,10 @@ public class PayPwdTimesActivity extends BaseActivity {
 	protected void onStart() {
 		super.onStart();
 		AppLog.logerror("PayPwdTimesActivity", "onStart");
-		// Each onStart makes a new receiver. onDestroy unregisters only the one this field last
-		// held.
+		// The receiver is made on the first onStart only; onDestroy unregisters it.
+		if (smsReceiver != null) {
+			return;
+		}
 		smsReceiver = new SmsCodeReceiver();
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("android.provider.Telephony.SMS_RECEIVED");
