@@ -191,6 +191,9 @@ public class VerifyPhoneNumberActivity extends BaseActivity implements View.OnFo
 	protected void onStart() {
 		super.onStart();
 		AppLog.error(TAG, "onStart");
+		if (smsReceiver != null) {
+			return;
+		}
 		smsReceiver = new SmsCodeReceiver();
 		IntentFilter intentFilter = new IntentFilter();
 		intentFilter.addAction("android.provider.Telephony.SMS_RECEIVED");
