@@ -70,7 +70,7 @@ class WeChatPayTask extends BackgroundTask {
 	@Override
 	public void doInBackground() {
 		// 金额，以分为单位
-		int moneyInt = (int) (Double.valueOf(PaymentActivity.moneyStr) * 100);
+		int moneyInt = (int) Math.round(Double.valueOf(PaymentActivity.moneyStr) * 100);
 		// For example, "12.50" gives 1250. moneyStr must parse as a number, because this runs
 		// outside the try.
 		AppLog.error("PaymentActivity", "moneyInt:" + moneyInt);
