@@ -72,7 +72,7 @@ class UnionPayTask extends BackgroundTask {
 	@Override
 	public void doInBackground() {
 		// 银联支付以分为单位
-		int moneyInt = (int) (Double.valueOf(PaymentActivity.moneyStr) * 100);
+		int moneyInt = (int) Math.round(Double.valueOf(PaymentActivity.moneyStr) * 100);
 		// For example, "12.50" gives 1250. moneyStr and userPhone must parse as numbers, because
 		// this runs outside the try.
 		AppLog.error("PaymentActivity", "moneyInt:" + moneyInt);
