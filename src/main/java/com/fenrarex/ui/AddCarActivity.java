@@ -295,8 +295,12 @@ public class AddCarActivity extends BaseActivity implements OnPickListener {
 				String[] filePathColumn = { MediaStore.Images.Media.DATA };
 				Cursor cursor = getContentResolver().query(imageUri, filePathColumn, null, null, null);
 				if (cursor != null) {
-					cursor.moveToFirst();
 					int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+					if (!cursor.moveToFirst() || columnIndex < 0) {
+						cursor.close();
+						AppUtil2.showToast(R.string.use_capture, this);
+						return;
+					}
 					String picturePath = cursor.getString(columnIndex);
 					cursor.close();
 					Intent intent = new Intent(AddCarActivity.this, CutPicActivity.class);
