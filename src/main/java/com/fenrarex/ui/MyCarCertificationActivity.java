@@ -303,9 +303,13 @@ public class MyCarCertificationActivity extends BaseActivity {
 				Cursor cursor = this.getContentResolver().query(originalUri,
 						filePathColumn, null, null, null);
 				if (cursor != null) {
-					cursor.moveToFirst();
-					String picturePath = cursor.getString(cursor
-							.getColumnIndex(filePathColumn[0]));
+					int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+					if (!cursor.moveToFirst() || columnIndex < 0) {
+						cursor.close();
+						AppUtil2.showToast(R.string.use_capture, this);
+						return;
+					}
+					String picturePath = cursor.getString(columnIndex);
 					cursor.close();
 					// 弹出打开图片截图界面
 					Intent intent = new Intent(this, CutPicActivity.class);
