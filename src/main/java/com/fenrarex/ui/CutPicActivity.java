@@ -289,7 +289,11 @@ public class CutPicActivity extends BaseActivity implements View.OnClickListener
 				// path.
 				Cursor cursor = getContentResolver().query(originalUri, proj, null, null, null);
 				int column_index = cursor.getColumnIndex(proj[0]);
-				cursor.moveToFirst();
+				if (!cursor.moveToFirst() || column_index < 0) {
+					cursor.close();
+					AppUtil2.showToast(R.string.use_capture, this);
+					break;
+				}
 				String path = cursor.getString(column_index);
 				cursor.close();
 
