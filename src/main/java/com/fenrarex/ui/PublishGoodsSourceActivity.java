@@ -675,7 +675,7 @@ public class PublishGoodsSourceActivity extends BaseActivity implements OnPickLi
 			String[] column = { MediaStore.Images.Media.DATA };
 			Cursor cursor = getContentResolver().query(data.getData(), column, null, null, null);
 			if (cursor != null) {
-				if (cursor.moveToFirst()) {
+				if (cursor.moveToFirst() && cursor.getColumnIndex(column[0]) >= 0) {
 					showPhoto(cursor.getString(cursor.getColumnIndex(column[0])));
 				}
 				cursor.close();
