@@ -131,6 +131,22 @@ public class MapsStationTest extends MapsTestBase {
 	}
 
 	@Test
+	public void aStationInAWholeCityIsEnteredWithTheCitysWholeDistrict() {
+		DistributionStationActivity d = start(DistributionStationActivity.class,
+				intent(DistributionStationActivity.class));
+		type(d, R.id.edit_name_goods, "天河配货站");
+		pickArea(d, "广东 广州", 23.1300, 113.2600);
+		type(d, R.id.edit_detailed_address, "天河路1号");
+		type(d, R.id.edit_distribution_contacts, "周站长");
+		type(d, R.id.edit_distribution_phonne, "13700000002");
+		click(d, R.id.button_confirm);
+		waitFor(d::isFinishing);
+		JsonObject saved = Store.table("stations").findBy("centerName", "天河配货站");
+		assertEquals("4401", saved.get("cityId").getAsString());
+		assertEquals("440100", saved.get("countyId").getAsString());
+	}
+
+	@Test
 	public void noStationsShowsTheNotice() {
 		MyNearbyMapActivity a = start(MyNearbyMapActivity.class, stations());
 		waitFor(() -> a.getString(R.string.no_distribution_station).equals(toast()));

@@ -5,8 +5,10 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
 
 import com.google.gson.JsonObject;
@@ -62,6 +64,22 @@ public class TrucksCarSourceTest extends TrucksTestBase {
 		assertEquals("8", s.get("idleLoad").getAsString());
 		assertEquals("求货中", s.get("pubSts").getAsString());
 		waitFor(() -> "发布车源成功".equals(toast()));
+	}
+
+	@Test
+	public void aDestinationAmountThatIsNoNumberIsAskedFor() {
+		PublishCarSourceActivity a = start(PublishCarSourceActivity.class);
+		click(a, R.id.selectEndAddressLL);
+		AddressActivity picking = start(AddressActivity.class, shadowOf(a).getNextStartedActivity());
+		click(picking, R.id.rl_guid2);
+		SettingsAddressTest.tap(picking, "北京");
+		SettingsAddressTest.tap(picking, "北京");
+		click(picking, R.id.moreConfirm);
+		Dialog amount = ShadowDialog.getLatestDialog();
+		((EditText) amount.findViewById(R.id.freeET)).setText(".");
+		amount.findViewById(R.id.ok).performClick();
+		assertEquals("请输入金额", toast());
+		assertTrue(amount.isShowing());
 	}
 
 	@Test

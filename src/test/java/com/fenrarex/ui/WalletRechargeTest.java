@@ -69,6 +69,16 @@ public class WalletRechargeTest extends WalletTestBase {
 	}
 
 	@Test
+	public void weChatRechargeAsksForEveryFen() {
+		RechargeActivity screen = start(RechargeActivity.class, recharge());
+		enter(screen, "1.13");
+		ShadowDialog.getLatestDialog().findViewById(R.id.paymentMethod1RL).performClick();
+		next(screen, PaymentActivity.class);
+		waitFor(() -> payments().size() == 1);
+		assertEquals(113, payments().get(0).get("money").getAsLong());
+	}
+
+	@Test
 	public void rechargeOutsideTheLimitsIsRefused() {
 		RechargeActivity screen = start(RechargeActivity.class, recharge());
 		enter(screen, "30001");
