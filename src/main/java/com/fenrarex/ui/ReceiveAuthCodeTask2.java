@@ -33,7 +33,7 @@ class ReceiveAuthCodeTask2 extends BackgroundTask {
         if (response == null) {
             // Only when a countdown is running: cancel it, clear codeRequested, then call onFinish
             // directly.
-            if (activity.codeRequested) {
+            if (activity.codeRequested && activity.countDownTimer != null) {
                 activity.countDownTimer.cancel();
                 activity.codeRequested = false;
                 activity.countDownTimer.onFinish();
@@ -44,7 +44,7 @@ class ReceiveAuthCodeTask2 extends BackgroundTask {
         } else if (response.getStatus() == 200) {
         } else {
             // Any other status stops the countdown the same way and shows the server's message.
-            if (activity.codeRequested) {
+            if (activity.codeRequested && activity.countDownTimer != null) {
                 activity.countDownTimer.cancel();
                 activity.codeRequested = false;
                 activity.countDownTimer.onFinish();
