@@ -29,7 +29,7 @@ class ReceiveAuthCodeTask extends BackgroundTask {
 			} else {
 				// On any failure the running countdown is cancelled, and onFinish is called by
 				// hand because CountDownTimer.cancel does not call it.
-				if (activity.requesting) {
+				if (activity.requesting && activity.countDownTimer != null) {
 					activity.countDownTimer.cancel();
 					activity.requesting = false;
 					activity.countDownTimer.onFinish();
@@ -38,7 +38,7 @@ class ReceiveAuthCodeTask extends BackgroundTask {
 			}
 		} else {
 			// A null reply takes the same countdown reset before the busy message.
-			if (activity.requesting) {
+			if (activity.requesting && activity.countDownTimer != null) {
 				activity.countDownTimer.cancel();
 				activity.requesting = false;
 				activity.countDownTimer.onFinish();
