@@ -43,7 +43,7 @@ class AuthCodeTask extends BackgroundTask {
 			} else {
 				// Any other status cancels a running countdown, and calling onFinish by hand
 				// re-enables the retry button at once.
-				if (activity.identifyRequested) {// 如果是重新领取就取消
+				if (activity.identifyRequested && activity.countDownTimer != null) {// 如果是重新领取就取消
 					activity.countDownTimer.cancel();
 					activity.identifyRequested = false;
 					activity.countDownTimer.onFinish();
@@ -58,7 +58,7 @@ class AuthCodeTask extends BackgroundTask {
 				}
 			}
 		} else {
-			if (activity.identifyRequested) {// 如果是重新领取就取消
+			if (activity.identifyRequested && activity.countDownTimer != null) {// 如果是重新领取就取消
 				activity.countDownTimer.cancel();
 				activity.identifyRequested = false;
 				activity.countDownTimer.onFinish();
