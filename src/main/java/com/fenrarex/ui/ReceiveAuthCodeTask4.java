@@ -36,7 +36,7 @@ class ReceiveAuthCodeTask4 extends BackgroundTask {
                 activity.startActivity(intent);
                 return;
             } else {
-                if (activity.isCounting) {
+                if (activity.isCounting && activity.countDownTimer != null) {
                     activity.countDownTimer.cancel();
                     activity.isCounting = false;
                     activity.countDownTimer.onFinish();
@@ -50,7 +50,7 @@ class ReceiveAuthCodeTask4 extends BackgroundTask {
                 }
             }
         } else {
-            if (activity.isCounting) {
+            if (activity.isCounting && activity.countDownTimer != null) {
                 activity.countDownTimer.cancel();
                 activity.isCounting = false;
                 activity.countDownTimer.onFinish();
