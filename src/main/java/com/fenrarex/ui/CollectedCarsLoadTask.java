@@ -44,6 +44,10 @@ class CollectedCarsLoadTask extends BackgroundTask {
                 if (response.getContent() != null) {
                     // hasMore is updated even when the page holds nothing.
                     activity.hasMore = response.getContent().isHasNext();
+                    // A replacing load clears the old items, even when the total is 0.
+                    if (loadType != 0) {
+                        activity.carList.clear();
+                    }
                     // Items are read only when the server reports a positive total.
                     if (response.getContent().getTotalNum() > 0) {
                         List<CollectedCarItemBean> ll = response.getContent().getItems();
