@@ -16,8 +16,8 @@ class MyCarSourceComparator implements Comparator {
     }
 
     /**
-     * Orders by matchNum descending, then newest pubTime first on ties. Both compare as strings,
-     * lexically, and must be non-null.
+     * Orders by matchNum descending (as numbers: longer digit strings first, then by text), then
+     * newest pubTime first on ties. Both must be non-null.
      */
     public int compareItems(MyCarSourceItem myCarSourceItem, MyCarSourceItem myCarSourceItem1) {
         String matchNum = myCarSourceItem.getMatchNum();
@@ -25,6 +25,9 @@ class MyCarSourceComparator implements Comparator {
         if (matchNum.equals(matchNum1)) {
             String pubTime = myCarSourceItem.getPubTime();
             return myCarSourceItem1.getPubTime().compareTo(pubTime);
+        }
+        if (matchNum.length() != matchNum1.length()) {
+            return Integer.compare(matchNum1.length(), matchNum.length());
         }
         return matchNum1.compareTo(matchNum);
     }
