@@ -102,6 +102,28 @@ public class StartTest {
 	}
 
 	@Test
+	public void loadingMoreAfterTheLastShortPageAddsNoDuplicates() throws Exception {
+		JsonObject me = GoodsTestBase.user("13800000011", "王师傅");
+		GoodsTestBase.signIn(me, "start-token");
+		JsonObject shipper = GoodsTestBase.user("13800000012", "李先生");
+		for (int i = 0; i < 25; i++) {
+			GoodsTestBase.goods(shipper, "钢材" + i, false);
+		}
+
+		SearchMode_IndexActivity home = (SearchMode_IndexActivity) AppStart.open(
+				new Intent(RuntimeEnvironment.getApplication(), SearchMode_IndexActivity.class));
+		home.refreshIndexList();
+		AppStart.settle(home, 1500);
+		home.loadIndexList();
+		AppStart.settle(home, 1500);
+		ListView list = (ListView) home.findViewById(R.id.noSrcollListView);
+		assertEquals(25, list.getAdapter().getCount());
+		home.loadIndexList();
+		AppStart.settle(home, 1500);
+		assertEquals(25, list.getAdapter().getCount());
+	}
+
+	@Test
 	public void theRoleSwitchShowsTheOtherRolesItems() throws Exception {
 		Activity home = AppStart.open(new Intent(RuntimeEnvironment.getApplication(), SearchMode_IndexActivity.class));
 		home.findViewById(R.id.versionIV).performClick();
