@@ -35,22 +35,21 @@ class CaptchaTask extends BackgroundTask{
 			// clear captchaRunning, and call onFinish directly so the retry button resets at once.
 			if (response.getStatus() != 200) {
 				//取消CountDownTimer，使   是否取得验证码   复位
-				if (owner.captchaRunning) {
+				if (owner.captchaRunning && owner.countDownTimer != null) {
 					owner.countDownTimer.cancel();
 					owner.captchaRunning = false;
 					owner.countDownTimer.onFinish();
 				}
-				AppUtil2.showToast(response.getMessage(), owner.getActivity()
-						.getApplicationContext());
+				AppUtil2.showToast(response.getMessage(), AppUtil2.getContext());
 			}
 		} else { // 后台异常
-			if (owner.captchaRunning) {
+			if (owner.captchaRunning && owner.countDownTimer != null) {
 				owner.countDownTimer.cancel();
 				owner.captchaRunning = false;
 				owner.countDownTimer.onFinish();
 			}
 			AppUtil2.showToast(R.string.server_busy,
-					owner.getActivity().getApplicationContext());
+					AppUtil2.getContext());
 		}
 	}
 
