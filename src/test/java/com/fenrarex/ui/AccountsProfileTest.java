@@ -2,6 +2,7 @@ package com.fenrarex.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -141,6 +142,21 @@ public class AccountsProfileTest extends AccountsTestBase {
 		waitFor(() -> "李老板".equals(text(v, R.id.tv_userName)));
 		assertEquals("13900000005", text(v, R.id.tv_accountsTV));
 		assertEquals("货主", text(v, R.id.tv_userTypeTV));
+	}
+
+	@Test
+	public void aPhotoTappedBeforeTheDetailsArriveOpensNothing() {
+		signIn(user(PHONE, "abc12345", "3", "王师傅"));
+		JsonObject other = user("13900000005", "", "9", "李老板");
+		Intent i = new Intent(app(), UserInfosActivity.class);
+		i.putExtra("userId", other.get("id").getAsString());
+		i.putExtra("userType", "9");
+		i.putExtra("userTypeName", "货主");
+		i.putExtra("singleUserType", true);
+		UserInfosActivity details = start(UserInfosActivity.class, i);
+		click(details, R.id.userPhotoIV);
+		click(details, R.id.identifyIV);
+		assertNull(next(details));
 	}
 
 	@Test

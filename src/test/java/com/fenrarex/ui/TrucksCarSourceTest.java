@@ -169,4 +169,15 @@ public class TrucksCarSourceTest extends TrucksTestBase {
 		assertNotEquals("2020-01-01 00:00:00", s.get("pubTime").getAsString());
 		assertEquals(1, Store.table("carSources").size());
 	}
+
+	@Test
+	public void republishingOpenTruckSpaceKeepsItsRoute() {
+		carSource(car(me, "粤B12345", "13900000001"));
+		MyCarSourceActivity list = mySources();
+		waitFor(() -> rows(list, R.id.myXlistview) == 1);
+		rowAction(list, 0, R.id.truckLL5);
+		PublishCarSourceActivity a = start(PublishCarSourceActivity.class, shadowOf(list).getNextStartedActivity());
+		assertEquals("广东 广州", text(a, R.id.arrStartAddressTV));
+		assertEquals("北京 北京", text(a, R.id.arrEndAddressTV));
+	}
 }

@@ -54,4 +54,13 @@ public class WalletReceiveCodeTest extends WalletTestBase {
 		amount.findViewById(R.id.set_amount_confirm_btn).performClick();
 		assertEquals("请输入正确的金额!", ShadowToast.getTextOfLatestToast());
 	}
+
+	@Test
+	public void aLoneSignIsRefused() {
+		SetAmountActivity amount = start(SetAmountActivity.class,
+				new Intent(RuntimeEnvironment.getApplication(), SetAmountActivity.class));
+		((EditText) amount.findViewById(R.id.set_amount_number_edit)).setText("-");
+		amount.findViewById(R.id.set_amount_confirm_btn).performClick();
+		assertEquals("请输入正确的金额!", ShadowToast.getTextOfLatestToast());
+	}
 }
