@@ -45,6 +45,19 @@ public class AccountsLoginTest extends AccountsTestBase {
 	}
 
 	@Test
+	public void autoLoginTurnedOffOnItsCheckboxIsStored() {
+		user(PHONE, "abc12345", "3", "王师傅");
+		LoginActivity login = start(LoginActivity.class);
+		View pwd = page(login, 0);
+		click(pwd, R.id.autoLoginCB);
+		type(pwd, R.id.loginPhoneNumberET, PHONE);
+		type(pwd, R.id.loginPasswordET, "abc12345");
+		click(pwd, R.id.loginBtn);
+		waitFor(AccountsLoginTest::storedLogin);
+		assertFalse(BaseActivity.logisticPreferences.getBoolean("auto_login", true));
+	}
+
+	@Test
 	public void smsCodeLoginIsStored() {
 		user(PHONE, "", "9", "李老板");
 		LoginActivity login = start(LoginActivity.class);

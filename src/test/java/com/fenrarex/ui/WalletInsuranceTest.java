@@ -75,6 +75,21 @@ public class WalletInsuranceTest extends WalletTestBase {
 	}
 
 	@Test
+	public void applyFormSendsTheAdditionalTypesByNameAndCode() {
+		InsuranceBean.getInstance().setShowWritePermisionTime("2030-01-02 10:00");
+		ApplyInsuranceNewActivity screen = start(ApplyInsuranceNewActivity.class,
+				new Intent(RuntimeEnvironment.getApplication(), ApplyInsuranceNewActivity.class));
+		screen.onStepSelected(3);
+		settle();
+		type(screen, R.id.insuranceMoneyET, "100000");
+		click(screen, R.id.submitApplicationsBT);
+		InsuranceBean sent = (InsuranceBean) started(screen, SubmitApplyActivity.class).getBundleExtra("bundle")
+				.getSerializable("bean");
+		assertEquals("盗抢险,雨淋险", sent.getLesserInranceTypeName());
+		assertEquals("FJX001,FJX002", sent.getLesserInranceTypeValue());
+	}
+
+	@Test
 	public void policyIsRead() {
 		JsonObject p = premium("1");
 		Intent i = new Intent(RuntimeEnvironment.getApplication(), BuyInsuranceDetailActivity.class);

@@ -85,6 +85,19 @@ public class ChatPushListTest extends ChatTestBase {
 	}
 
 	@Test
+	public void pullingTheProgressListDownShowsANewNotice() {
+		ChatCodes.push(PHONE, 2, "1", "", "您的货物已装车");
+		PushInfosListActivity a = open().get();
+		ProgressPushInfosFragment progress = page(a, ProgressPushInfosFragment.class);
+		waitFor(() -> progress.items.size() == 1);
+
+		ChatCodes.push(PHONE, 2, "1", "", "您的货物已送达");
+		progress.onPullChanged(progress.refreshView);
+		waitFor(() -> progress.items.size() == 2);
+		assertEquals("您的货物已送达", progress.items.get(0).getSmsContent());
+	}
+
+	@Test
 	public void deletingWithNothingSelectedAsksForASelection() {
 		ChatCodes.push(PHONE, 2, "1", "", "您的货物已装车");
 		PushInfosListActivity a = open().get();

@@ -104,6 +104,24 @@ public class ChatConversationTest extends ChatTestBase {
 	}
 
 	@Test
+	public void aConversationOpensTheChatWithThePeersPicture() {
+		user(OWNER, "钱老板");
+		RequestUtil.openChatWithUser("1", PHONE, "");
+		waitFor(() -> ChatUiManager.getInstance().isConnected());
+		RequestUtil.openChatWithUser("2", OWNER, "http://127.0.0.1:1/owner.jpg");
+		waitFor(() -> shadowOf(app()).peekNextStartedActivity() != null);
+		ChatActivity chat = start(ChatActivity.class, started(null, ChatActivity.class));
+		type(chat, R.id.et_sendmessage, "货还在吗");
+		click(chat, R.id.btn_send);
+		chat.finish();
+
+		ChatHistoryActivity history = start(ChatHistoryActivity.class, intent(ChatHistoryActivity.class));
+		ListView list = (ListView) history.messageFragment.getView().findViewById(R.id.list);
+		list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+		assertEquals("http://127.0.0.1:1/owner.jpg", started(history, ChatActivity.class).getStringExtra("toChatUserPic"));
+	}
+
+	@Test
 	public void clearingTheHistoryEmptiesTheConversation() {
 		ChatActivity chat = openChatWithOwner();
 		type(chat, R.id.et_sendmessage, "在吗");
