@@ -145,8 +145,8 @@ public class AccountRecordActivity extends BaseActivity implements PullHeaderLis
 			break;
 
 		case R.id.pageError:
-			// Retrying keeps expenseItems and requests the next page number.
-			pageIndex++;
+			// The error page shows only while nothing is loaded, so retrying requests page 1 again.
+			pageIndex = 1;
 			loadRecords(null);
 			break;
 		}
