@@ -63,7 +63,10 @@ class HistoryPushInfosTask2 extends BackgroundTask
 						fragment.selectAllIcon.setImageResource(R.drawable.img_unselected);
 					}
 					fragment.pushInfoStore.saveItems(fragment.items);
-					fragment.handler.sendEmptyMessage(2);
+					if (fragment.handler != null)
+					{
+						fragment.handler.sendEmptyMessage(2);
+					}
 				}
 				// pageState becomes 4 when the list is still empty and 5 when it holds items.
 				// Every failure branch below sets 3.
@@ -80,8 +83,10 @@ class HistoryPushInfosTask2 extends BackgroundTask
 			}
 			else if (pushInfosResult.getStatus() == 403 || pushInfosResult.getStatus() == 505)
 			{
-				// Statuses 403 and 505 re-run PushInitializer and leave pageState unchanged.
+				// Statuses 403 and 505 re-run PushInitializer and, like other failures, set 3.
 				PushInitializer.init(AppUtil2.getContext());
+				fragment.pageState = 3;
+				fragment.updateStateViews();
 			}
 			else if (pushInfosResult.getStatus() == 501)
 			{
