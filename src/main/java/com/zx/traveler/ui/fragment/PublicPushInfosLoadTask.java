@@ -79,7 +79,9 @@ class PublicPushInfosLoadTask extends BackgroundTask {
 						fragment.selectAllIcon
 								.setImageResource(R.drawable.img_unselected);
 					}
-					fragment.handler.sendEmptyMessage(1);
+					if (fragment.handler != null) {
+						fragment.handler.sendEmptyMessage(1);
+					}
 					// 更新状态
 					fragment.pushInfoStore.update(fragment.items);
 				}
@@ -106,8 +108,10 @@ class PublicPushInfosLoadTask extends BackgroundTask {
 				fragment.pageState = 3;
 				fragment.updateStateViews();
 			} else {
-				// Statuses 403 and 505 rerun PushInitializer and leave the page state unchanged.
+				// Statuses 403 and 505 rerun PushInitializer and, like other failures, set state 3.
 				PushInitializer.init(AppUtil2.getContext());
+				fragment.pageState = 3;
+				fragment.updateStateViews();
 			}
 		} else {
 			// With no response, show error state 3 and the busy toast.
