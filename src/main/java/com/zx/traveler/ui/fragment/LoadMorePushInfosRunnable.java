@@ -11,14 +11,12 @@ class LoadMorePushInfosRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		// Works like the reload runnable but calls loadPage(1). The indicator is stopped even when
-		// there is no more data.
-		if (fragment.canLoadMore) {
-			fragment.pageIndex++;
-			fragment.loadPage(1);
-		} else {
-			AppUtil2.showToast("没有数据了！", AppUtil2.getContext());
-		}
+		// Reloads from the first page and calls loadPage(1). The loaded rows are dropped first,
+		// since each page is appended to them. The indicator is then stopped.
+		fragment.pageIndex = 1;
+		fragment.pushInfos.clear();
+		fragment.adapter.notifyDataSetChanged();
+		fragment.loadPage(1);
 		fragment.refreshView.onRefreshComplete();
 	}
 }
