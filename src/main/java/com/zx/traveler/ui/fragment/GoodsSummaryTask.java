@@ -47,7 +47,7 @@ class GoodsSummaryTask extends BackgroundTask {
 				}
 			}else{
 				// Zero rows, an empty item list or a non-200 status all fall back to showing the
-				// first four rows as laid out.
+				// five rows as laid out.
 				owner.showSummaryViews();
 			}
 		}else{
