@@ -80,12 +80,18 @@ class AddressListTask extends BackgroundTask {
                 }
             } else {
 
-                // 403 or 505 only re-runs push initialisation. The view state is not updated and
-                // onComplete is not called.
+                // 403 or 505 re-runs push initialisation and, like other failures, updates the view
+                // state without a toast.
                 if (bd.getStatus() == 403
                         || bd.getStatus() == 505) {
 
                     PushInitializer.init(activity);
+                    if (activity.addressItems.size() == 0) {
+                        activity.viewState = 3;
+                    } else {
+                        activity.viewState = 5;
+                    }
+                    activity.onComplete();
 
                 } else {
                     if (activity.addressItems.size() == 0) {
