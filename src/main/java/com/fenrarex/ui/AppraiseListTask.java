@@ -60,6 +60,12 @@ class AppraiseListTask extends BackgroundTask {
                 }
             } else if (response.getStatus() == 403 || response.getStatus() == 505) {
                 PushInitializer.init(activity);
+                if (activity.items.size() == 0) {
+                    activity.viewState = 3;
+                } else {
+                    activity.viewState = 5;
+                }
+                activity.updateViewState();
             } else {
                 if (activity.items.size() == 0) {
                     activity.viewState = 3;
