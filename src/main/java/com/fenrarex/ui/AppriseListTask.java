@@ -59,6 +59,8 @@ class AppriseListTask extends BackgroundTask {
                 }
             } else if (appriseListResult.getStatus() == 403 || appriseListResult.getStatus() == 505) {
                 PushInitializer.init(AppUtil2.getContext());
+                activity.pageState = 3;
+                activity.updatePageState();
             } else if (appriseListResult.getStatus() == 501) {
                 AppUtil2.showToast(appriseListResult.getMessage(), AppUtil2.getContext());
             } else if (appriseListResult.getStatus() == 500) {
