@@ -47,8 +47,15 @@ class BankCardTask extends BackgroundTask {
 				activity.adapter.notifyDataSetChanged();
 			} else if (response.getStatus() == 403
 					|| response.getStatus() == 505) {
-				// For 403 or 505, push is re-initialised and pageState is left unchanged.
+				// For 403 or 505, push is re-initialised and pageState follows the same rule as
+				// below.
 				PushInitializer.init(activity);
+				if (activity.boundCards.size() == 0) {
+					activity.pageState = 3;
+				} else {
+					activity.pageState = 5;
+				}
+				activity.updatePageState();
 			} else {
 				// On a server error, cards already loaded stay shown (5); only an empty list
 				// switches to state 3.
