@@ -64,9 +64,14 @@ class BlackListLoadTask extends BackgroundTask {
                     }
                 }
             } else if (blackListBean.getStatus() == 403 || blackListBean.getStatus() == 505) {
-                // On 403 or 505 only PushInitializer.init runs: pageState stays as it was and no
-                // toast is shown.
+                // On 403 or 505 PushInitializer.init runs and pageState follows the error rule
+                // below, but no toast is shown.
                 PushInitializer.init(blackListActivity);
+                if (blackListActivity.items.size() == 0) {
+                    blackListActivity.pageState = 3;
+                } else {
+                    blackListActivity.pageState = 5;
+                }
             } else {
                 // On error, rows already loaded stay visible; the failure page shows only when
                 // nothing has loaded yet.
