@@ -55,6 +55,12 @@ class CarFindTask extends BackgroundTask {
 			} else if (response.getStatus() == 403
 					|| response.getStatus() == 505) {
 				PushInitializer.init(AppUtil2.getContext());
+				if (activity.items.size() == 0) {
+					activity.pageState = 3;
+				} else {
+					activity.pageState = 5;
+				}
+				activity.updatePageVisibility();
 			} else {
 				if (response.getStatus() == 501) {
 					AppUtil2.showToast(response.getMessage(), AppUtil2.getContext());
