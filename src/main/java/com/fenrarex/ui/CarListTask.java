@@ -66,6 +66,12 @@ class CarListTask extends BackgroundTask {
                 }
             } else if (response.getStatus() == 403 || response.getStatus() == 505) {
                 PushInitializer.init(AppUtil2.getContext());
+                if (activity.carList.size() == 0) {
+                    activity.loadState = 3;
+                } else {
+                    activity.loadState = 5;
+                }
+                activity.updateViewVisibility();
             } else {
                 if (response.getStatus() == 501) {
                     AppUtil2.showToast(response.getMessage(), AppUtil2.getContext());
