@@ -88,9 +88,15 @@ class CarListTask2 extends BackgroundTask {
                     }
                 }
             } else if (response.getStatus() == 403 || response.getStatus() == 505) {
-                // For 403 or 505 only the push setup is re-run. pageState and the list are left as
-                // they were.
+                // For 403 or 505 the push setup is re-run and pageState follows the failure rule
+                // below.
                 PushInitializer.init(AppUtil2.getContext());
+                if (activity.carItems.size() == 0) {
+                    activity.pageState = 3;
+                } else {
+                    activity.pageState = 5;
+                }
+                activity.updatePageState();
             } else {
                 if (response.getStatus() == 501) {
                     AppUtil2.showToast(response.getMessage(), AppUtil2.getContext());
