@@ -69,8 +69,14 @@ class CollectedCarsLoadTask extends BackgroundTask {
                     activity.adapter.notifyDataSetChanged();
                 }
             } else if (response.getStatus() == 403 || response.getStatus() == 505) {
-                // 403 and 505 only re-run push setup. The view state and list stay unchanged.
+                // 403 and 505 re-run push setup. The view state follows the failure rule below.
                 PushInitializer.init(AppUtil2.getContext());
+                if (activity.carList.size() == 0) {
+                    activity.viewState = 3;
+                } else {
+                    activity.viewState = 5;
+                }
+                activity.updateStateViews();
             } else {
                 // Only 501 shows the server's own message. Codes other than 500 show no toast.
                 if (response.getStatus() == 501) {
