@@ -83,8 +83,15 @@ class GoodsSourceListTask extends BackgroundTask {
                 activity.onComplete();
                 activity.goodsAdapter.notifyDataSetChanged();
             } else if (response.getStatus() == 403 || response.getStatus() == 505) {
-                // For 403 or 505 the push setup is re-run, and onComplete is not called.
+                // For 403 or 505 the push setup is re-run, and the state follows the failure rule
+                // below.
                 PushInitializer.init(AppUtil2.getContext());
+                if (activity.goodsItems.size() == 0) {
+                    activity.pageState = 3;
+                } else {
+                    activity.pageState = 5;
+                }
+                activity.onComplete();
             } else {
                 if (response.getStatus() == 501) {
                     AppUtil2.showToast(response.getMessage(), AppUtil2.getContext());
