@@ -53,6 +53,12 @@ class InsuranceListTask extends BackgroundTask {
 			} else if (response.getStatus() == 403
 					|| response.getStatus() == 505) {
 				PushInitializer.init(activity);
+				if (activity.insuranceList.size() == 0) {
+					activity.pageState = 3;
+				} else {
+					activity.pageState = 5;
+				}
+				activity.updateVisibility();
 			} else {
 				if (activity.insuranceList.size() == 0) {
 					activity.pageState = 3;
