@@ -111,6 +111,14 @@ class LoadCarSourcesTask extends BackgroundTask
             } else if(response.getStatus() == 403 || response.getStatus() == 505)
         	{
         		PushInitializer.init(activity);
+        		if (activity.sourceItems.size() == 0)
+        		{
+        			activity.viewState = 3;
+        		} else
+        		{
+        			activity.viewState = 5;
+        		}
+        		activity.updateViewVisibility();
         	}
             else
             {
