@@ -45,8 +45,8 @@ class LoadGoodsListTask extends BackgroundTask {
 	public void onSuccess() {
 		if(response != null){
 			// On 200, new rows are appended and the whole list is re-sorted with
-			// GoodsMatchComparator. 403 or 505 only re-runs push initialization and leaves
-			// viewState unchanged.
+			// GoodsMatchComparator. 403 or 505 re-runs push initialization and sets viewState as
+			// other failures do.
 			if (response.getStatus() == 200) {
 				if(response.getContent() != null){
 					activity.hasMore=response.getContent().isHasNext();
@@ -78,6 +78,12 @@ class LoadGoodsListTask extends BackgroundTask {
 				}
 			}else if(response.getStatus() == 403||response.getStatus() == 505){
                 PushInitializer.init(activity);
+				if(activity.goodsList.size() == 0){
+					activity.pageState = 3;
+				}else{
+					activity.pageState = 5;
+				}
+				activity.onComplete();
             }else{
 				if(activity.goodsList.size() == 0){
 					activity.pageState = 3;
