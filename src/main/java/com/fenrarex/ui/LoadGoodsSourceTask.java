@@ -59,9 +59,11 @@ class LoadGoodsSourceTask extends BackgroundTask {
                     outerActivity.adapter.notifyDataSetChanged();
                 }
             } else if(response.getStatus() == 403 || response.getStatus() == 505) {
-                // Statuses 403 and 505 only rerun PushInitializer.init and leave the page state
-                // unchanged.
+                // Statuses 403 and 505 rerun PushInitializer.init and set the page state as any
+                // other status does.
                 PushInitializer.init(AppUtil2.getContext());
+                outerActivity.pageState = 5;
+                outerActivity.updateStateViews();
             } else {
                 if (this.response.getStatus() == 501) {
                     AppUtil2.showToast(response.getMessage(), AppUtil2.getContext());
