@@ -88,12 +88,17 @@ class MyAppriseLoadTask extends BackgroundTask {
                 this.activity.onComplete();
 
             } else {
-                // 403 and 505 open the login screen without calling onComplete or changing
-                // viewState.
+                // 403 and 505 open the login screen and set viewState as other failures do.
                 Intent intent = new Intent(this.activity.getApplicationContext(),
                         LoginActivity.class);
 
                 this.activity.startActivity(intent);
+                if (this.activity.items.size() == 0) {
+                    this.activity.viewState = 3;
+                } else {
+                    this.activity.viewState = 5;
+                }
+                this.activity.onComplete();
             }
 
         } else {
