@@ -132,11 +132,9 @@ class OrderListLoadTask extends BackgroundTask {
             default:
                 break;
             }
-            // 403 and 505 leave the view state as it was. Other failures show the list if one is
-            // loaded, otherwise the error view.
-            if (response.getStatus() != HttpStatus.SC_OK
-                    && response.getStatus() != HttpStatus.SC_FORBIDDEN
-                    && response.getStatus() != 505) {
+            // Failures, 403 and 505 included, show the list if one is loaded, otherwise the error
+            // view.
+            if (response.getStatus() != HttpStatus.SC_OK) {
                 if (activity.orderItems.size() == 0) {
                     activity.viewState = MyOrderActivity.STATE_ERROR;
                 } else {
