@@ -60,6 +60,12 @@ class PayMoneyDetailTask extends BackgroundTask {
 				}
 			} else if (detailResponse.getStatus() == 403 || detailResponse.getStatus() == 505) {
 				PushInitializer.init(AppUtil2.getContext());
+				if (activity.items.size() == 0) {
+					activity.pageState = 3;
+				} else {
+					activity.pageState = 5;
+				}
+				activity.onComplete();
 			} else {
 				if (detailResponse.getStatus() == 501) {
 					AppUtil2.showToast(detailResponse.getMessage(), AppUtil2.getContext());
