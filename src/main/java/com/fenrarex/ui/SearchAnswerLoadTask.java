@@ -78,8 +78,17 @@ class SearchAnswerLoadTask extends BackgroundTask
             }
             else if(response.getStatus()==403||response.getStatus()==505)
             {
-                // 403 and 505 leave currentState and the views unchanged.
+                // 403 and 505 set currentState as other failures do.
                 PushInitializer.init(AppUtil2.getContext());
+                if(activity.resultList.size()==0)
+                {
+                    activity.currentState = 3;
+                }
+                else
+                {
+                    activity.currentState = 5;
+                }
+                activity.updateStateViews();
             }
             else
             {
