@@ -62,9 +62,15 @@ class SelectBidRequestTask extends BackgroundTask
                     outerActivity.refreshBidList();
                 }
             } else if(response.getStatus() == 403 || response.getStatus() == 505) {
-                // Statuses 403 and 505 only rerun PushInitializer.init. The page state and
-                // onComplete are left untouched.
+                // Statuses 403 and 505 rerun PushInitializer.init and set the page state without
+                // a toast.
                 PushInitializer.init(outerActivity);
+                if (outerActivity.bidItems.size() == 0) {
+                    outerActivity.pageState = 3;
+                } else {
+                    outerActivity.pageState = 5;
+                }
+                outerActivity.onComplete();
             } else {
                 // State 3 means nothing is loaded yet, and 5 means earlier bids are still shown.
                 if (outerActivity.bidItems.size() == 0) {
