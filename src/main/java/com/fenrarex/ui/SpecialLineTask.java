@@ -55,6 +55,8 @@ class SpecialLineTask extends BackgroundTask {
 				}
 			} else if ((result.getStatus() == 403) || (result.getStatus() == 505)) {
 				PushInitializer.init(activity);
+				activity.pageState = 3;
+				activity.updateStateViews();
 			} else {
 				activity.pageState = 3;
 				activity.updateStateViews();
