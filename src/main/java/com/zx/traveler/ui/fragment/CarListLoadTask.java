@@ -74,6 +74,12 @@ class CarListLoadTask extends BackgroundTask {
             } else if (result.getStatus() == 403
                     || result.getStatus() == 505) {
                 PushInitializer.init(AppUtil2.getContext());
+                if (parent.cars.size() == 0) {
+                    parent.pageState = 3;
+                } else {
+                    parent.pageState = 5;
+                }
+                parent.updatePageVisibility();
             } else {
                 // 501 shows the server's own message and 500 a generic one. Other codes show no
                 // toast.
