@@ -18,7 +18,7 @@ import java.util.Map;
 
 /**
  * Loads one page of reviews for fragment.sourceKey and fragment.sourceType, then merges it into
- * fragment.appriseItems. The view state is updated on every outcome except statuses 403 and 505.
+ * fragment.appriseItems. The view state is updated on every outcome.
  */
 class GoodsAppriseListTask extends BackgroundTask {
 
@@ -66,9 +66,15 @@ class GoodsAppriseListTask extends BackgroundTask {
 				}
 			} else if (response.getStatus() == 403
 					|| response.getStatus() == 505) {
-				// For 403 and 505 only push is re-initialised. viewState and the list stay as they
-				// were.
+				// For 403 and 505 push is re-initialised and viewState follows the failure rule
+				// below.
 				PushInitializer.init(AppUtil2.getContext());
+				if (fragment.appriseItems.size() == 0) {
+					fragment.viewState = 3;
+				} else {
+					fragment.viewState = 5;
+				}
+				fragment.updateViewState();
 			} else {
 				if (fragment.appriseItems.size() == 0) {
 					fragment.viewState = 3;
