@@ -64,6 +64,12 @@ class GoodsAppriseLoadTask extends BackgroundTask {
 				}
 			}else if(response.getStatus() == 403 || response.getStatus() == 505){
 				PushInitializer.init(AppUtil2.getContext());
+				if (owner.appriseList.size() == 0) {
+					owner.pageState = 3;
+				} else {
+					owner.pageState = 5;
+				}
+				owner.updateStateViews();
 			}
 			 else {			
 				// Items already loaded stay visible (5). The error page (3) appears only when
