@@ -56,9 +56,15 @@ class GuaranteeFreeListTask extends BackgroundTask {
 					fragment.adapter.notifyDataSetChanged();
 				}
 			} else if (response.getStatus() == 403 || response.getStatus() == 505) {
+				if (fragment.items.size() == 0) {
+					fragment.state = 3;
+				} else {
+					fragment.state = 5;
+				}
+				fragment.updateStateViews();
 			} else {
 				// Failures keep earlier rows visible, and only an empty list switches to the error
-				// panel. Statuses 403 and 505 leave the views as they are.
+				// panel. Statuses 403 and 505 do the same without a toast.
 				if (fragment.items.size() == 0) {
 					fragment.state = 3;
 				} else {
