@@ -38,8 +38,8 @@ class MyAttentionLoadTask extends BackgroundTask {
 	 */
 	@Override
 	public void onSuccess() {
-		// Status 200 fills the list. 403 or 505 reinitializes push and leaves the views unchanged.
-		// Any other status shows the error view, with the server message for 501 and a generic
+		// Status 200 fills the list. 403 or 505 reinitializes push and shows the error view. Any
+		// other status shows the error view too, with the server message for 501 and a generic
 		// text otherwise.
 		if (response != null) {
 			if (response.getStatus() == 200) {
@@ -73,6 +73,8 @@ class MyAttentionLoadTask extends BackgroundTask {
 				}
 			}else if(response.getStatus()==403||response.getStatus()==505){
 				PushInitializer.init(AppUtil2.getContext());
+				fragment.pageState = 3;
+				fragment.refreshStateViews();
 			}
 			else {
 				fragment.pageState = 3;
