@@ -66,6 +66,12 @@ class MyCarAppriseLoadTask extends BackgroundTask{
 				}			
 			} else if(response.getStatus() == 403 || response.getStatus() == 505){
 				PushInitializer.init(AppUtil2.getContext());
+				if (owner.items.size() == 0) {
+					owner.loadState = 3;
+				} else {
+					owner.loadState = 5;
+				}
+				owner.updateStateViews();
 			}else {				
 				// Items already loaded stay visible (5); the error page (3) appears only when
 				// nothing has been loaded yet.
