@@ -73,10 +73,16 @@ class SearchCarsLoadTask extends BackgroundTask {
 					owner.resultAdapter.notifyDataSetChanged();
 				}
 			} else {
-				// 403 and 505 only re-run push setup, and the view state is left as it is.
+				// 403 and 505 re-run push setup, and the view state follows the error rule below.
 				if (response.getStatus() == 403
 						|| response.getStatus() == 505) {
 					PushInitializer.init(AppUtil2.getContext());
+					if (owner.searchResults.size() == 0) {
+						owner.pageState = 3;
+					} else {
+						owner.pageState = 5;
+					}
+					owner.updateViewVisibility();
 				} else {
 					// On other errors, existing rows stay on screen. The error view (3) shows only
 					// when the list is empty.
