@@ -81,10 +81,11 @@ class SearchGoodsTask extends BackgroundTask {
                     owner.adapter.notifyDataSetChanged();
                 }
             } else {
-                // 403 and 505 only re-run push initialisation and leave pageState and the views as
-                // they were.
+                // 403 and 505 re-run push initialisation and set pageState as other statuses do.
                 if ((response.getStatus() == 403) || (response.getStatus() == 505)) {
                     PushInitializer.init(AppUtil2.getContext());
+                    owner.pageState = 5;
+                    owner.updateStatusViews();
 
                 } else {
                     if (response.getStatus() == 501) {
