@@ -18,9 +18,9 @@ class HourChangeListener2 implements OnValueChangeListener{
 	@Override
 	public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
 		if(fragment.hourPicker.getValue() >= 10){
-			fragment.dialogTitle.setText(fragment.todayParts[0]+"-"+fragment.monthDays.get(fragment.monthPicker.getValue()) + "-" + fragment.dayPicker.getValue() + " " + fragment.hourPicker.getValue() + ":00");
+			fragment.dialogTitle.setText(fragment.titleYear()+"-"+fragment.monthDays.get(fragment.monthPicker.getValue()) + "-" + fragment.dayPicker.getValue() + " " + fragment.hourPicker.getValue() + ":00");
 		}else if(fragment.hourPicker.getValue() < 10){
-			fragment.dialogTitle.setText(fragment.todayParts[0]+"-"+fragment.monthDays.get(fragment.monthPicker.getValue()) + "-" + fragment.dayPicker.getValue() + " " + "0" +fragment.hourPicker.getValue() + ":00");
+			fragment.dialogTitle.setText(fragment.titleYear()+"-"+fragment.monthDays.get(fragment.monthPicker.getValue()) + "-" + fragment.dayPicker.getValue() + " " + "0" +fragment.hourPicker.getValue() + ":00");
 		}
 	}
 	
