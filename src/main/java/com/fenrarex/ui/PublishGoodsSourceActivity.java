@@ -126,7 +126,7 @@ public class PublishGoodsSourceActivity extends BaseActivity implements OnPickLi
 		todayParts = today.split("-");
 		monthDays = new HashMap<Integer, Integer>();
 		monthDays.put(0, Integer.parseInt(todayParts[1]));
-		monthDays.put(1, Integer.parseInt(todayParts[1]) + 1);
+		monthDays.put(1, Integer.parseInt(todayParts[1]) % 12 + 1);
 		bindViews();
 		Bundle extras = getIntent().getExtras();
 		if (extras != null) {
