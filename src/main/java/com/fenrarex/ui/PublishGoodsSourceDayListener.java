@@ -75,8 +75,8 @@ class   PublishGoodsSourceDayListener implements android.widget.NumberPicker.OnV
         }
         else
         {
-            // Month 12 at index 1 shows next year in the title.
-            if(activity.mnp.getValue()==1&&activity.monthDays.get(activity.mnp.getValue())==12)
+            // Month 1 at index 1 shows next year in the title.
+            if(activity.mnp.getValue()==1&&activity.monthDays.get(activity.mnp.getValue())==1)
             {
                 activity.dnp.setMinValue(1);
                 activity.dateTitleText.setText((Integer.parseInt(activity.todayParts[0])+1)+"-"+activity.monthDays.get(activity.mnp.getValue())+"-"+activity.dnp.getValue());
