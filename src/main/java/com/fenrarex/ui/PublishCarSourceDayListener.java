@@ -75,8 +75,8 @@ class  PublishCarSourceDayListener implements android.widget.NumberPicker.OnValu
         }
         else
         {
-            // When index 1 holds month 12, the title year is today's year plus one.
-            if(picker.getValue()==1&&(Integer)activity.monthDayCounts.get(activity.monthPicker.getValue())==12)
+            // When index 1 holds month 1, the title year is today's year plus one.
+            if(picker.getValue()==1&&(Integer)activity.monthDayCounts.get(activity.monthPicker.getValue())==1)
             {
                 activity.dayPicker.setMinValue(1);
                 activity.dateDialogTitle.setText((Integer.parseInt(activity.todayParts[0])+1)+"-"+activity.monthDayCounts.get(activity.monthPicker.getValue())+"-"+activity.dayPicker.getValue());
