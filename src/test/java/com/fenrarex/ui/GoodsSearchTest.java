@@ -63,6 +63,16 @@ public class GoodsSearchTest extends GoodsTestBase {
 	}
 
 	@Test
+	public void goodsPublishedJustNowShowAsTenMinutesAgo() {
+		goods(user("13900000002", "刘女士"), "家具", false);
+		SearchGoodsAnswerActivity a = start(SearchGoodsAnswerActivity.class, intent(SearchGoodsAnswerActivity.class));
+		waitFor(() -> rows(a, R.id.myXlistview) == 1);
+		ListView list = (ListView) a.findViewById(R.id.myXlistview);
+		View row = list.getAdapter().getView(0, null, list);
+		assertEquals("10分钟前", ((TextView) row.findViewById(R.id.tv_goods_publishtime)).getText().toString());
+	}
+
+	@Test
 	public void closedAndBiddingGoodsAreLeftOutOfTheDefaultSearch() {
 		JsonObject shipper = user("13900000002", "刘女士");
 		goods(shipper, "家具", false).addProperty("pubSts", "已取消");

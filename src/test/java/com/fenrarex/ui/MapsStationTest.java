@@ -65,6 +65,17 @@ public class MapsStationTest extends MapsTestBase {
 		waitFor(() -> rows(a, R.id.nearbyLV) == 2);
 	}
 
+	@Test
+	public void aStationWithoutAPositionLeavesTheListEmpty() {
+		JsonObject s = station("二七配货站", "郑州市二七区大学路88号", 34.7250, 113.6400);
+		s.addProperty("nands", "");
+		s.addProperty("eandw", "");
+		MyNearbyMapActivity a = Robolectric.buildActivity(MyNearbyMapActivity.class, stations()).setup().get();
+		settle(2000, 0);
+		assertEquals(0, rows(a, R.id.nearbyLV));
+		assertTrue(!a.isFinishing());
+	}
+
 	/** The area picker answers with the chosen area and its position. */
 	private static void pickArea(Activity d, String area, double lat, double lng) {
 		click(d, R.id.arrStartAddressTV);

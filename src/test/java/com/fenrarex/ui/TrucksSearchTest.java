@@ -88,6 +88,24 @@ public class TrucksSearchTest extends TrucksTestBase {
 	}
 
 	@Test
+	public void searchesTheSwappedRouteFromAGoodsSource() {
+		carSource(otherTruck("粤C11111", "13900000011"));
+		Intent i = intent(SearchCars2AnswerActivity.class);
+		i.putExtra("TIPSTATU", "TIPSTATU");
+		i.putExtra("startProvinceAddress", "北京");
+		i.putExtra("startCityAddress", "北京");
+		i.putExtra("desProvinceAddress", "广东");
+		i.putExtra("desCityAddress", "广州");
+		i.putExtra("SelectBid", "");
+		SearchCars2AnswerActivity a = start(SearchCars2AnswerActivity.class, i);
+		waitFor(() -> shown(a.findViewById(R.id.pageEmpty)));
+		click(a, R.id.iv_changeAddress);
+		assertEquals("广东 广州", text(a, R.id.searchCars_sourceAddressTV));
+		click(a, R.id.img_search);
+		waitFor(() -> rows(a, R.id.myXlistview) == 1);
+	}
+
+	@Test
 	public void listsTheTrucksMatchedToMyRoute() {
 		JsonObject mine = carSource(car(me, "粤B12345", "13900000001"));
 		JsonObject fromBeijing = carSource(otherTruck("京C11111", "13900000011"));
