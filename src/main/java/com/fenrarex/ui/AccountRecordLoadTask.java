@@ -83,8 +83,14 @@ class AccountRecordLoadTask extends BackgroundTask {
 				}
 			} else if (response.getStatus() == 403
 					|| response.getStatus() == 505) {
-				// For 403 and 505, pageState is left as it was and onComplete is not called.
+				// For 403 and 505, pageState is set as for other failures, without a toast.
 				PushInitializer.init(activity);
+				if (activity.expenseItems.size() == 0) {
+					activity.pageState = 3;
+				} else {
+					activity.pageState = 5;
+				}
+				activity.onComplete();
 			} else {
 				// After an error reply, pageState is 3 when the list is empty, and 5 when earlier
 				// pages are still shown.
