@@ -59,8 +59,14 @@ class WithdrawListTask extends BackgroundTask {
                     this.activity.adapter.notifyDataSetChanged();
                 }
             } else if (this.result.getStatus() == 403 || this.result.getStatus() == 505) {
-                // 403 and 505 leave pageState and the list untouched.
+                // 403 and 505 set pageState as other failures do, without a toast.
                 PushInitializer.init(this.activity);
+                if (this.activity.withdrawList.size() == 0) {
+                    this.activity.pageState = 3;
+                } else {
+                    this.activity.pageState = 5;
+                }
+                this.activity.updateVisibility();
             } else {
                 // On failure an empty list gets pageState 3; a non-empty one keeps 5.
                 if (this.activity.withdrawList.size() == 0) {
