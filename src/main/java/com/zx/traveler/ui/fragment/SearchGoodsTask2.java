@@ -81,11 +81,13 @@ class SearchGoodsTask2 extends BackgroundTask {
                     AppUtil2.showToast(R.string.server_error, AppUtil2.getContext());
                 }
             } else {
-                // On 403 or 505, loadState is left as it was and PushInitializer.init runs only
-                // when recommendFlag is blank.
+                // On 403 or 505, loadState becomes 5 as for other failures, and PushInitializer.init
+                // runs only when recommendFlag is blank.
                 if(ValidateUtil.isBlank(this.fragment.recommendFlag)){
                     PushInitializer.init(AppUtil2.getContext());
                 }
+                this.fragment.loadState = 5;
+                this.fragment.updateLoadingState();
             }
         } else {
             // A null response means the request or the parse failed: loadState becomes 3 and
