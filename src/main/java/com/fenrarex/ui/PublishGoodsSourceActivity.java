@@ -126,7 +126,7 @@ public class PublishGoodsSourceActivity extends BaseActivity implements OnPickLi
 		todayParts = today.split("-");
 		monthDays = new HashMap<Integer, Integer>();
 		monthDays.put(0, Integer.parseInt(todayParts[1]));
-		monthDays.put(1, Integer.parseInt(todayParts[1]) + 1);
+		monthDays.put(1, Integer.parseInt(todayParts[1]) % 12 + 1);
 		bindViews();
 		Bundle extras = getIntent().getExtras();
 		if (extras != null) {
@@ -675,7 +675,7 @@ public class PublishGoodsSourceActivity extends BaseActivity implements OnPickLi
 			String[] column = { MediaStore.Images.Media.DATA };
 			Cursor cursor = getContentResolver().query(data.getData(), column, null, null, null);
 			if (cursor != null) {
-				if (cursor.moveToFirst()) {
+				if (cursor.moveToFirst() && cursor.getColumnIndex(column[0]) >= 0) {
 					showPhoto(cursor.getString(cursor.getColumnIndex(column[0])));
 				}
 				cursor.close();

@@ -65,6 +65,17 @@ public class MapsStationTest extends MapsTestBase {
 		waitFor(() -> rows(a, R.id.nearbyLV) == 2);
 	}
 
+	@Test
+	public void aStationWithoutAPositionLeavesTheListEmpty() {
+		JsonObject s = station("二七配货站", "郑州市二七区大学路88号", 34.7250, 113.6400);
+		s.addProperty("nands", "");
+		s.addProperty("eandw", "");
+		MyNearbyMapActivity a = Robolectric.buildActivity(MyNearbyMapActivity.class, stations()).setup().get();
+		settle(2000, 0);
+		assertEquals(0, rows(a, R.id.nearbyLV));
+		assertTrue(!a.isFinishing());
+	}
+
 	/** The area picker answers with the chosen area and its position. */
 	private static void pickArea(Activity d, String area, double lat, double lng) {
 		click(d, R.id.arrStartAddressTV);
@@ -128,6 +139,22 @@ public class MapsStationTest extends MapsTestBase {
 		MyNearbyMapActivity.baiduMap.performMarkerClick(second);
 		assertEquals(View.VISIBLE, a.findViewById(R.id.nearbyVP).getVisibility());
 		assertEquals(View.GONE, a.findViewById(R.id.nearbyDetailLL).getVisibility());
+	}
+
+	@Test
+	public void aStationInAWholeCityIsEnteredWithTheCitysWholeDistrict() {
+		DistributionStationActivity d = start(DistributionStationActivity.class,
+				intent(DistributionStationActivity.class));
+		type(d, R.id.edit_name_goods, "天河配货站");
+		pickArea(d, "广东 广州", 23.1300, 113.2600);
+		type(d, R.id.edit_detailed_address, "天河路1号");
+		type(d, R.id.edit_distribution_contacts, "周站长");
+		type(d, R.id.edit_distribution_phonne, "13700000002");
+		click(d, R.id.button_confirm);
+		waitFor(d::isFinishing);
+		JsonObject saved = Store.table("stations").findBy("centerName", "天河配货站");
+		assertEquals("4401", saved.get("cityId").getAsString());
+		assertEquals("440100", saved.get("countyId").getAsString());
 	}
 
 	@Test
