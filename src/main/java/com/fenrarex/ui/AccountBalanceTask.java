@@ -36,12 +36,12 @@ class AccountBalanceTask extends BackgroundTask {
 				if (null != content) {
 					// Both balances are divided by ONE_HUNDRED before their sum is compared with
 					// activity.defaultValue. A null balance from the server throws at longValue().
-					double accountBalance = (double) (content
+					double accountBalance = content
 							.getAccountBalance()
 							.longValue()
-							/ AuthenticationActivity.ONE_HUNDRED);
-					double golaBalance = (double) (content.getGoldBalance()
-							.longValue() / AuthenticationActivity.ONE_HUNDRED);
+							/ AuthenticationActivity.ONE_HUNDRED;
+					double golaBalance = content.getGoldBalance()
+							.longValue() / AuthenticationActivity.ONE_HUNDRED;
 					// 如果小于认证金额，则弹出提示充值框
 					if ((accountBalance + golaBalance) < activity.defaultValue) {
 

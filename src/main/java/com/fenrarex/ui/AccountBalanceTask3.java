@@ -36,10 +36,10 @@ class AccountBalanceTask3 extends ProgressTask {
         if (balance != null) {
             if (balance.getStatus() == 200) {
                 if (balance.getContent() != null) {
-                    double accountBalance = (double) (balance
-                            .getContent().getAccountBalance() /SubmitApplyActivity.centsPerYuan);
-                    double goldBalance = (double) (balance.getContent()
-                            .getGoldBalance() /SubmitApplyActivity.centsPerYuan);
+                    double accountBalance = balance
+                            .getContent().getAccountBalance() /SubmitApplyActivity.centsPerYuan;
+                    double goldBalance = balance.getContent()
+                            .getGoldBalance() /SubmitApplyActivity.centsPerYuan;
                     if (!ValidateUtil.isBlank(accountBalance + "")) {
                         // Only one confirm dialog is kept: a dialog that is still showing is
                         // dismissed before it is replaced.
@@ -101,7 +101,7 @@ class AccountBalanceTask3 extends ProgressTask {
         try {
             String result = HttpManager.postJson(
                     owner.activity, jsonObject);
-            balance = (AccountBalanceBean) HttpManager.parseJson(
+            balance = HttpManager.parseJson(
                     result, AccountBalanceBean.class);
         } catch (Exception e) {
             // Exceptions are swallowed and leave balance null, which onTaskFinished reports as

@@ -72,7 +72,7 @@ class AccountRecordAdapter extends BaseAdapter {
             outerActivity.footerHolder.remarkText = ((TextView) convertView.findViewById(R.id.recordeInfoTV));
             convertView.setTag(outerActivity.footerHolder);
         }
-        expenseItem = (ExpenseCalenderItem) outerActivity.expenseItems.get(position);
+        expenseItem = outerActivity.expenseItems.get(position);
         outerActivity.footerHolder.itemLayout.setVisibility(View.GONE);
         // The load-more text appears only on the last row and only while hasRecords is false.
         // Showing it sets hasRecords, so every row hides it until the flag is reset.
@@ -129,9 +129,9 @@ class AccountRecordAdapter extends BaseAdapter {
             // s stays empty when this is the first row or the previous row is a header, so the day
             // heading is then always shown. Otherwise the heading appears only when the day
             // differs from the previous record's.
-            if ((position - 1 >= 0) && (((ExpenseCalenderItem) outerActivity.expenseItems.get(position - 1)).getTitleDateString() == null)) {
+            if ((position - 1 >= 0) && (outerActivity.expenseItems.get(position - 1).getTitleDateString() == null)) {
                 int num = position - 1;
-                s = ((ExpenseCalenderItem) outerActivity.expenseItems.get(num)).getCreateTime();
+                s = outerActivity.expenseItems.get(num).getCreateTime();
                 s = DateUtils2.convertFormat(AppUtil2.getString2(R.string.yyyy_mm_dd_hh_mm), s, AppUtil2.getString2(R.string.yyyy_mm_dd));
             }
             dateString = DateUtils2.convertFormat(AppUtil2.getString2(R.string.yyyy_mm_dd_hh_mm), amount, AppUtil2.getString2(R.string.yyyy_mm_dd));

@@ -828,7 +828,7 @@ public class AddCarActivity extends BaseActivity implements OnPickListener {
 			if (!"".equals(carTypeText)) {
 				statusCode = weightHelper.getVehicleStatus(carTypeText);
 				if (statusCode == -1) {
-					String statusId = (String) statusPicker.getItemMap().get(carTypeText);
+					String statusId = statusPicker.getItemMap().get(carTypeText);
 					if (!"".equals(statusId)) {
 						statusCode = Integer.parseInt(statusId);
 					}
@@ -838,7 +838,7 @@ public class AddCarActivity extends BaseActivity implements OnPickListener {
 			if (!"".equals(weightText)) {
 				weightCode = weightParser.getVehicleLoadId(weightText);
 				if (weightCode == -1) {
-					String wegihtId = (String) weightPicker.getItemMap().get(weightText);
+					String wegihtId = weightPicker.getItemMap().get(weightText);
 					if (!"".equals(wegihtId)) {
 						weightCode = Integer.parseInt(wegihtId);
 					}
@@ -847,7 +847,7 @@ public class AddCarActivity extends BaseActivity implements OnPickListener {
 			if (!"".equals(lengthText)) {
 				lengthCode = lengthParser.getVehicleLength(lengthText);
 				if ("".equals(lengthCode)) {
-					lengthCode = (String) lengthPicker.getItemMap().get(lengthText);
+					lengthCode = lengthPicker.getItemMap().get(lengthText);
 				}
 			}
 

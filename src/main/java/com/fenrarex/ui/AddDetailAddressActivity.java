@@ -196,7 +196,7 @@ public class AddDetailAddressActivity extends BaseActivity implements View.OnCli
         leftLayout = (LinearLayout) findViewById(R.id.btn_left_ll);
         leftButton = (ImageView) findViewById(R.id.btn_left);
         okIcon = (ImageView) findViewById(R.id.iconOKIV);
-        addressDetailView = (View) findViewById(R.id.addressDetail);
+        addressDetailView = findViewById(R.id.addressDetail);
         detailAddressEdit = (EditText) findViewById(R.id.et_detail_address);
         addressListView = (ListView) findViewById(R.id.listView);
         emptyTextView = (TextView) findViewById(R.id.emptyTV);

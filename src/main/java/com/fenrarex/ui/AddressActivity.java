@@ -293,7 +293,7 @@ public class AddressActivity extends BaseActivity implements OnAddressTabListene
 						|| "".equals(countyname)) {// 如果区县是“全境”或为空
 					String prvinceid = provinceIdMap.get(provincename);
 					pickerHelper.loadCities(cityMap, prvinceid);
-					String cityid = (String) pickerHelper.getCityNameToIdMap().get(
+					String cityid = pickerHelper.getCityNameToIdMap().get(
 							cityname);
 					AppLog.error(getClass().getSimpleName(), j + "---provinceId:"
 							+ prvinceid + ",cityId:" + cityid);
@@ -314,7 +314,7 @@ public class AddressActivity extends BaseActivity implements OnAddressTabListene
 				} else {
 					String prvinceid = provinceIdMap.get(provincename);
 					pickerHelper.loadCities(cityMap, prvinceid);
-					String cityid = (String) pickerHelper.getCityNameToIdMap().get(
+					String cityid = pickerHelper.getCityNameToIdMap().get(
 							cityname);
 					pickerHelper.loadCounties(districtMap, cityid);
 					String countyid = pickerHelper.countyNameToId

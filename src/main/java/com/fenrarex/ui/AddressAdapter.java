@@ -61,7 +61,7 @@ class AddressAdapter extends BaseAdapter {
         }
         // Every bind writes this row's road code into activity.cityId, so after scrolling, cityId
         // holds the last bound row's code.
-        SelectCarContentItemBean item = (SelectCarContentItemBean) activity.selectedItems.get(position);
+        SelectCarContentItemBean item = activity.selectedItems.get(position);
         activity.cityId = item.getRoadCode();
         holder.checkBox.setTag(Long.valueOf(activity.cityId));
         // Parts are joined by single spaces, e.g. "P R C Road".

@@ -69,7 +69,7 @@ class AgainPublishCarSourceTask extends BackgroundTask {
 					// blank.
 					String addressIdStr = "";
 					if (!ValidateUtil.isBlank(desProvinceName)) {
-						addressIdStr = (String) activity.provinceCodeMap.get(desProvinceName);
+						addressIdStr = activity.provinceCodeMap.get(desProvinceName);
 					}
 					if (!ValidateUtil.isBlank(desRegionName)) {
 						addressIdStr += "-" + activity.cityCodeMap.get(desRegionName);

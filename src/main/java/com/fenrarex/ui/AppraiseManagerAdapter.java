@@ -41,7 +41,7 @@ class AppraiseManagerAdapter extends BaseAdapter {
 
        // Every row shows the same signed-in user name from AppConfig, not a value from the item.
        appraiseView.userNameText.setText(AppConfig.userName);
-       AppraiseManagerContentItemBean itemBean = (AppraiseManagerContentItemBean) activity.items.get(i);
+       AppraiseManagerContentItemBean itemBean = activity.items.get(i);
        String date = itemBean.getCmtDate();
        // Only the part before the first space is shown, so "A B" gives "A". With no space the
        // label keeps whatever a recycled row held.

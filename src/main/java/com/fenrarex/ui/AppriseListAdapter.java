@@ -213,7 +213,7 @@ class AppriseListAdapter extends BaseAdapter {
 
         // Items are stored untyped, so every entry must be an AppriseListContentItemBean or this
         // cast throws ClassCastException.
-        AppriseListContentItemBean item = (AppriseListContentItemBean) listActivity.items.get(position);
+        AppriseListContentItemBean item = listActivity.items.get(position);
 
         String cmtDateStr = item.getCmtDateStr();
         _AppriseItemHolder.publishTimeText.setText("于" + cmtDateStr);

@@ -33,7 +33,7 @@ class BlackListAdapter extends BaseAdapter {
 			blackListView.itemLayout = (LinearLayout) v.findViewById(R.id.itemAll);
 			v.setTag(blackListView);
 		}
-		BlackListContentItemBean itemBean = (BlackListContentItemBean) activity.items.get(position);
+		BlackListContentItemBean itemBean = activity.items.get(position);
 		// Shown as "phone(name)".
 		blackListView.phoneText.setText(itemBean.getMobilePhone() + "(" + itemBean.getUserName() + ")");
 		blackListView.dateText.setText(itemBean.getCreateDateTime());

@@ -13,7 +13,7 @@ class BlackListItemClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		BlackListContentItemBean itemBean = (BlackListContentItemBean) activity.items.get(position);
+		BlackListContentItemBean itemBean = activity.items.get(position);
 		Intent intent = new Intent(activity, BlackListDetailActivity.class);
 		intent.putExtra("blackId", itemBean.getBlackId());
 		activity.startActivity(intent);

@@ -82,7 +82,7 @@ class BuyInsuranceBalanceTask extends BackgroundTask {
 
         try {
             final String jsonResult = HttpManager.postJson(owner.activity, parameters);
-            balance = (AccountBalanceBean) HttpManager.parseJson(jsonResult, AccountBalanceBean.class);
+            balance = HttpManager.parseJson(jsonResult, AccountBalanceBean.class);
         } catch (Exception ex) {
             ex.printStackTrace();
         }

@@ -55,7 +55,7 @@ class CancelWithdrawAdapter extends BaseAdapter {
             convertView.setTag(holder);
         }
 
-        WithdrawListItem item = (WithdrawListItem) activity.withdrawList.get(position);
+        WithdrawListItem item = activity.withdrawList.get(position);
         holder.feeView.setText(AppUtil2.getString2(R.string.withdraw_fee) + item.getTxnAmt());
         holder.timeView.setText(AppUtil2.getString2(R.string.withdraw_time) + item.getCreateDate());
         // Set on every bind so a recycled row never cancels the previous item's flow.

@@ -26,7 +26,7 @@ class CarCheckClickListener implements View.OnClickListener {
 		// Membership uses the list's contains and remove, so matching follows the bean's equals.
 		if (!activity.selectedList.contains(activity.carList.get(position))) {
 			viewHolder.checkBox.setChecked(true);
-			activity.selectedList.add((CollectedCarItemBean) activity.carList.get(position));
+			activity.selectedList.add(activity.carList.get(position));
 		} else {
 			viewHolder.checkBox.setChecked(false);
 			activity.selectedList.remove(activity.carList.get(position));

@@ -48,12 +48,12 @@ class CarDetailTask extends BackgroundTask {
 	@Override
 	public void doInBackground() {
 		Map localObject1 = new HashMap();
-		((Map) localObject1).put("userId", AppConfig.userId);
-		((Map) localObject1).put("vehicleCode", this.activity.vehicleCode);
+		localObject1.put("userId", AppConfig.userId);
+		localObject1.put("vehicleCode", this.activity.vehicleCode);
 		Map localObject2 = new HashMap();
-		((Map) localObject2).put("inCode", "40069");
-		((Map) localObject2).put("tokenId", AppConfig.tokenId);
-		((Map) localObject2).put("content", localObject1);
+		localObject2.put("inCode", "40069");
+		localObject2.put("tokenId", AppConfig.tokenId);
+		localObject2.put("content", localObject1);
 		try {
 			// Request code 40069 fetches the vehicle by userId and vehicleCode. If this throws,
 			// carContent is not updated.

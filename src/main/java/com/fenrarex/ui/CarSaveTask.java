@@ -84,44 +84,44 @@ class CarSaveTask extends ProgressTask {
 		// Photo ids come from photoIdMap and URLs from photoIdBackup, both keyed by slot 0 to 3.
 		// Each chosen label is turned into its server code by the helper beside it.
 		Map localObject1 = new HashMap();
-		((Map) localObject1).put("vehiclePicture",
-				(String) this.activity.photoIdMap.get(Integer.valueOf(0)));
-		((Map) localObject1).put("identificationCard",
-				(String) this.activity.photoIdMap.get(Integer.valueOf(1)));
-		((Map) localObject1).put("adriverLicense",
-				(String) this.activity.photoIdMap.get(Integer.valueOf(2)));
-		((Map) localObject1).put("drivingLicense",
-				(String) this.activity.photoIdMap.get(Integer.valueOf(3)));
+		localObject1.put("vehiclePicture",
+				this.activity.photoIdMap.get(Integer.valueOf(0)));
+		localObject1.put("identificationCard",
+				this.activity.photoIdMap.get(Integer.valueOf(1)));
+		localObject1.put("adriverLicense",
+				this.activity.photoIdMap.get(Integer.valueOf(2)));
+		localObject1.put("drivingLicense",
+				this.activity.photoIdMap.get(Integer.valueOf(3)));
 
-		((Map) localObject1).put("vehiclePicUrl",
-				(String) this.activity.photoIdBackup.get(Integer.valueOf(0)));
-		((Map) localObject1).put("identificationCardUrl",
-				(String) this.activity.photoIdBackup.get(Integer.valueOf(1)));
-		((Map) localObject1).put("adriverLicenseUrl",
-				(String) this.activity.photoIdBackup.get(Integer.valueOf(2)));
-		((Map) localObject1).put("drivingLicenseUrl",
-				(String) this.activity.photoIdBackup.get(Integer.valueOf(3)));
-		((Map) localObject1).put("vehicleCode", this.activity.vehicleCode);
-		((Map) localObject1).put("orgId", AppConfig.orgId);
-		((Map) localObject1).put("rootOrgId", AppConfig.rootOrgId);
-		((Map) localObject1).put("userId", AppConfig.userId);
-		((Map) localObject1).put("plateNumber", this.activity.plateNumber);
-		((Map) localObject1).put("vehicleTrailer",
+		localObject1.put("vehiclePicUrl",
+				this.activity.photoIdBackup.get(Integer.valueOf(0)));
+		localObject1.put("identificationCardUrl",
+				this.activity.photoIdBackup.get(Integer.valueOf(1)));
+		localObject1.put("adriverLicenseUrl",
+				this.activity.photoIdBackup.get(Integer.valueOf(2)));
+		localObject1.put("drivingLicenseUrl",
+				this.activity.photoIdBackup.get(Integer.valueOf(3)));
+		localObject1.put("vehicleCode", this.activity.vehicleCode);
+		localObject1.put("orgId", AppConfig.orgId);
+		localObject1.put("rootOrgId", AppConfig.rootOrgId);
+		localObject1.put("userId", AppConfig.userId);
+		localObject1.put("plateNumber", this.activity.plateNumber);
+		localObject1.put("vehicleTrailer",
 				this.activity.trailerReader.getTrailerType(this.activity.carStatus));
-		((Map) localObject1).put("vehicleStatus",
+		localObject1.put("vehicleStatus",
 				this.activity.statusReader.getVehicleStatus(this.activity.carType));
-		((Map) localObject1).put("vehicleLength",
+		localObject1.put("vehicleLength",
 				this.activity.lengthResolver.getVehicleLength(this.activity.carLength));
-		((Map) localObject1).put("vehicleLoad",
+		localObject1.put("vehicleLoad",
 				this.activity.loadResolver.getVehicleLoadId(this.activity.carWeight));
-		((Map) localObject1).put("contactNumber", this.activity.contactPhone);
-		((Map) localObject1).put("linkman", this.activity.contactName);
-		((Map) localObject1).put("lightGoodsSquare", this.activity.lightWeight);
+		localObject1.put("contactNumber", this.activity.contactPhone);
+		localObject1.put("linkman", this.activity.contactName);
+		localObject1.put("lightGoodsSquare", this.activity.lightWeight);
 		// Request code 40057. tokenId goes beside the content map, not inside it.
 		Map localObject2 = new HashMap();
-		((Map) localObject2).put("inCode", "40057");
-		((Map) localObject2).put("tokenId", AppConfig.tokenId);
-		((Map) localObject2).put("content", localObject1);
+		localObject2.put("inCode", "40057");
+		localObject2.put("tokenId", AppConfig.tokenId);
+		localObject2.put("content", localObject1);
 		try {
 			String json = HttpManager.postJson(this.activity, (Map<String, Object>) localObject2);
 			this.response = HttpManager.parseBean(json, BaseResponseBean.class);

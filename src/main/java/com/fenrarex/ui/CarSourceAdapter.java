@@ -75,7 +75,7 @@ class CarSourceAdapter extends BaseAdapter {
 		// Reset on every bind, because a recycled row still carries the previous item's
 		// visibility.
 		holder.matchText.setVisibility(View.INVISIBLE);
-		MyCarSourceItem carSourceItem = (MyCarSourceItem) activity.carSourceItems.get(position);
+		MyCarSourceItem carSourceItem = activity.carSourceItems.get(position);
 		// && binds tighter than ||: the arrow hides when all three start parts are "" or all three
 		// destination parts are "". For example, start "", "", "" with a filled destination hides
 		// it.

@@ -31,7 +31,7 @@ class CarSourceRepublishListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // 获取出发地和目的地
-        MyCarSourceItem myCarSourceItem = (MyCarSourceItem) activity.sourceItems.get(position);
+        MyCarSourceItem myCarSourceItem = activity.sourceItems.get(position);
         String csourceProvince = myCarSourceItem.getCsourceProvince();
         String csourceRegion = myCarSourceItem.getCsourceRegion();
         String csourceCounty = myCarSourceItem.getCsourceCounty();

@@ -70,15 +70,15 @@ class CheckPayPwdTask extends ProgressTask {
         // The request sends inCode 50054 and pwdType 1 for this user, along with the session
         // token.
         Map content = new HashMap();
-        ((Map)content).put("userId", AppConfig.userId);
-        ((Map)content).put("pwdType", Integer.valueOf(1));
+        content.put("userId", AppConfig.userId);
+        content.put("pwdType", Integer.valueOf(1));
         Map request = new HashMap();
-        ((Map)request).put("inCode", "50054");
-        ((Map)request).put("tokenId", AppConfig.tokenId);
-        ((Map)request).put("content", content);
+        request.put("inCode", "50054");
+        request.put("tokenId", AppConfig.tokenId);
+        request.put("content", content);
         try
         {
-            payPwdResult = ((DeterminePawNunBean)HttpManager.parseBean(HttpManager.postJson(requestActivity, (Map)request), DeterminePawNunBean.class));
+            payPwdResult = HttpManager.parseBean(HttpManager.postJson(requestActivity, request), DeterminePawNunBean.class);
             return;
         }
         catch (Exception exception)

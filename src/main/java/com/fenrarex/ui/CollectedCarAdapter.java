@@ -85,7 +85,7 @@ class CollectedCarAdapter extends BaseAdapter {
 			viewHolder = (CollectedCarViewHolder) convertView
 					.getTag();
 		}
-		CollectedCarItemBean bean = (CollectedCarItemBean) activity.carList.get(position);
+		CollectedCarItemBean bean = activity.carList.get(position);
 		// The checkbox is set on every bind because a recycled view still carries the previous
 		// row's state.
 		if (activity.selectedList.contains(activity.carList.get(position))) {

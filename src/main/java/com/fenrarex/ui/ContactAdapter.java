@@ -27,7 +27,7 @@ class ContactAdapter extends BaseAdapter {
 		for (int i = 0;; i++) {
 			if (i >= getCount())
 				return -1;
-			String str = ((ContactBean) this.activity.contacts.get(i)).getSortLetter().toUpperCase();
+			String str = this.activity.contacts.get(i).getSortLetter().toUpperCase();
 			if (str.charAt(0) == paramInt)
 				return i;
 		}
@@ -69,7 +69,7 @@ class ContactAdapter extends BaseAdapter {
 					.findViewById(R.id.addFriendCB));
 			paramView.setTag(localContactViewHolder);
 		}
-		ContactBean localContactBean = (ContactBean) this.activity.contacts.get(paramInt);
+		ContactBean localContactBean = this.activity.contacts.get(paramInt);
 		localContactViewHolder.nameView.setText(localContactBean.getName());
 		localContactViewHolder.phoneView.setText(localContactBean.getPhoneNumber());
 		// A new listener is bound on every bind, so the position it holds matches the row after a
@@ -90,7 +90,7 @@ class ContactAdapter extends BaseAdapter {
 		// Row 0 compares against " ", so the first row always shows its letter header unless its
 		// letter is a space.
 		if (paramInt - 1 >= 0)
-			str2 = ((ContactBean) this.activity.contacts.get(paramInt - 1)).getSortLetter();
+			str2 = this.activity.contacts.get(paramInt - 1).getSortLetter();
 		else
 			str2 = " ";
 		if (!str2.equals(str1)) {

@@ -76,7 +76,7 @@ class DetailBalanceTask extends BackgroundTask {
 
         try {
             final String jsonResult = HttpManager.postJson(this.activity, parameters);
-            balance = (AccountBalanceBean) HttpManager.parseJson(jsonResult, AccountBalanceBean.class);
+            balance = HttpManager.parseJson(jsonResult, AccountBalanceBean.class);
         } catch (Exception ex) {
             ex.printStackTrace();
         }

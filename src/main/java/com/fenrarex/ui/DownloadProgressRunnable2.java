@@ -31,7 +31,7 @@ class DownloadProgressRunnable2 implements Runnable {//下载进度更新
 		// Speed needs elapsed time and some data. For example, 5,000,000 bytes in 2,000 ms gives
 		// 2,500 * 1000 = 2,500,000, shown as "2M/S".
 		if(timeSpend!=0&&downloadSize>0) {
-			int speed = (int) ((downloadSize / timeSpend) * 1000);//下载速度
+			int speed = (downloadSize / timeSpend) * 1000;//下载速度
 			String speedStr = new String();
 			// Only two or more whole megabytes per second show in M. Speeds from 1 to under 2 M
 			// show in K.

@@ -62,7 +62,7 @@ class GoodsWeightLoader extends BackgroundTask {
 		try {
 			String josnBody = HttpManager.postJson(activity,dataMap);
 			AppLog.debug("ApplyInsuranceNewActivity", "josnBody:"+josnBody);
-			orderDetail = (OrderDetailBean)HttpManager.parseJson(josnBody, OrderDetailBean.class);
+			orderDetail = HttpManager.parseJson(josnBody, OrderDetailBean.class);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

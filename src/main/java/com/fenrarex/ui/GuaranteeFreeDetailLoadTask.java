@@ -32,7 +32,7 @@ class GuaranteeFreeDetailLoadTask extends ProgressTask {
         // content is empty.
         if (echoData != null && echoData.getStatus() == 200 && echoData.getContent() != null) {
             if (echoData.getContent().getNumRows() > 0) {
-                EchoDataItemBean userPriceItemBean = (EchoDataItemBean) echoData.getContent().getItems().get(0);
+                EchoDataItemBean userPriceItemBean = echoData.getContent().getItems().get(0);
                 // Skipped once the activity is finishing.
                 if (!activity.isFinishing()) {
                     AppLog.error("GuaranteeFreeDetailActivity", "DataHandle");

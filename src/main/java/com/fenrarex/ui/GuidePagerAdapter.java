@@ -15,7 +15,7 @@ class GuidePagerAdapter extends PagerAdapter {
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
         // Views go to activity.viewPager, not container; both must be the same pager.
-        activity.viewPager.removeView((View) activity.pageViews.get(position));
+        activity.viewPager.removeView(activity.pageViews.get(position));
 
     }
 
@@ -29,7 +29,7 @@ class GuidePagerAdapter extends PagerAdapter {
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
 
-        activity.viewPager.addView((View) activity.pageViews.get(position));
+        activity.viewPager.addView(activity.pageViews.get(position));
 
         // The page view itself is the key, so isViewFromObject compares identity.
         return activity.pageViews.get(position);

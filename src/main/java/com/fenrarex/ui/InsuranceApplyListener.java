@@ -29,7 +29,7 @@ class InsuranceApplyListener implements View.OnClickListener {
             // With no orders the screen still opens, just without extras.
             if (activity.orderItems.size() > 0) {
                 // position indexes orderItems as captured when the listener was created.
-                OrderItemBean bean = (OrderItemBean) activity.orderItems.get(position);
+                OrderItemBean bean = activity.orderItems.get(position);
                 bundle.putString("orderId", new StringBuilder().append(bean.getOrderId()).toString());
                 bundle.putString("plateNumber", bean.getPlateNumber());
                 bundle.putString("source", bean.getSource());

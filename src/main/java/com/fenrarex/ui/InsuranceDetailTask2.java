@@ -104,7 +104,7 @@ class InsuranceDetailTask2 extends BackgroundTask {
             final String jsonResult = HttpManager.postJson(this.activity, parameters);
             // The raw response is logged before parsing.
             AppLog.debug("BuyInsuranceDetailActivity", "josnBody:" + jsonResult);
-            detailResult = (InsuranceDetailBean) HttpManager.parseJson(jsonResult, InsuranceDetailBean.class);
+            detailResult = HttpManager.parseJson(jsonResult, InsuranceDetailBean.class);
         } catch (Exception ex) {
             ex.printStackTrace();
         }

@@ -34,7 +34,7 @@ class InsuranceListener implements View.OnClickListener {
 			// With an empty list the form opens with no extras. Otherwise, position must be within
 			// orderItems.
 			if (activity.orderItems.size() > 0) {
-				OrderItemBean item = (OrderItemBean) activity.orderItems
+				OrderItemBean item = activity.orderItems
 						.get(position);
 
 				bundle.putString("orderId", item.getOrderId() + "");

@@ -35,9 +35,9 @@ class InviteBillRequestTask extends BackgroundTask {
 		}
 		localObject1.put("inviteBillID", AppConfig.userPhone);
 		Map localObject2 = new HashMap();
-		((Map) localObject2).put("inCode", "60010");
-		((Map) localObject2).put("tokenId", AppConfig.tokenId);
-		((Map) localObject2).put("content", localObject1);
+		localObject2.put("inCode", "60010");
+		localObject2.put("tokenId", AppConfig.tokenId);
+		localObject2.put("content", localObject1);
 		// If the request or the parsing throws, inviteBean stays null and onSuccess shows the
 		// server-busy toast.
 		try {

@@ -27,7 +27,7 @@ class InviteCheckClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 
-		ContactBean contact = (ContactBean) this.activity.contacts.get(position);
+		ContactBean contact = this.activity.contacts.get(position);
 		// When picking for a goods source, the tapped contact's number and name are returned as
 		// the activity result.
 		if (this.activity.isFromGoodsSource) {

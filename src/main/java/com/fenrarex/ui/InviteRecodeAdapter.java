@@ -65,43 +65,43 @@ class InviteRecodeAdapter extends BaseAdapter {
 				holder = (InviteRecodeViewHolder) view.getTag();
 			}
 
-			holder.name.setText(((InviteFriendHadItemBean) this.activity.records
-					.get(position)).getToInviteName());
+			holder.name.setText(this.activity.records
+					.get(position).getToInviteName());
 
 			// The bill id is wrapped in parentheses. A null id is shown as "(null)" through string
 			// concatenation.
 			final String phoneText = "("
-					+ ((InviteFriendHadItemBean) this.activity.records
+					+ (this.activity.records
 							.get(position)).getToInviteBillid() + ")";
 			holder.phone.setText(phoneText);
 
 			// Only the first 10 characters of inviteTime are shown. A non-null value shorter than
 			// 10 characters throws StringIndexOutOfBoundsException.
-			if (((InviteFriendHadItemBean) this.activity.records.get(position)).getInviteTime() != null) {
-				final String inviteDate = ((InviteFriendHadItemBean) this.activity.records
-						.get(position)).getInviteTime().substring(0, 10);
+			if (this.activity.records.get(position).getInviteTime() != null) {
+				final String inviteDate = this.activity.records
+						.get(position).getInviteTime().substring(0, 10);
 				holder.inviteTime.setText(inviteDate);
 			}
 
 			// inviteResult "0", "1" and "2" choose the status label and its colour, and other
 			// values set neither.
 			if (this.activity.records.get(position) != null
-					&& ((InviteFriendHadItemBean) this.activity.records
-							.get(position)).getInviteResult() != null) {
-				if (((InviteFriendHadItemBean) this.activity.records
-						.get(position)).getInviteResult().equals("0")) {
+					&& this.activity.records
+							.get(position).getInviteResult() != null) {
+				if (this.activity.records
+						.get(position).getInviteResult().equals("0")) {
 					holder.isRegistered.setText("未注册");
 					holder.isRegistered.setTextColor(this.activity
 							.getResources().getColor(
 									R.color.invite_friendrecode_unregister));
-				} else if (((InviteFriendHadItemBean) this.activity.records
-						.get(position)).getInviteResult().equals("1")) {
+				} else if (this.activity.records
+						.get(position).getInviteResult().equals("1")) {
 					holder.isRegistered.setText("已注册");
 					holder.isRegistered.setTextColor(this.activity
 							.getResources().getColor(
 									R.color.invite_friendrecode_register));
-				} else if (((InviteFriendHadItemBean) this.activity.records
-						.get(position)).getInviteResult().equals("2")) {
+				} else if (this.activity.records
+						.get(position).getInviteResult().equals("2")) {
 					holder.isRegistered.setText("已认证");
 					holder.isRegistered.setTextColor(this.activity
 							.getResources().getColor(
@@ -111,16 +111,16 @@ class InviteRecodeAdapter extends BaseAdapter {
 				// Nested inside the inviteResult check, so the mode label is set only when
 				// inviteResult is non-null. "0", "1" and "2" map to the three labels.
 				if (this.activity.records.get(position) != null
-						&& ((InviteFriendHadItemBean) this.activity.records
-								.get(position)).getInviteMode() != null) {
-					if (((InviteFriendHadItemBean) this.activity.records
-							.get(position)).getInviteMode().equals("0")) {
+						&& this.activity.records
+								.get(position).getInviteMode() != null) {
+					if (this.activity.records
+							.get(position).getInviteMode().equals("0")) {
 						holder.mode.setText("链接");
-					} else if (((InviteFriendHadItemBean) this.activity.records
-							.get(position)).getInviteMode().equals("1")) {
+					} else if (this.activity.records
+							.get(position).getInviteMode().equals("1")) {
 						holder.mode.setText("分享");
-					} else if (((InviteFriendHadItemBean) this.activity.records
-							.get(position)).getInviteMode().equals("2")) {
+					} else if (this.activity.records
+							.get(position).getInviteMode().equals("2")) {
 						holder.mode.setText("发短信");
 					}
 				}

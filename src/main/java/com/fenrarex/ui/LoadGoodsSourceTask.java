@@ -86,16 +86,16 @@ class LoadGoodsSourceTask extends BackgroundTask {
     @Override
     public void doInBackground() {
         Map content = new HashMap();
-        ((Map)content).put("page", String.valueOf(outerActivity.currentPage));
-        ((Map)content).put("count", "10");
-        ((Map)content).put("ownId", AppConfig.userId);
-        ((Map)content).put("pubSts", Integer.valueOf(0));
+        content.put("page", String.valueOf(outerActivity.currentPage));
+        content.put("count", "10");
+        content.put("ownId", AppConfig.userId);
+        content.put("pubSts", Integer.valueOf(0));
         Map request = new HashMap();
-        ((Map)request).put("inCode", "50008");
-        ((Map)request).put("tokenId", AppConfig.tokenId);
-        ((Map)request).put("content", content);
+        request.put("inCode", "50008");
+        request.put("tokenId", AppConfig.tokenId);
+        request.put("content", content);
         try{
-            String josnBody = HttpManager.postJson(outerActivity, (Map)request);
+            String josnBody = HttpManager.postJson(outerActivity, request);
             AppLog.debug("RecommendedSourceActivity", "josnBody:"+josnBody);
             response = HttpManager.parseBean(josnBody, SearchAnswerGoodsBean.class);
         } catch (Exception exception) {

@@ -25,7 +25,7 @@ class MatchClickListener implements View.OnClickListener {
     public void onClick(View v) {
         AppLog.error("MyCarSourceActivity", "carSourceItems:" + activity.carSourceItems.size());
         // The item is looked up by position at click time, so the list must still hold that index.
-        MyCarSourceItem carSourceItem1 = (MyCarSourceItem) activity.carSourceItems.get(position);
+        MyCarSourceItem carSourceItem1 = activity.carSourceItems.get(position);
         final String startProvince = carSourceItem1.getCsourceProvince();
         final String startCity = carSourceItem1.getCsourceRegion();
         String startCountry = carSourceItem1.getCsourceCounty();

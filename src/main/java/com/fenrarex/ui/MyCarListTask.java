@@ -35,8 +35,8 @@ class MyCarListTask extends BackgroundTask {
 						// With exactly one car its vehicleCode is stored before loadCityData,
 						// since CarItemDetailTask sends selectedCarNumber. A null or non-200 reply
 						// is ignored.
-						activity.selectedCarNumber = ((CarItemBean) response.getContent()
-								.getList().get(0)).getVehicleCode();
+						activity.selectedCarNumber = response.getContent()
+								.getList().get(0).getVehicleCode();
 						activity.initLogisticData();
 					}
 				}

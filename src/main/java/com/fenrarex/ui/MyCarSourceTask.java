@@ -138,7 +138,7 @@ class MyCarSourceTask extends BackgroundTask {
         try {
             String josnBody = HttpManager.postJson(this.activity, jsonObject);
             AppLog.debug("MyCarSourceActivity", "josnBody:" + josnBody);
-            response = (MyCarSourceBean) HttpManager.parseJson(josnBody, MyCarSourceBean.class);
+            response = HttpManager.parseJson(josnBody, MyCarSourceBean.class);
         } catch (Exception e) {
             // A failed request leaves response null. onSuccess then keeps the current list and
             // shows server busy.

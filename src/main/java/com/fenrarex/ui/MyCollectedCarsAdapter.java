@@ -79,7 +79,7 @@ class MyCollectedCarsAdapter extends BaseAdapter
             holder.carPhoneText = (TextView)view.findViewById(R.id.car_phone_txt);
             view.setTag(holder);
         }
-        MyCollectedCarsFindBean.CollectedCarFindItemBean bean = (MyCollectedCarsFindBean.CollectedCarFindItemBean)activity.items.get(position);
+        MyCollectedCarsFindBean.CollectedCarFindItemBean bean = activity.items.get(position);
         AppLog.verbose("MyCollectedCarsFindActivity", (new StringBuilder("itemsBean.getIsCollect()1:")).append(bean.getIsCollect()).toString());
         // isCollect "1" means already collected, which gets the filled icon and a cancel action.
         // Any other value, including null, gets the add action.

@@ -258,7 +258,7 @@ public class MyWalletActivity extends BaseActivity {
 			// The menu is 96dp wide. It is shown 68dp left of and 2dp below the anchor, so it
 			// lines up under the right-hand icon.
 			popupWindow = builder.createPopupWindow(DensityUtils.dip2px(this, 96), popupWindow, menuListView);
-			popupWindow.showAsDropDown((View) v, DensityUtils.dip2px(this, -68), DensityUtils.dip2px(this, 2));
+			popupWindow.showAsDropDown(v, DensityUtils.dip2px(this, -68), DensityUtils.dip2px(this, 2));
 			menuListView.setOnItemClickListener(new WalletMenuItemListener(this));
 			dropMenu = builder.build();
 			break;

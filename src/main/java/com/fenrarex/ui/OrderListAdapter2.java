@@ -41,7 +41,7 @@ class OrderListAdapter2 extends BaseAdapter {
 		if (activity.orders.size() == 0) {
             convertView = (LinearLayout) activity.inflater.inflate(R.layout.xlistview_empty, null);
         } else {
-            OrderItemBean item = (OrderItemBean) activity.orders.get(position);
+            OrderItemBean item = activity.orders.get(position);
 
             // A fresh row is inflated on every call and convertView is never reused, so nothing
             // set on an earlier row carries over. This is why a hidden address line never needs to

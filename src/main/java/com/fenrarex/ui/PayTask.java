@@ -99,7 +99,7 @@ class PayTask extends BackgroundTask {
         try {
             String result = HttpManager.postJson(activity,
                     jsonObject);
-            response = (RegistBean) HttpManager.parseJson(result, RegistBean.class);
+            response = HttpManager.parseJson(result, RegistBean.class);
 
         } catch (Exception e) {
             // A failed request leaves response null, and onSuccess reports that as server busy.

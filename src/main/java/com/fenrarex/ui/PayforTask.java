@@ -86,7 +86,7 @@ class PayforTask extends BackgroundTask {
 
         try {
             final String jsonResult = HttpManager.postJson(activity, parameters);
-            payforResult = (WalletPayforBean) HttpManager.parseJson(jsonResult, WalletPayforBean.class);
+            payforResult = HttpManager.parseJson(jsonResult, WalletPayforBean.class);
         } catch (Exception ex) {
             ex.printStackTrace();
         }

@@ -43,7 +43,7 @@ class PhotoUploadThread3 extends Thread {
 						activity.getApplicationContext(),
 						map,
 						BitmapUtil.compressImage(photoFile.getAbsolutePath()));
-				photoBean = (PhotoBean) HttpManager.parseBean(photoBody,
+				photoBean = HttpManager.parseBean(photoBody,
 						PhotoBean.class);
 				if (photoBean != null) {
 					if (photoBean.getStatus() == 200) {

@@ -19,7 +19,7 @@ class PoiItemClickListener implements OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
-        PoiInfo poiInfo = (PoiInfo) (activity.poiList.get(position));
+        PoiInfo poiInfo = activity.poiList.get(position);
         activity.detailAddressEdit.setText(poiInfo.name);            
         if(poiInfo.location!=null){
             activity.latitude=poiInfo.location.latitude;

@@ -26,7 +26,7 @@ class PraiseClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        AppriseListContentItemBean item = (AppriseListContentItemBean) activity.items.get(position);
+        AppriseListContentItemBean item = activity.items.get(position);
         long cmtId = item.getCmtId();
         // A comment whose id is already in cmtIds is not sent again; the user only gets the
         // "already praised" toast.

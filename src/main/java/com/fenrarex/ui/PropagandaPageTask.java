@@ -40,9 +40,9 @@ class PropagandaPageTask extends BackgroundTask {
 				// uses item 1. The list needs at least two entries or get(1) throws.
 				if (activity.screenWidth <= 720
 						&& activity.screenHeight <= 1080) {
-					activity.propagandaItem = (PropagandaPageContentItemBean) activity.propagandaItems.get(0);
+					activity.propagandaItem = activity.propagandaItems.get(0);
 				} else {
-					activity.propagandaItem = (PropagandaPageContentItemBean) activity.propagandaItems.get(1);
+					activity.propagandaItem = activity.propagandaItems.get(1);
 				}
 				// Only the URL is stored here, and nothing in this task loads the image.
 				activity.imageUrl = activity.propagandaItem.getCodeValue();

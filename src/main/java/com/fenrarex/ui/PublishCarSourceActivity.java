@@ -750,9 +750,9 @@ public class PublishCarSourceActivity extends BaseActivity {
 				tvContactNameValue.setText(addEdMan);
 				etPhone.setText(phoneNumber);
 				etContactName.setText(linkMan);
-				String vehicleLengthId = (String) dictionaryManager.getMap("VEHICLE_LENGTH").get(vehicleLengthName);
-				String vehicleTypeId = (String) dictionaryManager.getMap("VEHICLE_TYPE").get(vehicleTypeName);
-				String vehicleStatusId = (String) dictionaryManager.getMap("VEHICLE_STATUS").get(vehicleStatusName);
+				String vehicleLengthId = dictionaryManager.getMap("VEHICLE_LENGTH").get(vehicleLengthName);
+				String vehicleTypeId = dictionaryManager.getMap("VEHICLE_TYPE").get(vehicleTypeName);
+				String vehicleStatusId = dictionaryManager.getMap("VEHICLE_STATUS").get(vehicleStatusName);
 				// vehicleStatus is parsed only when all three dictionary ids are found and
 				// non-empty. vehicleLength takes the id even when it is null.
 				if (!"".equals(vehicleLengthId) && !"".equals(vehicleTypeId) && !"".equals(vehicleStatusId)

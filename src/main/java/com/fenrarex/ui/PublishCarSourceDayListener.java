@@ -27,7 +27,7 @@ class  PublishCarSourceDayListener implements android.widget.NumberPicker.OnValu
         //判断年月日
         if(((Integer.parseInt(activity.todayParts[0])%4==0&&Integer.parseInt(activity.todayParts[0])%100!=0)||Integer.parseInt(activity.todayParts[0])%400==0))
         {//闰年
-            if((Integer)activity.monthDayCounts.get(activity.monthPicker.getValue())==2)
+            if(activity.monthDayCounts.get(activity.monthPicker.getValue())==2)
             {
                 activity.dayPicker.setMaxValue(29);
             }
@@ -35,7 +35,7 @@ class  PublishCarSourceDayListener implements android.widget.NumberPicker.OnValu
             {
                 // Odd months before 8 and even months from 8 on have 31 days. For example, 7 and 8
                 // both give 31, and 9 gives 30.
-                if(((Integer)activity.monthDayCounts.get(activity.monthPicker.getValue())<8&&(Integer)activity.monthDayCounts.get(activity.monthPicker.getValue())%2==1||(Integer)activity.monthDayCounts.get(activity.monthPicker.getValue())>=8&&(Integer)activity.monthDayCounts.get(activity.monthPicker.getValue())%2==0))
+                if(activity.monthDayCounts.get(activity.monthPicker.getValue())<8&&activity.monthDayCounts.get(activity.monthPicker.getValue())%2==1||activity.monthDayCounts.get(activity.monthPicker.getValue())>=8&&activity.monthDayCounts.get(activity.monthPicker.getValue())%2==0)
                 {
                     activity.dayPicker.setMaxValue(31);
                 }
@@ -47,13 +47,13 @@ class  PublishCarSourceDayListener implements android.widget.NumberPicker.OnValu
         }
         else
         {//非闰年
-            if((Integer)activity.monthDayCounts.get(activity.monthPicker.getValue())==2)
+            if(activity.monthDayCounts.get(activity.monthPicker.getValue())==2)
             {
                 activity.dayPicker.setMaxValue(28);
             }
             else
             {
-                if(((Integer)activity.monthDayCounts.get(activity.monthPicker.getValue())<8&&(Integer)activity.monthDayCounts.get(activity.monthPicker.getValue())%2==1||(Integer)activity.monthDayCounts.get(activity.monthPicker.getValue())>=8&&(Integer)activity.monthDayCounts.get(activity.monthPicker.getValue())%2==0))
+                if(activity.monthDayCounts.get(activity.monthPicker.getValue())<8&&activity.monthDayCounts.get(activity.monthPicker.getValue())%2==1||activity.monthDayCounts.get(activity.monthPicker.getValue())>=8&&activity.monthDayCounts.get(activity.monthPicker.getValue())%2==0)
                 {
                     activity.dayPicker.setMaxValue(31);
                 }
@@ -76,7 +76,7 @@ class  PublishCarSourceDayListener implements android.widget.NumberPicker.OnValu
         else
         {
             // When index 1 holds month 1, the title year is today's year plus one.
-            if(picker.getValue()==1&&(Integer)activity.monthDayCounts.get(activity.monthPicker.getValue())==1)
+            if(picker.getValue()==1&&activity.monthDayCounts.get(activity.monthPicker.getValue())==1)
             {
                 activity.dayPicker.setMinValue(1);
                 activity.dateDialogTitle.setText((Integer.parseInt(activity.todayParts[0])+1)+"-"+activity.monthDayCounts.get(activity.monthPicker.getValue())+"-"+activity.dayPicker.getValue());

@@ -201,7 +201,7 @@ class PublishGoodsTask extends BackgroundTask {
 			String josnBody = HttpManager.postJson(
 					activity, map2);
 			Log.e("PublishGoodsSourceActivity", "josnBody:" + josnBody);
-			response = (RegistBean) HttpManager.parseBean(josnBody,
+			response = HttpManager.parseBean(josnBody,
 					RegistBean.class);
 		} catch (Exception e) {
 			e.printStackTrace();

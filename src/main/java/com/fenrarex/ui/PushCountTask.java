@@ -54,7 +54,7 @@ class PushCountTask extends BackgroundTask {
 			String josnBody = HttpManager.postJson(activity,
 					map2);
 
-			response = (BaseResponseBean) HttpManager.parseBean(josnBody,
+			response = HttpManager.parseBean(josnBody,
 					BaseResponseBean.class);
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -37,14 +37,14 @@ class PushDetailTask extends BackgroundTask {
 				// numRows above 0 is taken to mean that items holds at least one element.
 				if (response.getContent() != null
 						&& 0 < response.getContent().getNumRows()) {
-					activity.title = ((HistoryPushInfosItemBean) response
-							.getContent().getItems().get(0)).getSmsTypeName();
-					activity.time = ((HistoryPushInfosItemBean) response
-							.getContent().getItems().get(0)).getSendDate();
-					activity.content = ((HistoryPushInfosItemBean) response
-							.getContent().getItems().get(0)).getSmsContent();
-					activity.smsId = ((HistoryPushInfosItemBean) response
-							.getContent().getItems().get(0)).getSmsId();
+					activity.title = response
+							.getContent().getItems().get(0).getSmsTypeName();
+					activity.time = response
+							.getContent().getItems().get(0).getSendDate();
+					activity.content = response
+							.getContent().getItems().get(0).getSmsContent();
+					activity.smsId = response
+							.getContent().getItems().get(0).getSmsId();
 					activity.titleText
 							.setText(activity.title);
 					activity.timeText
@@ -82,7 +82,7 @@ class PushDetailTask extends BackgroundTask {
 		try {
 			String josnBody = HttpManager.postJson(
 					activity, map2);
-			response = (HistoryPushInfosBean) HttpManager.parseBean(josnBody,
+			response = HttpManager.parseBean(josnBody,
 					HistoryPushInfosBean.class);
 			// This throws when content is null. response is already assigned by then, so onSuccess
 			// still sees it.

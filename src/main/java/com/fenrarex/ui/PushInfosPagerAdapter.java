@@ -23,7 +23,7 @@ class PushInfosPagerAdapter extends FragmentPagerAdapter {
 	 * Positions index straight into the list that was passed in.
 	 */
 	public Fragment getItem(int i) {
-		return (Fragment) fragments.get(i);
+		return fragments.get(i);
 	}
 
 	public int getCount() {

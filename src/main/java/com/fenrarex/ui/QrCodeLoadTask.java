@@ -34,9 +34,9 @@ class QrCodeLoadTask extends BackgroundTask {
             if (echoDataResult.getStatus() == 200) {
                 // A 200 response is expected to carry at least one item. Only the first item's URL
                 // is used, both stored and displayed.
-                BussinessCardQRCodeActivity.shareUrl = ((EchoDataItemBean) echoDataResult.getContent().getItems().get(0)).getQrCodeUrl();
+                BussinessCardQRCodeActivity.shareUrl = echoDataResult.getContent().getItems().get(0).getQrCodeUrl();
                 Log.e("BussinessCardQRCodeActivity", BussinessCardQRCodeActivity.shareUrl);
-                activity.imageLoader.displayImage(((EchoDataItemBean) echoDataResult.getContent().getItems().get(0)).getQrCodeUrl(), activity.qrCodeView);
+                activity.imageLoader.displayImage(echoDataResult.getContent().getItems().get(0).getQrCodeUrl(), activity.qrCodeView);
             } else {
                 // Any non-200 status shows a fixed message. A null result shows server busy
                 // instead.

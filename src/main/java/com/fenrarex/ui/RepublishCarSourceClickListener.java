@@ -20,7 +20,7 @@ class RepublishCarSourceClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View paramView) {
-        MyCarSourceItem localMyCarSourceItem = (MyCarSourceItem) this.activity.sourceItems.get(this.position);
+        MyCarSourceItem localMyCarSourceItem = this.activity.sourceItems.get(this.position);
         this.intent = new Intent(this.activity, PublishCarSourceActivity.class);
         // This key starts with a capital C, unlike the "carSourceId" used by the other listeners.
         // The receiver must read "CarSourceId".

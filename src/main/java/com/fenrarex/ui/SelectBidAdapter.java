@@ -59,7 +59,7 @@ class SelectBidAdapter extends BaseAdapter
             holder.container = ((RelativeLayout)convertView.findViewById(R.id.selectBidRL));
             convertView.setTag(holder);
         }
-        SelectBidContentItemBean selectBidContentItemBean = (SelectBidContentItemBean) outerActivity.bidItems.get(position);
+        SelectBidContentItemBean selectBidContentItemBean = outerActivity.bidItems.get(position);
         holder.titleText.setText(selectBidContentItemBean.getLinkMan());
         holder.subtitleText.setText(selectBidContentItemBean.getBiddPrice());
         // Only the text before the first space is shown, e.g. "d t" shows "d". A value without a

@@ -105,17 +105,17 @@ class SelectBidRequestTask extends BackgroundTask
     public void doInBackground()
     {
         Map content = new HashMap();
-        ((Map)content).put("goodsId", outerActivity.goodsSourceId);
-        ((Map)content).put("page", String.valueOf(outerActivity.pageNumber));
+        content.put("goodsId", outerActivity.goodsSourceId);
+        content.put("page", String.valueOf(outerActivity.pageNumber));
         Map request = new HashMap();
-        ((Map)request).put("inCode", "50012");
-        ((Map)request).put("tokenId", AppConfig.tokenId);
-        ((Map)request).put("content", content);
+        request.put("inCode", "50012");
+        request.put("tokenId", AppConfig.tokenId);
+        request.put("content", content);
         try
         {
-            String josnBody = HttpManager.postJson(outerActivity, (Map)request);
+            String josnBody = HttpManager.postJson(outerActivity, request);
             AppLog.debug("SelectBidActivity", "josnBody:"+josnBody);
-            response = ((SelectBidBean)HttpManager.parseBean(josnBody, SelectBidBean.class));
+            response = HttpManager.parseBean(josnBody, SelectBidBean.class);
             return;
         } catch (Exception exception) {
             exception.printStackTrace();

@@ -57,7 +57,7 @@ public class SelectCarOrderActivity extends BaseActivity {
 		contactPicker = new ContactPicker();
 		configStore = ConfigStore.getInstance(this);
 		// Uses the first entry of the "CONTRACT" list. An empty list throws here.
-		contractUrl = (String) configStore.getValues("CONTRACT")
+		contractUrl = configStore.getValues("CONTRACT")
 				.get(0);
 		contractText = (TextView) findViewById(R.id.order_contract);
 		agreementCheckBox = (CheckBox) findViewById(R.id.order_checkbox);

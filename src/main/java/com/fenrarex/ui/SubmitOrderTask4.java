@@ -85,7 +85,7 @@ class SubmitOrderTask4 extends BackgroundTask {
         try {
             String josnBody = HttpManager.postJson(this.activity, jsonObject);
             AppLog.debug("MyCarSourceActivity", "josnBody:" + josnBody);
-            response = (SubmitOrderBean) HttpManager.parseJson(josnBody, SubmitOrderBean.class);
+            response = HttpManager.parseJson(josnBody, SubmitOrderBean.class);
         } catch (Exception e) {
             // Failure leaves response null, which onSuccess shows as server busy.
             e.printStackTrace();

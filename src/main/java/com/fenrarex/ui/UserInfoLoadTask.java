@@ -28,7 +28,7 @@ class UserInfoLoadTask extends BackgroundTask {
         if (response != null) {
             if (response.getStatus() == 200) {
                 if (response.getContent() != null) {
-                    activity.userInfo = (EchoDataItemBean) response.getContent().getItems().get(0);
+                    activity.userInfo = response.getContent().getItems().get(0);
                     if (activity.userInfo != null) {
                         activity.accountsText.setText(activity.userInfo.getLoginName());
                         activity.userTypeText.setText(activity.userTypeName);

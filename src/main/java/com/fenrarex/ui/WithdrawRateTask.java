@@ -85,8 +85,8 @@ class WithdrawRateTask extends ProgressTask {
 		try {
 			// Any exception leaves rateResponse unchanged.
 			String josnBody = HttpManager.postJson(this.dialogContext, map2);
-			this.rateResponse = ((WithdrawRateBean) HttpManager.parseBean(
-					josnBody, WithdrawRateBean.class));
+			this.rateResponse = HttpManager.parseBean(
+					josnBody, WithdrawRateBean.class);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
