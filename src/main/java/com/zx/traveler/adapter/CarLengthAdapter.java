@@ -44,8 +44,8 @@ public class CarLengthAdapter extends BaseAdapter {
         // The "不限" entries supply the replacement codes used when that entry is chosen; a missing
         // entry leaves null, which is then concatenated as ",null".
         Map<String, String> lengthMap = this.dictionary.getMap("VEHICLE_LENGTH");
-        this.defaultLength = (String) lengthMap.get("不限");
-        this.defaultStatus = (String) this.dictionary.getMap("VEHICLE_STATUS").get("不限");
+        this.defaultLength = lengthMap.get("不限");
+        this.defaultStatus = this.dictionary.getMap("VEHICLE_STATUS").get("不限");
         this.mode = mode;
     }
 
@@ -121,7 +121,7 @@ public class CarLengthAdapter extends BaseAdapter {
             item = convertView;
             viewHolder = (CarLengthViewHolder) convertView.getTag();
         }
-        viewHolder.textView.setText((String) this.items.get(position));
+        viewHolder.textView.setText(this.items.get(position));
         // The trimmed display text doubles as the selection key in modes 3 and 4.
         String value = viewHolder.textView.getText().toString().trim();
         // modes 1 and 2 key selections by position, modes 3 and 4 by text

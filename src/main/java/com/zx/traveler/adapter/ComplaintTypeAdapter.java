@@ -83,7 +83,7 @@ public class ComplaintTypeAdapter extends BaseAdapter {
             view = convertView;
             viewHolder = (CarLengthViewHolder2) convertView.getTag();
         }
-        viewHolder.label.setText((String) this.items.get(position));
+        viewHolder.label.setText(this.items.get(position));
         // The colour is reset on every bind, so a recycled row always starts black.
         viewHolder.label.setTextColor(AppUtil2.getColor2(R.color.black));
         // A new listener per bind captures the trimmed text shown in this row.

@@ -46,7 +46,7 @@ class GoodsSelectClickListener implements View.OnClickListener {
                     // missing from goodsTypeMap stores ",null" as its id.
                     adapter.selectedLengths.put(position, "," + length);
                     adapter.selectedLengthIds.put(position, "," +
-                            (String) adapter.goodsTypeMap.get(length));
+                            adapter.goodsTypeMap.get(length));
 
                 }
                 /**

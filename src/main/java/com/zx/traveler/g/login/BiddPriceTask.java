@@ -41,7 +41,7 @@ class BiddPriceTask extends BackgroundTask {
 			if (response.getStatus() == 200) {
 				if (response.getContent() != null) {
 
-					GoodsBiddContentItemBean bean = (GoodsBiddContentItemBean) response.getContent().getItems().get(0);
+					GoodsBiddContentItemBean bean = response.getContent().getItems().get(0);
 					priceView.setText(bean.getBiddLowestPrice() + "元");
 
 					countView.setText(bean.getCount() + "次");

@@ -187,7 +187,7 @@ public class UpdateManager {
 
 		int useTime = (int) (System.currentTimeMillis() - startTime);
 		if (useTime != 0 && downloadSize > 0) {
-			int speed = (int) (downloadSize / useTime * 1000);
+			int speed = downloadSize / useTime * 1000;
 			String unit = new String();
 			if ((speed / 1024 / 1024) > 1) {
 				unit = (speed / 1024 / 1024) + "M/S";

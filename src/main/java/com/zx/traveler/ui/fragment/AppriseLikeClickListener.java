@@ -24,7 +24,7 @@ class AppriseLikeClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 
-		AppriseListContentItemBean item = (AppriseListContentItemBean) parent.appriseItems.get(position);
+		AppriseListContentItemBean item = parent.appriseItems.get(position);
 		long id = item.getCmtId();
 
 		// commentIds holds the ids already praised, so a repeated tap shows a toast and sends no

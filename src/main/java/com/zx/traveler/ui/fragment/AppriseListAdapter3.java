@@ -95,7 +95,7 @@ class AppriseListAdapter3 extends BaseAdapter {
 			convertView.setTag(holder);
 
 		}
-		AppriseListContentItemBean bean = (AppriseListContentItemBean) parent.appriseItems.get(position);
+		AppriseListContentItemBean bean = parent.appriseItems.get(position);
 		String date = bean.getCmtDateStr();
 		holder.publishTimeTV.setText("于" + date);
 		holder.nameTV.setText(bean.getCmtOpComName());

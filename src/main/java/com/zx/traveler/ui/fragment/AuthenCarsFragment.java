@@ -182,7 +182,7 @@ public class AuthenCarsFragment extends BaseFragment implements View.OnClickList
     public void onItemClick(AdapterView<?> arg0, View arg1, int position,
                             long arg3) {
 
-        CarItemBean carItem = (CarItemBean) cars.get(position);
+        CarItemBean carItem = cars.get(position);
         // Rows without a plate number do not open the detail screen.
         if (!StringUtils.isEmpty(carItem.getPlateNumber())) {
             Intent intent = new Intent(this.getActivity(), CarDetailActivity.class);

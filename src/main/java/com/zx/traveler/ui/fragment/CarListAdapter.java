@@ -61,7 +61,7 @@ class CarListAdapter extends BaseAdapter {
                     .findViewById(R.id.mycar_item_auth_img);
             convertView.setTag(holder);
         }
-        final CarItemBean carItem = (CarItemBean) parent.cars.get(position);
+        final CarItemBean carItem = parent.cars.get(position);
         holder.plateNumber.setText(carItem.getPlateNumber());
         String veritySts = carItem.getVeritySts();
         // "5" shows the verified label and hides the button. "2" shows the in-progress text. Any

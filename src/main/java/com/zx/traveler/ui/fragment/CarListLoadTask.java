@@ -127,7 +127,7 @@ class CarListLoadTask extends BackgroundTask {
                     goodsParamMap);
             AppLog.error("AuthenCarsFragment", "josnBody:" + josnBody);
 
-            result = (MyCarBean) HttpManager.parseBean(josnBody,
+            result = HttpManager.parseBean(josnBody,
                     MyCarBean.class);
 
         } catch (Exception e) {

@@ -110,7 +110,7 @@ public class CityGridFragment extends Fragment implements OnItemClickListener {
 		String cityName = cityNames.get(position);
 		// If the name is missing from the map, id is null and Integer.valueOf throws
 		// NumberFormatException.
-		String id = (String) pickerHelper.getCityNameToIdMap().get(cityName);
+		String id = pickerHelper.getCityNameToIdMap().get(cityName);
 		gridAdapter.setSelectedAddress(cityName);
 		gridAdapter.notifyDataSetChanged();
 		addressBean.setCityId(Integer.valueOf(id));

@@ -65,7 +65,7 @@ class ComplainListAdapter extends BaseAdapter {
 			convertView.setTag(holder);
 
 		}
-		ComplainListContentItemBean bean = (ComplainListContentItemBean) owner.complaints
+		ComplainListContentItemBean bean = owner.complaints
 				.get(position);
 		holder.idText.setText(bean.getcId() + "");
 		holder.stateText.setText(bean.getStateName());

@@ -75,7 +75,7 @@ class EchoDataLoadTask extends com.zx.traveler.util.BackgroundTask
                 // the first row is used.
                 if (response.getContent() != null && response.getContent().getNumRows() > 0)
                 {
-                    fragment.userInfo = (EchoDataItemBean) response.getContent().getItems().get(0);
+                    fragment.userInfo = response.getContent().getItems().get(0);
                     // A blank stored invite id keeps the input editable. A stored one is shown
                     // read-only instead.
                     if (ValidateUtil.isBlank(fragment.userInfo.getInviteBillId()))
@@ -152,7 +152,7 @@ class EchoDataLoadTask extends com.zx.traveler.util.BackgroundTask
         {
             String josnBody = HttpManager.postJson(fragment.getActivity(), bodyMap);
             AppLog.error("RegistStep3Fragment", josnBody);
-            response = (EchoDataBean) HttpManager.parseBean(josnBody, EchoDataBean.class);
+            response = HttpManager.parseBean(josnBody, EchoDataBean.class);
             AppLog.error("RegistStep3Fragment", (new StringBuilder()).append("response:").append(response).toString());
         } catch (Exception e)
         {

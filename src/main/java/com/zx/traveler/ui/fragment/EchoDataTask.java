@@ -58,7 +58,7 @@ class EchoDataTask extends BackgroundTask {
 				// A 200 reply with no rows fills nothing and shows no dialog. Only the first row
 				// is used.
 				if (result.getContent() != null && result.getContent().getNumRows() > 0) {
-					owner.serverItem = (EchoDataItemBean) result.getContent().getItems().get(0);
+					owner.serverItem = result.getContent().getItems().get(0);
 
 					String linkMan = owner.serverItem.getLinkMan();
 					// An empty link man keeps whatever the field already held.

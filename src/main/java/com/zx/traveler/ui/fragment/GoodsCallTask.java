@@ -53,7 +53,7 @@ class GoodsCallTask extends BackgroundTask {
 		// Any exception leaves response null, and onSuccess then does nothing.
 		try {
 			String json = HttpManager.postJson(this.fragment.getActivity(), boby);
-			this.response = (RecordphoneBean) HttpManager.parseJson(json, RecordphoneBean.class);
+			this.response = HttpManager.parseJson(json, RecordphoneBean.class);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -55,7 +55,7 @@ class GoodsCallWithTypeTask extends BackgroundTask {
 		// Any exception leaves response null, so onSuccess shows nothing.
 		try {
 			String json = HttpManager.postJson(this.fragment.getActivity(), boby);
-			this.response = (RecordphoneBean) HttpManager.parseJson(json, RecordphoneBean.class);
+			this.response = HttpManager.parseJson(json, RecordphoneBean.class);
 		} catch (Exception e) {
 
 			e.printStackTrace();

@@ -23,6 +23,6 @@ class HideErrorRunnable implements Runnable
     {
         // photoLabels is indexed by photo type, the same index used for photoIdMap.
         view.setVisibility(8);
-        ((TextView) owner.owner.fragment.photoLabels.get(index)).setTextColor(0xff000000);
+        owner.owner.fragment.photoLabels.get(index).setTextColor(0xff000000);
     }
 }

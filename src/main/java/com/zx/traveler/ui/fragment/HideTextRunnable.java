@@ -28,7 +28,7 @@ class HideTextRunnable implements Runnable {
 	public void run() {
 		textView.setVisibility(View.GONE);
 		AppLog.error(TAG, "index:" + index);
-		((TextView) loadRunnable.task.owner.photoLabels.get(index)).setTextColor(Color.BLACK);
+		loadRunnable.task.owner.photoLabels.get(index).setTextColor(Color.BLACK);
 	}
 
 }

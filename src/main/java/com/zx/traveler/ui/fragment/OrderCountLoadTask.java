@@ -55,7 +55,7 @@ class OrderCountLoadTask extends com.zx.traveler.util.BackgroundTask
         {
             String josnBody = HttpManager.postJson(fragment.getActivity(), bodyMap);
             AppLog.debug("RegistStep3Fragment", (new StringBuilder()).append("josnBody:").append(josnBody).toString());
-            response = (MyOrderCountBean) HttpManager.parseBean(josnBody, MyOrderCountBean.class);
+            response = HttpManager.parseBean(josnBody, MyOrderCountBean.class);
         } catch (Exception e)
         {
             e.printStackTrace();

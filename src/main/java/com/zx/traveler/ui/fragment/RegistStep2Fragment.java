@@ -1094,7 +1094,7 @@ public class RegistStep2Fragment extends BaseFragment implements
 			break;
 		case R.id.userPhotoIV:
 			path = serverItem != null ? serverItem.getUserPrice() : "";
-			onPhotoClick((SquareCenterImageView) userPhotoView,
+			onPhotoClick(userPhotoView,
 					PHOTO_USERPHOTO, PHOTO_PICKED_USERPHOTO, path,
 					R.layout.activity_add_photo_example_pop);
 			break;
@@ -1107,7 +1107,7 @@ public class RegistStep2Fragment extends BaseFragment implements
 			break;
 		case R.id.identifyIV:
 			path = serverItem != null ? serverItem.getIdenPicture() : "";
-			onPhotoClick((SquareCenterImageView) identifyView,
+			onPhotoClick(identifyView,
 					PHOTO_DRIVER_IDENTIFY, PHOTO_PICKED_DRIVER_IDENTIFY, path,
 					R.layout.activity_add_idcard_example_pop);
 			break;
@@ -1121,7 +1121,7 @@ public class RegistStep2Fragment extends BaseFragment implements
 			break;
 		case R.id.handIdentifyIV:
 			path = serverItem != null ? serverItem.getHoldingCertificate() : "";
-			onPhotoClick((SquareCenterImageView) handIdentifyView,
+			onPhotoClick(handIdentifyView,
 					PHOTO_HAND_IDENTIFY, PHOTO_PICKED_HAND_IDENTIFY, path,
 					R.layout.activity_add_hand_identify_example_pop);
 			break;
@@ -1142,11 +1142,11 @@ public class RegistStep2Fragment extends BaseFragment implements
 			AppLog.error("RegistStep2Fragment", "filePath licenseIV:" + path);
 			
 			if(AppConfig.userType.equals("3")){
-				onPhotoClick((SquareCenterImageView) licenseView,
+				onPhotoClick(licenseView,
 						PHOTO_LICENSE, PHOTO_PICKED_LICENSE, path,
 						R.layout.activity_add_car_license_example_pop);
 			}else{
-				onPhotoClick((SquareCenterImageView) licenseView,
+				onPhotoClick(licenseView,
 						PHOTO_LICENSE, PHOTO_PICKED_LICENSE, path,
 						R.layout.activity_add_license_example_pop);
 			}

@@ -97,27 +97,27 @@ class SaveInfoTask2 extends com.zx.traveler.util.BackgroundTask
                 }
                 if (!idenPictureMissing)
                 {
-                    fragment.emptyUserInfo.setIdenPictureId((String) fragment.photoIdMap.get(0));
+                    fragment.emptyUserInfo.setIdenPictureId(fragment.photoIdMap.get(0));
                 }
                 if (!userPriceMissing)
                 {
-                    fragment.emptyUserInfo.setUserPriceId((String) fragment.photoIdMap.get(1));
+                    fragment.emptyUserInfo.setUserPriceId(fragment.photoIdMap.get(1));
                 }
                 if (!busiLiceMissing)
                 {
-                    fragment.emptyUserInfo.setBusiLiceNumberId((String) fragment.photoIdMap.get(2));
+                    fragment.emptyUserInfo.setBusiLiceNumberId(fragment.photoIdMap.get(2));
                 }
                 if (!companyPictureMissing)
                 {
-                    fragment.emptyUserInfo.setCompanyPictureId((String) fragment.photoIdMap.get(3));
+                    fragment.emptyUserInfo.setCompanyPictureId(fragment.photoIdMap.get(3));
                 }
                 if (!holdingCertificateMissing)
                 {
-                    fragment.emptyUserInfo.setHoldingCertificateId((String) fragment.photoIdMap.get(4));
+                    fragment.emptyUserInfo.setHoldingCertificateId(fragment.photoIdMap.get(4));
                 }
                 if (!qualificationsMissing)
                 {
-                    fragment.emptyUserInfo.setQualificationsId((String) fragment.photoIdMap.get(5));
+                    fragment.emptyUserInfo.setQualificationsId(fragment.photoIdMap.get(5));
                 }
                 // The echo flag is set to yes only when all five text fields are non-empty and
                 // photo types 1 to 5 all have ids. Type 0 (identity picture) is not needed for it.
@@ -240,7 +240,7 @@ class SaveInfoTask2 extends com.zx.traveler.util.BackgroundTask
         try
         {
             String josnBody = HttpManager.postJson(fragment.getActivity(), bodyMap);
-            response = (RegistBean) HttpManager.parseBean(josnBody, RegistBean.class);
+            response = HttpManager.parseBean(josnBody, RegistBean.class);
         } catch (Exception e)
         {
 

@@ -87,7 +87,7 @@ class SearchAnswerAdapter extends BaseAdapter {
 			holder.photo5=(ImageView)convertView.findViewById(R.id.imageView5);
 			convertView.setTag(holder);
 		}
-		SearchAnswerContentItemBean item = (SearchAnswerContentItemBean) owner.searchResults.get(position);
+		SearchAnswerContentItemBean item = owner.searchResults.get(position);
 		String priceLong = item.getPriceLong();
 		// A blank price leaves priceText unchanged.
 		if (!ValidateUtil.isBlank(priceLong)) {

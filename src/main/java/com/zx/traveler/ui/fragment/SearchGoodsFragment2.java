@@ -828,7 +828,7 @@ public class SearchGoodsFragment2 extends Fragment implements Animator.AnimatorL
 					if (this.provinceIdMap.containsKey(srcCity)) {
 						this.sourceAddressText.setText(new StringBuilder(String.valueOf(srcCity)).append(" ").append(srcCity).append("市")
 								.toString());
-						this.startCityId = ((Integer) this.provinceIdMap.get(srcCity)).intValue();
+						this.startCityId = this.provinceIdMap.get(srcCity).intValue();
 					} else if (srcProvince) {
 						this.sourceAddressText.setText(srcCity);
 						this.startProvinceId = Integer.parseInt((String) hashcodeIdMap.get(srcCity));
@@ -1094,7 +1094,7 @@ public class SearchGoodsFragment2 extends Fragment implements Animator.AnimatorL
 			if (!this.selectedPubDate.contains("不限")) {
 				this.pubDateValue = new StringBuilder(String.valueOf(this.pubDateHelper.getQueryData(this.selectedPubDate))).toString();
 				if ("-1".equals(this.pubDateValue)) {
-					this.pubDateValue = ((String) this.pubDateMap.get(this.selectedPubDate));
+					this.pubDateValue = this.pubDateMap.get(this.selectedPubDate);
 				}
 				// When the picker supplies no map, pubDateFilter keeps its previous value.
 				if (this.pubDateMap != null) {
@@ -1164,9 +1164,9 @@ public class SearchGoodsFragment2 extends Fragment implements Animator.AnimatorL
 		// orgKey is the first key of OREDER_COMP_ORG. With no keys it stays null, and orgName is
 		// then the map's value for null.
 		if (names.size() > 0) {
-			this.orgKey = ((String) names.get(0));
+			this.orgKey = names.get(0);
 		}
-		this.orgName = ((String) this.orgMap.get(this.orgKey));
+		this.orgName = this.orgMap.get(this.orgKey);
 		// initViews must run before parseArguments, which writes into the address TextViews and
 		// calls cityAddressHelper, both created in initViews.
 		initViews();

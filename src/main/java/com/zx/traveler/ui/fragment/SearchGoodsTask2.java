@@ -143,7 +143,7 @@ class SearchGoodsTask2 extends BackgroundTask {
 		try {
 			String json = HttpManager.postJson(this.fragment.getActivity(), body);
 			AppLog.debug("SearchAnswerActivity", "josnBody:" + json);
-			this.response = (SearchAnswerGoodsBean) HttpManager.parseJson(json, SearchAnswerGoodsBean.class);
+			this.response = HttpManager.parseJson(json, SearchAnswerGoodsBean.class);
 			Log.e("SearchAnswerActivity", json);
 		} catch (Exception e) {
 			

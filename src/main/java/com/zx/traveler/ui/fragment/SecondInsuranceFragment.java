@@ -223,7 +223,7 @@ public class SecondInsuranceFragment extends Fragment implements OnClickListener
 				// A lookup result of -1 means the name is unknown to the reader, and the id is
 				// then taken from the picker's name-to-id map.
 				int i = transportTypeLookup.getTransportType(transportType);
-				int tt = (i == -1) ? Integer.parseInt((String) transportTypePicker.getValueMap().get(transportType)):i;
+				int tt = (i == -1) ? Integer.parseInt(transportTypePicker.getValueMap().get(transportType)):i;
 				// The stored time gets seconds appended, e.g. "...09:00" becomes "...09:00:00".
 				// The unpadded-seconds text is kept separately for display.
 				String temporaryTime = transportTime + ":00";

@@ -24,7 +24,7 @@ class SelectItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        HistoryPushInfosItemBean historyItem = (HistoryPushInfosItemBean) fragment.items.get(position);
+        HistoryPushInfosItemBean historyItem = fragment.items.get(position);
         Long smsId = historyItem.getSmsId();
         if (fragment.selectedDates.containsKey(smsId)) {
             viewHolder.checkBox.setChecked(false);

@@ -52,7 +52,7 @@ class UserTypeLoadTask extends com.zx.traveler.util.BackgroundTask
 
             // When no code matches the stored type value, userTypeStr is null. The label then
             // shows empty text and the fragment stores null.
-            userTypeStr = (String) userTypeMap.get(AppConfig.userType);
+            userTypeStr = userTypeMap.get(AppConfig.userType);
             AppLog.error("RegistStep3Fragment", (new StringBuilder()).append("userTypeTV:").append(userTypeView == null).toString());
             if (userTypeView != null)
             {
@@ -76,7 +76,7 @@ class UserTypeLoadTask extends com.zx.traveler.util.BackgroundTask
         {
             String josnBody = HttpManager.postJson(fragment.getActivity(), bodyMap);
             AppLog.debug("RegistStep3Fragment", (new StringBuilder()).append("josnBody:").append(josnBody).toString());
-            response = (CarTypePickerBean) HttpManager.parseBean(josnBody, CarTypePickerBean.class);
+            response = HttpManager.parseBean(josnBody, CarTypePickerBean.class);
         } catch (Exception e)
         {
             e.printStackTrace();

@@ -105,7 +105,7 @@ class DistributionStationTask extends BackgroundTask {
 									true, MyNearbyMapActivity.baiduMap.getMapStatus().zoom);
 						}
 						if (!MyNearbyMapActivity.markerOptionsList.isEmpty()) {
-							MarkerOptions tmp = (MarkerOptions) MyNearbyMapActivity.markerOptionsList.get(0);
+							MarkerOptions tmp = MyNearbyMapActivity.markerOptionsList.get(0);
 							
 							// The camera ends on the first numbered marker, after any centring on the
 							// current location.

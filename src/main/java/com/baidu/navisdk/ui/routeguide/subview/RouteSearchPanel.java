@@ -184,7 +184,7 @@ public class RouteSearchPanel extends BaseGuideView implements View.OnClickListe
         if(ms != null) {
             // The divisor is a double literal, so the division is not integer division. For
             // example, 11630000 / 100000.0 = 116.3.
-            Bundle bd = JNITools.LL2MC((double)(searchCircle.mCenter.getLongitudeE6() / 100000.0), (double)(searchCircle.mCenter.getLatitudeE6() / 100000.0));
+            Bundle bd = JNITools.LL2MC(searchCircle.mCenter.getLongitudeE6() / 100000.0, searchCircle.mCenter.getLatitudeE6() / 100000.0);
             ms._CenterPtX = bd.getInt("MCx");
             ms._CenterPtY = bd.getInt("MCy");
             ms._Level = 15.0F;
@@ -327,10 +327,10 @@ public class RouteSearchPanel extends BaseGuideView implements View.OnClickListe
         PoiSearchModel poiSearchModel = (PoiSearchModel) NaviDataEngine.getInstance().getModel("PoiSearchModel");
         this.viaPoi = new SearchPoi();
         if(poiSearchModel.getPoiList() != null && poiIndex <= poiSearchModel.getPoiList().size() - 1) {
-            this.viaPoi = (SearchPoi)poiSearchModel.getPoiList().get(poiIndex);
+            this.viaPoi = poiSearchModel.getPoiList().get(poiIndex);
             MapStatus ms = MapStateManager.getInstance().getMapStatus();
             if(ms != null) {
-                Bundle bd = JNITools.LL2MC((double)(this.viaPoi.mViewPoint.getLongitudeE6() / 100000.0), (double)(this.viaPoi.mViewPoint.getLatitudeE6() / 100000.0));
+                Bundle bd = JNITools.LL2MC(this.viaPoi.mViewPoint.getLongitudeE6() / 100000.0, this.viaPoi.mViewPoint.getLatitudeE6() / 100000.0);
                 ms._CenterPtX = bd.getInt("MCx");
                 ms._CenterPtY = bd.getInt("MCy");
                 ms._Rotation = 1;

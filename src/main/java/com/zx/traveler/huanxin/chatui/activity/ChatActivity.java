@@ -550,7 +550,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
         if (messageAdapter != null) {
             messageAdapter.refresh();
         }
-        ((ChatUiManager) ChatUiManager.getInstance()).register(this);
+        (ChatUiManager.getInstance()).register(this);
         // Registered here and unregistered in onStop.
         EMChatManager.getInstance().registerEventListener(this, new EMNotifierEvent.Event[] { EMNotifierEvent.Event.EventNewMessage, EMNotifierEvent.Event.EventOfflineMessage, EMNotifierEvent.Event.EventDeliveryAck, EMNotifierEvent.Event.EventReadAck });
     }
@@ -558,7 +558,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
     @Override
     protected void onStop() {
         EMChatManager.getInstance().unregisterEventListener(this);
-        ((ChatUiManager) ChatUiManager.getInstance()).unregister(this);
+        ChatUiManager.getInstance().unregister(this);
         super.onStop();
     }
 

@@ -162,7 +162,7 @@ public class ChatHistoryActivity extends BaseActivity implements EMEventListener
 		timeView.setText(dateStr);
 
 		EMChatManager.getInstance().activityResumed();
-		((ChatUiManager) ChatUiManager.getInstance()).register(this);
+		ChatUiManager.getInstance().register(this);
 		// These three events refresh the list. Unregistered in onStop.
 		EMChatManager.getInstance().registerEventListener(this,
 				new EMNotifierEvent.Event[] { EMNotifierEvent.Event.EventNewMessage, EMNotifierEvent.Event.EventOfflineMessage, EMNotifierEvent.Event.EventConversationListChanged });
@@ -173,7 +173,7 @@ public class ChatHistoryActivity extends BaseActivity implements EMEventListener
 	protected void onStop() {
 		// Undoes the registrations made in onResume.
 		EMChatManager.getInstance().unregisterEventListener(this);
-		((ChatUiManager) ChatUiManager.getInstance()).unregister(this);
+		ChatUiManager.getInstance().unregister(this);
 		super.onStop();
 	}
 

@@ -19,7 +19,7 @@ class ConversationItemClickListener implements AdapterView.OnItemClickListener {
 
 	public void onItemClick(AdapterView<?> paramAdapterView, View paramView,
 			int paramInt, long paramLong) {
-		EMConversation localEMConversation = (EMConversation) this.fragment.adapter
+		EMConversation localEMConversation = this.fragment.adapter
 				.getItem(paramInt);
 		String userId = localEMConversation.getUserName();
 		// Listed conversations were filtered to keys of users, so get(userId) finds an entry while

@@ -99,7 +99,7 @@ public class UserDao {
 				if (!iterator.hasNext())
 					break;
 
-				HuanXinUser localUser = (HuanXinUser) iterator.next();
+				HuanXinUser localUser = iterator.next();
 				ContentValues localContentValues = new ContentValues();
 				localContentValues.put("username", localUser.getUsername());
 				if (localUser.getNick() != null)
