@@ -47,18 +47,18 @@ class CarDetailTask extends BackgroundTask {
 
 	@Override
 	public void doInBackground() {
-		Map localObject1 = new HashMap();
-		localObject1.put("userId", AppConfig.userId);
-		localObject1.put("vehicleCode", this.activity.vehicleCode);
-		Map localObject2 = new HashMap();
-		localObject2.put("inCode", "40069");
-		localObject2.put("tokenId", AppConfig.tokenId);
-		localObject2.put("content", localObject1);
+		Map content = new HashMap();
+		content.put("userId", AppConfig.userId);
+		content.put("vehicleCode", this.activity.vehicleCode);
+		Map params = new HashMap();
+		params.put("inCode", "40069");
+		params.put("tokenId", AppConfig.tokenId);
+		params.put("content", content);
 		try {
 			// Request code 40069 fetches the vehicle by userId and vehicleCode. If this throws,
 			// carContent is not updated.
 			String json = HttpManager.postJson(this.activity,
-					(Map<String, Object>) localObject2);
+					(Map<String, Object>) params);
 			this.activity.carContent = HttpManager.parseBean(json,
 					MyCarItemContentBean.class);
 			AppLog.error("EditCarActivity", "edit:json:" + json);

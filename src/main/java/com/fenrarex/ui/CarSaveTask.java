@@ -83,47 +83,47 @@ class CarSaveTask extends ProgressTask {
 	public void doInBackground() {
 		// Photo ids come from photoIdMap and URLs from photoIdBackup, both keyed by slot 0 to 3.
 		// Each chosen label is turned into its server code by the helper beside it.
-		Map localObject1 = new HashMap();
-		localObject1.put("vehiclePicture",
+		Map content = new HashMap();
+		content.put("vehiclePicture",
 				this.activity.photoIdMap.get(Integer.valueOf(0)));
-		localObject1.put("identificationCard",
+		content.put("identificationCard",
 				this.activity.photoIdMap.get(Integer.valueOf(1)));
-		localObject1.put("adriverLicense",
+		content.put("adriverLicense",
 				this.activity.photoIdMap.get(Integer.valueOf(2)));
-		localObject1.put("drivingLicense",
+		content.put("drivingLicense",
 				this.activity.photoIdMap.get(Integer.valueOf(3)));
 
-		localObject1.put("vehiclePicUrl",
+		content.put("vehiclePicUrl",
 				this.activity.photoIdBackup.get(Integer.valueOf(0)));
-		localObject1.put("identificationCardUrl",
+		content.put("identificationCardUrl",
 				this.activity.photoIdBackup.get(Integer.valueOf(1)));
-		localObject1.put("adriverLicenseUrl",
+		content.put("adriverLicenseUrl",
 				this.activity.photoIdBackup.get(Integer.valueOf(2)));
-		localObject1.put("drivingLicenseUrl",
+		content.put("drivingLicenseUrl",
 				this.activity.photoIdBackup.get(Integer.valueOf(3)));
-		localObject1.put("vehicleCode", this.activity.vehicleCode);
-		localObject1.put("orgId", AppConfig.orgId);
-		localObject1.put("rootOrgId", AppConfig.rootOrgId);
-		localObject1.put("userId", AppConfig.userId);
-		localObject1.put("plateNumber", this.activity.plateNumber);
-		localObject1.put("vehicleTrailer",
+		content.put("vehicleCode", this.activity.vehicleCode);
+		content.put("orgId", AppConfig.orgId);
+		content.put("rootOrgId", AppConfig.rootOrgId);
+		content.put("userId", AppConfig.userId);
+		content.put("plateNumber", this.activity.plateNumber);
+		content.put("vehicleTrailer",
 				this.activity.trailerReader.getTrailerType(this.activity.carStatus));
-		localObject1.put("vehicleStatus",
+		content.put("vehicleStatus",
 				this.activity.statusReader.getVehicleStatus(this.activity.carType));
-		localObject1.put("vehicleLength",
+		content.put("vehicleLength",
 				this.activity.lengthResolver.getVehicleLength(this.activity.carLength));
-		localObject1.put("vehicleLoad",
+		content.put("vehicleLoad",
 				this.activity.loadResolver.getVehicleLoadId(this.activity.carWeight));
-		localObject1.put("contactNumber", this.activity.contactPhone);
-		localObject1.put("linkman", this.activity.contactName);
-		localObject1.put("lightGoodsSquare", this.activity.lightWeight);
+		content.put("contactNumber", this.activity.contactPhone);
+		content.put("linkman", this.activity.contactName);
+		content.put("lightGoodsSquare", this.activity.lightWeight);
 		// Request code 40057. tokenId goes beside the content map, not inside it.
-		Map localObject2 = new HashMap();
-		localObject2.put("inCode", "40057");
-		localObject2.put("tokenId", AppConfig.tokenId);
-		localObject2.put("content", localObject1);
+		Map params = new HashMap();
+		params.put("inCode", "40057");
+		params.put("tokenId", AppConfig.tokenId);
+		params.put("content", content);
 		try {
-			String json = HttpManager.postJson(this.activity, (Map<String, Object>) localObject2);
+			String json = HttpManager.postJson(this.activity, (Map<String, Object>) params);
 			this.response = HttpManager.parseBean(json, BaseResponseBean.class);
 		} catch (Exception localException) {
 			localException.printStackTrace();

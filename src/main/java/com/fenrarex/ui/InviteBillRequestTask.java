@@ -25,24 +25,24 @@ class InviteBillRequestTask extends BackgroundTask {
 
 	@Override
 	public void doInBackground() {
-		Map localObject1 = new HashMap();
+		Map content = new HashMap();
 		// isInviting sends the single typed number held in contactMap; otherwise the contacts
 		// checked in the list are sent.
 		if (this.activity.isInviting)
-			localObject1.put("toInviteBillID", this.activity.contactMap);
+			content.put("toInviteBillID", this.activity.contactMap);
 		else {
-			localObject1.put("toInviteBillID", this.activity.selectedMap);
+			content.put("toInviteBillID", this.activity.selectedMap);
 		}
-		localObject1.put("inviteBillID", AppConfig.userPhone);
-		Map localObject2 = new HashMap();
-		localObject2.put("inCode", "60010");
-		localObject2.put("tokenId", AppConfig.tokenId);
-		localObject2.put("content", localObject1);
+		content.put("inviteBillID", AppConfig.userPhone);
+		Map params = new HashMap();
+		params.put("inCode", "60010");
+		params.put("tokenId", AppConfig.tokenId);
+		params.put("content", content);
 		// If the request or the parsing throws, inviteBean stays null and onSuccess shows the
 		// server-busy toast.
 		try {
 			String localString = HttpManager.postJson(this.activity,
-					(Map<String, Object>) localObject2);
+					(Map<String, Object>) params);
 			this.inviteBean = HttpManager.parseBean(localString, InviteBean.class);
 		} catch (Exception localException) {
 			localException.printStackTrace();
