@@ -481,7 +481,8 @@ public class SearchCarsFragment extends Fragment
     }
 
     /**
-     * Exchanges the saved origin and destination ids together with the two city names.
+     * Exchanges the saved origin and destination ids together with the two city names, and the
+     * origin and destination that the search sends, ids and address beans.
      */
     private void swapAddressIds() {
         int i = this.savedStartProvinceId;
@@ -496,6 +497,18 @@ public class SearchCarsFragment extends Fragment
         this.savedDestCityId = j;
         this.savedDestCountyId = k;
         this.destCityName = str;
+        CityAddressCommonBean swapBean = this.startAddressBean;
+        this.startAddressBean = this.destAddressBean;
+        this.destAddressBean = swapBean;
+        int swapId = this.startProvinceId;
+        this.startProvinceId = this.destProvinceId;
+        this.destProvinceId = swapId;
+        swapId = this.startCityId;
+        this.startCityId = this.destCityId;
+        this.destCityId = swapId;
+        swapId = this.startCountyId;
+        this.startCountyId = this.destCountyId;
+        this.destCountyId = swapId;
     }
 
     //车重筛选
@@ -802,18 +815,6 @@ public class SearchCarsFragment extends Fragment
 			sourceAddressText.setText(destAddress1);
 			swapAddressNames();
 			swapAddressIds();
-			CityAddressCommonBean swapBean = startAddressBean;
-			startAddressBean = destAddressBean;
-			destAddressBean = swapBean;
-			int swapId = startProvinceId;
-			startProvinceId = destProvinceId;
-			destProvinceId = swapId;
-			swapId = startCityId;
-			startCityId = destCityId;
-			destCityId = swapId;
-			swapId = startCountyId;
-			startCountyId = destCountyId;
-			destCountyId = swapId;
 			break;
 		case R.id.searchCars_destAddressTV:  //目的地址
 			String destAddress = destAddressText.getText().toString();
