@@ -42,7 +42,7 @@ class DownloadCompleteReceiver extends BroadcastReceiver {
 					manager.listener.onCompleteForced();
 				}
 				context.unregisterReceiver(manager.receiver);
-				context.getContentResolver().unregisterContentObserver(manager.observer);
+				manager.releaseObserver();
 				manager.unregisteredState = 0;
 				manager.installApk();
 				break;
@@ -50,7 +50,7 @@ class DownloadCompleteReceiver extends BroadcastReceiver {
 				SearchMode_IndexActivity.isForceUpdating = false;
 				SystemSetActivity.updateChecking = false;
 				context.unregisterReceiver(manager.receiver);
-				context.getContentResolver().unregisterContentObserver(manager.observer);
+				manager.releaseObserver();
 				manager.listener.onError("");
 				manager.unregisteredState = 0;
 				manager.downloadManager.remove(manager.prefs.getLong(

@@ -145,9 +145,7 @@ public class UpdateManager {
 			activity.registerReceiver(receiver, new IntentFilter(
 					DownloadManager.ACTION_DOWNLOAD_COMPLETE));
 
-			if (observer != null) {
-				activity.getContentResolver().unregisterContentObserver(observer);
-			}
+			releaseObserver();
 			observer = new DownloadProgressObserver(this, null);
 			activity.getContentResolver().registerContentObserver(
 					DOWNLOADS_URI, true, observer);
@@ -305,11 +303,16 @@ public class UpdateManager {
 	BroadcastReceiver receiver = new DownloadCompleteReceiver(this);
 	private boolean registered = false;
 
-	public void cancelDownload() {
+	/** Stops the progress updates of the running download, if any. */
+	void releaseObserver() {
 		if (observer != null) {
 			activity.getContentResolver().unregisterContentObserver(observer);
 			observer = null;
 		}
+	}
+
+	public void cancelDownload() {
+		releaseObserver();
 		if (unregisteredState == 1 && registered) {
 			activity.unregisterReceiver(receiver);
 			unregisteredState = 0;
@@ -320,5 +323,5 @@ public class UpdateManager {
 	}
 
 	int unregisteredState = -1;
-	DownloadProgressObserver observer;
+	private DownloadProgressObserver observer;
 }
