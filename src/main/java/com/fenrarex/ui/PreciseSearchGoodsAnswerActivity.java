@@ -396,12 +396,7 @@ public class PreciseSearchGoodsAnswerActivity extends BaseActivity implements On
         super.onDestroy();
         if (countdownTimer != null) {
             countdownTimer.cancel();
-            countdownTimer.purge();
             countdownTimer = null;
-        }
-        if (countdownTask != null) {
-            countdownTask.cancel();
-            countdownTask = null;
         }
         goodsList.clear();
     }
