@@ -45,6 +45,21 @@ public class AccountsLoginTest extends AccountsTestBase {
 	}
 
 	@Test
+	public void thePasswordIsNotKeptToFillInTheNextLogin() {
+		user(PHONE, "abc12345", "3", "王师傅");
+		SharedPreferences kept = app().getSharedPreferences("phonepwd_spf", 0);
+		kept.edit().putString("pwd", "old12345").commit();
+		LoginActivity login = start(LoginActivity.class);
+		View pwd = page(login, 0);
+		type(pwd, R.id.loginPhoneNumberET, PHONE);
+		type(pwd, R.id.loginPasswordET, "abc12345");
+		click(pwd, R.id.loginBtn);
+		waitFor(AccountsLoginTest::storedLogin);
+		assertEquals(PHONE, kept.getString("phone", ""));
+		assertFalse(kept.contains("pwd"));
+	}
+
+	@Test
 	public void autoLoginTurnedOffOnItsCheckboxIsStored() {
 		user(PHONE, "abc12345", "3", "王师傅");
 		LoginActivity login = start(LoginActivity.class);

@@ -171,7 +171,7 @@ class LoginTask2 extends ProgressTask {
                     }
                     SharedPreferences.Editor et = owner.sharedPreferences.edit();
                     et.putString("phone", this.phone);
-                    et.putString("pwd", this.password);
+                    et.remove("pwd");
                     et.commit();
                     owner.easyLogin();
                     int count = BaseActivity.getActivityCount();
