@@ -30,6 +30,7 @@ class AppraiseManagerAdapter extends BaseAdapter {
            v = LayoutInflater.from(activity.getApplicationContext()).inflate(R.layout.activity_appraise_manager_item, null);
            appraiseView = new AppraiseViewHolder(activity);
            appraiseView.nameText = (TextView) v.findViewById(R.id.appriseListNameTV);
+           appraiseView.orderIdText = (TextView) v.findViewById(R.id.orderNumber);
            appraiseView.attitudeText = (TextView) v.findViewById(R.id.appriseListAttitudeValue);
            appraiseView.qualityText = (TextView) v.findViewById(R.id.appriseListQualityValue);
            appraiseView.honestText = (TextView) v.findViewById(R.id.appriseListHonestValue);

@@ -67,6 +67,20 @@ public class OrdersRatingTest extends OrdersTestBase {
 		waitFor(() -> !"0".equals(textIn(credit, R.id.totalMarkTV)));
 	}
 
+	@Test
+	public void theRatingsIGaveAreListedWithTheirComments() throws Exception {
+		OrderCommentActivity a = rating(finishedOrder());
+		rate(a, 0, 5);
+		rate(a, 1, 4);
+		rate(a, 2, 4);
+		type(a, R.id.et_ordercomment_content, "准时送达，服务好");
+		click(a, R.id.commentComfirmBtn);
+		waitFor(a::isFinishing);
+		AppraiseManagerActivity given = start(AppraiseManagerActivity.class, intent(AppraiseManagerActivity.class));
+		waitFor(() -> rows(given, R.id.myXlistview) == 1);
+		assertEquals("准时送达，服务好", text(row(given, R.id.myXlistview, 0), R.id.appriseTV));
+	}
+
 	private static int listed(android.app.Activity a) {
 		ListView list = (ListView) a.getWindow().getDecorView().findViewById(R.id.noSrcollView);
 		return list == null || list.getAdapter() == null ? 0 : list.getAdapter().getCount();
