@@ -27,16 +27,16 @@ class CallContactClickListener implements View.OnClickListener {
 		String phone=null;
 		String linkman=null;
 		String flag=null;
-		// Flag on pairs the goods contact with getIsCarAudit; flag off pairs the car contact with
-		// getIsGoodAudit.
+		// Flag on pairs the goods contact with getIsGoodAudit; flag off pairs the car contact with
+		// getIsCarAudit.
 		if(ValidateUtil.isEnabledFlag()){
 			phone = activity.orderItem.getGoodsPhone();
 			linkman = activity.orderItem.getGoodslinkMan();
-			flag=activity.orderItem.getIsCarAudit();
+			flag=activity.orderItem.getIsGoodAudit();
 		}else{
 			phone = activity.orderItem.getCarsLinkBillId();
 			linkman = activity.orderItem.getCarsLinkName();
-			flag=activity.orderItem.getIsGoodAudit();
+			flag=activity.orderItem.getIsCarAudit();
 		}
 		
 		dialog.dismiss();

@@ -6,6 +6,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.zx.traveler.R;
@@ -60,6 +61,18 @@ public class OrdersDetailTest extends OrdersTestBase {
 		clickIn(dialog(), R.id.ok);
 		waitFor(() -> "已完成".equals(state(order)));
 		waitFor(() -> "已完成".equals(text(arrivedScreen, R.id.tv_order_detail_type)));
+	}
+
+	@Test
+	public void theDriverSeesTheShippersOwnVerificationWhenCallingHim() throws Exception {
+		goods.addProperty("isGoodAudit", "Y");
+		car.addProperty("veritySts", "1");
+		JsonObject order = orderTruck();
+		signInAs(driver);
+		OrderDetailActivity a = detail(order, "2");
+		click(a, R.id.contactUserPhoneIVGoods);
+		clickIn(dialog(), R.id.tv_callPhone);
+		assertEquals("赵货主: " + SHIPPER_PHONE, ((TextView) dialog().findViewById(R.id.dialog_message)).getText().toString());
 	}
 
 	@Test
