@@ -84,11 +84,12 @@ public class CutPicActivity extends BaseActivity implements View.OnClickListener
 	private void showBitmap(Bitmap bitmap){
 		try {
 			RectF src = new RectF(0, 0, bitmap.getWidth(), bitmap.getHeight());
-			// Scales each axis on its own up to 1000 px; if both sides are already 1000 or more,
-			// the matrix is left unchanged. Example: 500x800 gives scales 2.0 and 1.25. A null
-			// bitmap throws here and ends in the catch, which shows the damaged-image toast.
+			// Scales both axes by one factor, so that the shorter side reaches 1000 px; if both sides
+			// are already 1000 or more, the matrix is left unchanged. Example: 500x800 gives 2.0. A
+			// null bitmap throws here and ends in the catch, which shows the damaged-image toast.
 			if(src.width()<1000||src.height()<1000){
-				matrix.setScale(1000 / src.width(), 1000 / src.height());
+				float scale = Math.max(1000 / src.width(), 1000 / src.height());
+				matrix.setScale(scale, scale);
 			}
 			
 			cutImageView.setImageBitmap(bitmap);

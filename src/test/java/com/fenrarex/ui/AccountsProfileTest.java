@@ -9,8 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Matrix;
 import android.provider.MediaStore;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.google.gson.JsonObject;
 import com.zx.traveler.R;
@@ -56,6 +58,18 @@ public class AccountsProfileTest extends AccountsTestBase {
 		click(cut.getWindow().getDecorView(), R.id.confirm);
 		assertTrue(cut.isFinishing());
 		shadowOf(profile).receiveResult(crop.intent, Activity.RESULT_OK, null);
+	}
+
+	@Test
+	public void aPortraitPhotoIsShownUnstretchedForCropping() throws IOException {
+		File shot = File.createTempFile("portrait", ".jpg");
+		try (FileOutputStream out = new FileOutputStream(shot)) {
+			Bitmap.createBitmap(200, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+		}
+		CutPicActivity cut = start(CutPicActivity.class, intent(CutPicActivity.class).putExtra("picturePath", shot.getPath()));
+		float[] values = new float[9];
+		((ImageView) cut.findViewById(R.id.cutPicView)).getImageMatrix().getValues(values);
+		assertEquals(values[Matrix.MSCALE_X], values[Matrix.MSCALE_Y], 0.001f);
 	}
 
 	@Test
