@@ -9,7 +9,9 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.zx.traveler.R;
+import com.zx.traveler.bean.SearchAnswerGoodsContentItemBean;
 import com.zx.traveler.util.AppUtil2;
+import com.zx.traveler.util.DateUtils2;
 
 /**
  * The row count follows goodsList, which LoadGoodsSourceTask only appends to.
@@ -67,6 +69,20 @@ class RecommendedSourceAdapter extends BaseAdapter {
 			// A recycled row reuses the holder that the branch above stored in its tag.
 			holder = (GoodsSourceViewHolder) convertView.getTag();
 		}
+		SearchAnswerGoodsContentItemBean goodsInfo = outerActivity.goodsList.get(position);
+		holder.goodsmanName.setText(goodsInfo.getHlinkMan());
+		holder.fromPlace.setText(goodsInfo.getHsourceProvince() + goodsInfo.getHsourceRegion());
+		holder.toPlace.setText(goodsInfo.getHdesProvince() + goodsInfo.getHdesRegion());
+		// An empty weight falls back to the volume in square units.
+		String weight = goodsInfo.getWeight();
+		if ("".equals(weight)) {
+			weight = goodsInfo.getVolume() + outerActivity.getString(R.string.square);
+		}
+		holder.weight.setText(weight);
+		holder.publishTime.setText(DateUtils2.formatTimestamp(goodsInfo.getPubDate()));
+		holder.goodsType.setText(goodsInfo.getGoodsType());
+		holder.goodsName.setText(goodsInfo.getGoodsName());
+		holder.userType.setText(goodsInfo.getHuserType());
 		return convertView;
 	}
 

@@ -119,4 +119,12 @@ public class GoodsSearchTest extends GoodsTestBase {
 		assertEquals(1, rows(a, R.id.myXlistview));
 		assertEquals("家具", firstName(a, R.id.myXlistview));
 	}
+
+	@Test
+	public void recommendedSourceRowsShowTheirGoods() {
+		goods(me, "家具", false);
+		RecommendedSourceActivity a = start(RecommendedSourceActivity.class, intent(RecommendedSourceActivity.class));
+		waitFor(() -> rows(a, R.id.listview) > 0);
+		assertEquals("家具", firstName(a, R.id.listview));
+	}
 }
