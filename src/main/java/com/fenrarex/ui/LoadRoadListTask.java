@@ -38,10 +38,10 @@ class LoadRoadListTask extends BackgroundTask {
 					// Mirrors the server's hasNext flag.
 					activity.needRefresh = response.getContent().isHasNext();
 
+					// Cleared on every answer, so a count of 0 empties the list.
+					activity.selectedItems.clear();
 					if (response.getContent().getCount() > 0) {
 						final List<SelectCarContentItemBean> listItem = response.getContent().getItems();
-						// Cleared only when count > 0. A count of 0 keeps the previous items.
-						activity.selectedItems.clear();
 						if (loadMode == 0) {
 							activity.selectedItems.addAll(listItem);
 						} else {

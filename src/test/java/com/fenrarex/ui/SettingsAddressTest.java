@@ -127,6 +127,28 @@ public class SettingsAddressTest extends SettingsTestBase {
 		assertNull(shadowOf(adding).getResultIntent());
 	}
 
+	@Test
+	public void aReloadAfterTheAddressesAreGoneShowsTheEmptyPage() {
+		AppConfig.currentVersion = 1;
+		for (int i = 1; i <= 11; i++) {
+			Store.table("roads").insert(Store.rec("userId", me.get("id"), "roadType", 21, "sourceProvinceName", "浙江",
+					"sourceRegionName", "杭州", "sourceCountyName", "西湖区", "roadDel", "转塘街道" + i + "号"));
+		}
+		AddDetailAddressActivity a = start(AddDetailAddressActivity.class, intent(AddDetailAddressActivity.class)
+				.putExtra("currentState", "STARTSTATE").putExtra("startAddress", "").putExtra("startDetailAddress", ""));
+		waitFor(() -> a.state == 5);
+		assertEquals(10, rows(a, R.id.myXlistview));
+
+		for (JsonObject road : Store.table("roads").all()) {
+			Store.table("roads").delete(road.get("id"));
+		}
+		a.onFooterRefresh(a.pullRefreshView);
+		// the answer says no more follows
+		waitFor(200, () -> !a.needRefresh);
+		assertEquals(0, rows(a, R.id.myXlistview));
+		assertTrue(shown(a.findViewById(R.id.pageEmpty)));
+	}
+
 	/** Taps the cell showing the text in the address page now shown. */
 	static void tap(Activity a, String text) {
 		settle();
