@@ -17,7 +17,7 @@ class DeletePhotoListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Removes the photo at this position first, then closes the dialog.
+        // The take-photo option: opens the camera for this slot, then closes the dialog.
         activity.launchCamera(position);
         dialog.dismiss();
     }

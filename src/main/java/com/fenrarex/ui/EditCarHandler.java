@@ -13,8 +13,9 @@ class EditCarHandler extends Handler {
 
 	@Override
 	public void handleMessage(Message paramMessage) {
-		// Codes 0 to 3 go to handlePhotoMessage and any other code is ignored here. The base
-		// handler runs either way.
+		// Codes 0 to 3 name the photo slot just uploaded, and the car is saved with it at once
+		// (CarSaveTask's types 0 to 3). Any other code is ignored here. The base handler runs
+		// either way.
 		switch (paramMessage.what) {
 		case 0:
 		case 1:
