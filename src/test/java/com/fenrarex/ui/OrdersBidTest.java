@@ -64,6 +64,26 @@ public class OrdersBidTest extends OrdersTestBase {
 	}
 
 	@Test
+	public void aBidFromTheGoodsSearchPutsTheTruckPromptBackOnTheTruckLabel() {
+		signInAs(driver);
+		SearchGoodsAnswer2Activity a = start(SearchGoodsAnswer2Activity.class,
+				intent(SearchGoodsAnswer2Activity.class).putExtra("RECOMMED", "RECOMMED"));
+		waitFor(() -> rows(a, R.id.myXlistview) == 1);
+		ListView list = (ListView) a.findViewById(R.id.myXlistview);
+		list.getAdapter().getView(0, null, list).findViewById(R.id.img_goodsman_billd).performClick();
+		Dialog bid = dialog();
+		bid.findViewById(R.id.tv_selectMyCars).performClick();
+		BaseActivity.logisticPreferences.edit().putString("carNumber", "粤A12345")
+				.putString("vehicleCode", car.get("id").getAsString()).commit();
+		shadowOf(a).receiveResult(next(a), 1, null);
+		((EditText) bid.findViewById(R.id.et_payMoney)).setText("1500");
+		clickIn(bid, R.id.tv_toPay);
+		clickIn(dialog(), R.id.ok);
+		assertEquals("选择我的车辆", ((TextView) bid.findViewById(R.id.tv_selectMyCars)).getText().toString());
+		assertEquals("1500", ((EditText) bid.findViewById(R.id.et_payMoney)).getText().toString());
+	}
+
+	@Test
 	public void aBidNeedsATruckAndAPrice() {
 		SearchBidAnswerActivity a = biddingList();
 		Dialog bid = bidDialog(a);

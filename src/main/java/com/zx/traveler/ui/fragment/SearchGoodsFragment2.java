@@ -131,7 +131,7 @@ public class SearchGoodsFragment2 extends Fragment implements Animator.AnimatorL
 	BaseDialog biddDetailDialog;
 	private Timer countdownTimer;
 	EditText payMoneyEdit;
-	private TextView selectCarText;
+	TextView selectCarText;
 	private TextView paysCountText;
 	TextView secondsText; // 距离结束秒
 	TextView daysText; // 距离结束几天

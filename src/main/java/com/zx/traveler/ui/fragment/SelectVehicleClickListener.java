@@ -22,7 +22,7 @@ class SelectVehicleClickListener implements View.OnClickListener {
 		fragment.payDialog.dismiss();
 		RequestUtil.submitBid(fragment.getActivity(), fragment.biddDetailDialog, carNo,
 				fragment.biddGoodsId, fragment.vehicleCode);
-		// Puts the pay field back to its vehicle-selection prompt after the bid is sent.
-		fragment.payMoneyEdit.setText("选择我的车辆");
+		// Puts the car label back to its vehicle-selection prompt after the bid is sent.
+		fragment.selectCarText.setText("选择我的车辆");
 	}
 }
