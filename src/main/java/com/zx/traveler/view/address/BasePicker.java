@@ -72,7 +72,8 @@ public abstract class BasePicker extends LinearLayout {
     }
 
     private void fetchFromServer() {
-        // The task appends into items and itemMap off the main thread, then posts message 2.
+        // The task fetches off the main thread, then appends into items and itemMap on the main
+        // thread and posts message 2.
         LoadCarTypeTask task = new LoadCarTypeTask(this, AppUtil2.getContext());
         task.start3();
     }

@@ -16,8 +16,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Requests the code list for picker.getType2() with inCode 10003 and appends the results to the
- * picker's collections.
+ * Requests the code list for picker.getType2() with inCode 10003 on a worker thread; onSuccess
+ * appends the results to the picker's collections on the main thread.
  */
 class LoadCarTypeTask extends BackgroundTask {
     final BasePicker picker;
@@ -42,20 +42,6 @@ class LoadCarTypeTask extends BackgroundTask {
             String josnBody = HttpManager.postJson(AppUtil2.getContext(), map);
             AppLog.debug(picker.tag, "josnBody:" + josnBody);
             carTypeBean = HttpManager.parseResponse(josnBody, CarTypePickerBean.class);
-            if (carTypeBean.getStatus() == 200) {
-                List<CarTypePickerItemBean> beans = carTypeBean.getContent().getSysStaticDatas();
-                // Appends to the existing lists. A repeated codeName appears twice in items, but
-                // its later value replaces the earlier one in itemMap.
-                for (CarTypePickerItemBean bean : beans) {
-                    picker.items.add(bean.getCodeName());
-                    picker.itemMap.put(bean.getCodeName(), bean.getCodeValue());
-                }
-            } else if (carTypeBean.getStatus() == 403 || carTypeBean.getStatus() == 505) {
-                AppConfig.sessionToken = "";
-            }
-            Message msg = new Message();
-            msg.what = 2;
-            picker.handler.sendMessage(msg);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -63,5 +49,22 @@ class LoadCarTypeTask extends BackgroundTask {
 
     @Override
     public void onSuccess() {
+        if (carTypeBean == null) {
+            return;
+        }
+        if (carTypeBean.getStatus() == 200) {
+            List<CarTypePickerItemBean> beans = carTypeBean.getContent().getSysStaticDatas();
+            // Appends to the existing lists. A repeated codeName appears twice in items, but
+            // its later value replaces the earlier one in itemMap.
+            for (CarTypePickerItemBean bean : beans) {
+                picker.items.add(bean.getCodeName());
+                picker.itemMap.put(bean.getCodeName(), bean.getCodeValue());
+            }
+        } else if (carTypeBean.getStatus() == 403 || carTypeBean.getStatus() == 505) {
+            AppConfig.sessionToken = "";
+        }
+        Message msg = new Message();
+        msg.what = 2;
+        picker.handler.sendMessage(msg);
     }
 }
