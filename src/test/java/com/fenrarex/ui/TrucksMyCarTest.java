@@ -13,10 +13,12 @@ import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.zx.traveler.R;
+import com.zx.traveler.ui.fragment.AuthenCarsFragment;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -112,6 +114,24 @@ public class TrucksMyCarTest extends TrucksTestBase {
 		assertTrue(shown(a.findViewById(R.id.myXlistview)));
 		assertEquals("粤A22222", a.carList.get(0).getPlateNumber());
 		assertEquals("粤A11111", a.carList.get(1).getPlateNumber());
+	}
+
+	@Test
+	public void pullingTheCarTabsHeaderReloadsTheFirstPage() {
+		for (int i = 10; i < 22; i++) {
+			car(me, "粤A100" + i, "139000000" + i);
+		}
+		AuthenUserActivity a = start(AuthenUserActivity.class, intent(AuthenUserActivity.class)
+				.putExtra("isCarIdentification", true));
+		AuthenCarsFragment tab = (AuthenCarsFragment) a.pager.getAdapter().instantiateItem(a.pager, 1);
+		ListView list = (ListView) tab.getView().findViewById(R.id.myXlistview);
+		waitFor(() -> list.getAdapter().getCount() == 10);
+		tab.onFooterRefresh(null);
+		waitFor(() -> list.getAdapter().getCount() == 12);
+
+		tab.onPullChanged(null);
+		waitFor(() -> list.getAdapter().getCount() == 10);
+		assertEquals("粤A10021", text(list.getAdapter().getView(0, null, list), R.id.tv_mycar_carnumber));
 	}
 
 	@Test

@@ -109,8 +109,7 @@ public class AuthenCarsFragment extends BaseFragment implements View.OnClickList
     }
 
     /**
-     * A header pull runs PullUpLoadTask after 1 s. That task advances pageIndex and loads in
-     * replace mode (1).
+     * A header pull runs PullUpLoadTask after 1 s. That task reloads page 1 in replace mode (1).
      */
     @Override
     public void onPullChanged(PullToRefreshView view) {

@@ -1,9 +1,7 @@
 package com.zx.traveler.ui.fragment;
 
-import com.zx.traveler.util.AppUtil2;
-
 /**
- * Header action: advances pageIndex and loads that page in replace mode (1).
+ * Header action: goes back to page 1 and reloads it in replace mode (1).
  */
 class PullUpLoadTask implements Runnable {
 
@@ -15,13 +13,8 @@ class PullUpLoadTask implements Runnable {
 
     @Override
     public void run() {
-        if (parent.hasMore) {
-            parent.pageIndex++;
-            parent.loadCars(1);
-        } else {
-            AppUtil2.showToast("没有了",parent.getActivity());
-        }
-        // The header is reset whether or not a load was started.
+        parent.pageIndex = 1;
+        parent.loadCars(1);
         parent.refreshView.resetHeader();
     }
 }
