@@ -1,9 +1,7 @@
 package com.zx.traveler.ui.fragment;
 
-import com.zx.traveler.util.AppUtil2;
-
 /**
- * Load more: advances pageNumber only while hasNext, and always resets the header afterwards.
+ * Refresh: reloads page 1 in replace mode, then resets the header.
  */
 class ComplainLoadRunnable implements Runnable {
 	final ComplainFeedbackFragment owner;
@@ -14,13 +12,8 @@ class ComplainLoadRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		if (owner.hasNext) {
-			owner.pageNumber++;
-			owner.loadComplaints(1);
-		} else {
-		
-			AppUtil2.showToast("没有了", owner.getActivity());
-		}
+		owner.pageNumber = 1;
+		owner.loadComplaints(1);
 
 		owner.refreshView.resetHeader();
 
