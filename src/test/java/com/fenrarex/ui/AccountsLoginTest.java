@@ -30,15 +30,20 @@ public class AccountsLoginTest extends AccountsTestBase {
 				&& AppConfig.tokenId.equals(p.getString("com.zx.traveler.SHARED_TOKENID", ""));
 	}
 
+	/** Logs in on the password page with the right password, and waits until the login is stored. */
+	private static void logIn(View pwd) {
+		type(pwd, R.id.loginPhoneNumberET, PHONE);
+		type(pwd, R.id.loginPasswordET, "abc12345");
+		click(pwd, R.id.loginBtn);
+		waitFor(AccountsLoginTest::storedLogin);
+	}
+
 	@Test
 	public void passwordLoginIsStored() {
 		user(PHONE, "abc12345", "3", "王师傅");
 		LoginActivity login = start(LoginActivity.class);
 		View pwd = page(login, 0);
-		type(pwd, R.id.loginPhoneNumberET, PHONE);
-		type(pwd, R.id.loginPasswordET, "abc12345");
-		click(pwd, R.id.loginBtn);
-		waitFor(AccountsLoginTest::storedLogin);
+		logIn(pwd);
 		assertEquals("王师傅", BaseActivity.logisticPreferences.getString("com.zx.traveler.SHARED_USER_NAME", ""));
 		assertEquals(1, Store.table("tokens").where("tokenId", AppConfig.tokenId).size());
 		assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
@@ -51,10 +56,7 @@ public class AccountsLoginTest extends AccountsTestBase {
 		kept.edit().putString("pwd", "old12345").commit();
 		LoginActivity login = start(LoginActivity.class);
 		View pwd = page(login, 0);
-		type(pwd, R.id.loginPhoneNumberET, PHONE);
-		type(pwd, R.id.loginPasswordET, "abc12345");
-		click(pwd, R.id.loginBtn);
-		waitFor(AccountsLoginTest::storedLogin);
+		logIn(pwd);
 		assertEquals(PHONE, kept.getString("phone", ""));
 		assertFalse(kept.contains("pwd"));
 	}
@@ -65,10 +67,7 @@ public class AccountsLoginTest extends AccountsTestBase {
 		LoginActivity login = start(LoginActivity.class);
 		View pwd = page(login, 0);
 		click(pwd, R.id.autoLoginCB);
-		type(pwd, R.id.loginPhoneNumberET, PHONE);
-		type(pwd, R.id.loginPasswordET, "abc12345");
-		click(pwd, R.id.loginBtn);
-		waitFor(AccountsLoginTest::storedLogin);
+		logIn(pwd);
 		assertFalse(BaseActivity.logisticPreferences.getBoolean("auto_login", true));
 	}
 

@@ -69,8 +69,7 @@ public class OrdersBidTest extends OrdersTestBase {
 		SearchGoodsAnswer2Activity a = start(SearchGoodsAnswer2Activity.class,
 				intent(SearchGoodsAnswer2Activity.class).putExtra("RECOMMED", "RECOMMED"));
 		waitFor(() -> rows(a, R.id.myXlistview) == 1);
-		ListView list = (ListView) a.findViewById(R.id.myXlistview);
-		list.getAdapter().getView(0, null, list).findViewById(R.id.img_goodsman_billd).performClick();
+		row(a, R.id.myXlistview, 0).findViewById(R.id.img_goodsman_billd).performClick();
 		Dialog bid = dialog();
 		bid.findViewById(R.id.tv_selectMyCars).performClick();
 		BaseActivity.logisticPreferences.edit().putString("carNumber", "粤A12345")

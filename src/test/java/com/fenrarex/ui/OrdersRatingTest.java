@@ -43,16 +43,21 @@ public class OrdersRatingTest extends OrdersTestBase {
 		((RatingBar) v.findViewById(R.id.rb_comment_itemgrade)).setRating(stars);
 	}
 
-	@Test
-	public void theShipperRatesTheDriverWhoThenReadsItWithHisCredit() throws Exception {
-		JsonObject order = finishedOrder();
-		OrderCommentActivity a = rating(order);
+	/** Rates every item (5, 4, 4), writes a comment and sends it. */
+	private static void rateTheDriver(OrderCommentActivity a) {
 		rate(a, 0, 5);
 		rate(a, 1, 4);
 		rate(a, 2, 4);
 		type(a, R.id.et_ordercomment_content, "准时送达，服务好");
 		click(a, R.id.commentComfirmBtn);
 		waitFor(a::isFinishing);
+	}
+
+	@Test
+	public void theShipperRatesTheDriverWhoThenReadsItWithHisCredit() throws Exception {
+		JsonObject order = finishedOrder();
+		OrderCommentActivity a = rating(order);
+		rateTheDriver(a);
 		JsonObject given = Store.table("comments").all().get(0);
 		assertEquals(4, given.get("cmtGrade").getAsInt());
 		assertEquals(driver.get("id").getAsLong(), given.get("areCommentsUser").getAsLong());
@@ -70,12 +75,7 @@ public class OrdersRatingTest extends OrdersTestBase {
 	@Test
 	public void theRatingsIGaveAreListedWithTheirComments() throws Exception {
 		OrderCommentActivity a = rating(finishedOrder());
-		rate(a, 0, 5);
-		rate(a, 1, 4);
-		rate(a, 2, 4);
-		type(a, R.id.et_ordercomment_content, "准时送达，服务好");
-		click(a, R.id.commentComfirmBtn);
-		waitFor(a::isFinishing);
+		rateTheDriver(a);
 		AppraiseManagerActivity given = start(AppraiseManagerActivity.class, intent(AppraiseManagerActivity.class));
 		waitFor(() -> rows(given, R.id.myXlistview) == 1);
 		assertEquals("准时送达，服务好", text(row(given, R.id.myXlistview, 0), R.id.appriseTV));
