@@ -212,11 +212,11 @@ class GoodsDetailLoadTask extends BackgroundTask {
 
                         // Distance from source to destination needs all four coordinate strings
                         // non-empty; otherwise distanceText keeps its previous value.
-                        if(!"".equals(this.activity.goodsBean.getEandw())
-                                && !"".equals(this.activity.goodsBean.getNands())
-                                && !"".equals(this.activity.goodsBean.getEandDes())
-                                && !"".equals(this.activity.goodsBean.getNandDes())) {
-                            // Only emptiness is screened; each non-empty value must parse as a
+                        if(!StringUtils.isEmpty(this.activity.goodsBean.getEandw())
+                                && !StringUtils.isEmpty(this.activity.goodsBean.getNands())
+                                && !StringUtils.isEmpty(this.activity.goodsBean.getEandDes())
+                                && !StringUtils.isEmpty(this.activity.goodsBean.getNandDes())) {
+                            // Only missing or empty values are screened; each other value must parse as a
                             // decimal number.
                             double longitude = Double.parseDouble(this.activity.goodsBean.getEandw());
                             double latitude = Double.parseDouble(this.activity.goodsBean.getNands());
@@ -248,7 +248,7 @@ class GoodsDetailLoadTask extends BackgroundTask {
                         // Distance from the device to the source; with no known current location
                         // the text is left unchanged, and with missing source coordinates it is
                         // cleared.
-                        if(!"".equals(this.activity.goodsBean.getEandw()) && !"".equals(this.activity.goodsBean.getNands())) {
+                        if(!StringUtils.isEmpty(this.activity.goodsBean.getEandw()) && !StringUtils.isEmpty(this.activity.goodsBean.getNands())) {
                             double longitude = Double.parseDouble(this.activity.goodsBean.getEandw());
                             double latitude = Double.parseDouble(this.activity.goodsBean.getNands());
                             if(MapViewActivity.currentLocation != null) {
