@@ -289,6 +289,10 @@ public class CutPicActivity extends BaseActivity implements View.OnClickListener
 				// Queries the MediaStore DATA column to turn the picked content URI into a file
 				// path.
 				Cursor cursor = getContentResolver().query(originalUri, proj, null, null, null);
+				if (cursor == null) {
+					AppUtil2.showToast(R.string.use_capture, this);
+					break;
+				}
 				int column_index = cursor.getColumnIndex(proj[0]);
 				if (!cursor.moveToFirst() || column_index < 0) {
 					cursor.close();

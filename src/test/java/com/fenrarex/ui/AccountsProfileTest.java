@@ -73,6 +73,16 @@ public class AccountsProfileTest extends AccountsTestBase {
 	}
 
 	@Test
+	public void aPickedPictureNoProviderCanReadIsRefusedWithoutACrash() throws IOException {
+		File shot = File.createTempFile("picked", ".jpg");
+		CutPicActivity cut = start(CutPicActivity.class, intent(CutPicActivity.class).putExtra("picturePath", shot.getPath()));
+		click(cut.getWindow().getDecorView(), R.id.btn_left);
+		IntentForResult pick = shadowOf(cut).getNextStartedActivityForResult();
+		shadowOf(cut).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(shot)));
+		assertEquals(cut.getString(R.string.use_capture), ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
 	public void profileIsShownAndItsNameAndPhotoAreSaved() throws IOException {
 		JsonObject u = user(PHONE, "abc12345", "3", "王师傅");
 		signIn(u);
