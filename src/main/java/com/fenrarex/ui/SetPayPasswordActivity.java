@@ -130,6 +130,7 @@ public class SetPayPasswordActivity extends BaseActivity{
 		_intent.putExtra("passwordTips", AppUtil2.getString2(R.string.set_pay_repassword));
 		_intent.putExtra("currentState", 1);
 		_intent.putExtra("isChangePayPassword", isChangePayPassword);
+		_intent.putExtra("isPayforOrder", isPayForOrder);
 		startActivity(_intent);
 		
 	}

@@ -56,6 +56,16 @@ public class WalletPayPasswordTest extends WalletTestBase {
 	}
 
 	@Test
+	public void aPasswordSetWhilePayingLeadsBackToTheRecharge() {
+		SetPayPasswordActivity first = start(SetPayPasswordActivity.class, step(0, "", "").putExtra("isPayforOrder", true));
+		type(first, "246810");
+		SetPayPasswordActivity repeat = next(first, SetPayPasswordActivity.class);
+		type(repeat, "246810");
+		waitFor(() -> "支付密码设置成功".equals(ShadowToast.getTextOfLatestToast()));
+		started(repeat, RechargeActivity.class);
+	}
+
+	@Test
 	public void shortOrUnmatchedPasswordsAreNotSent() {
 		SetPayPasswordActivity first = start(SetPayPasswordActivity.class, step(0, "", ""));
 		type(first, "1234");
