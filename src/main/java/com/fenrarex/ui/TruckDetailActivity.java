@@ -467,7 +467,8 @@ public class TruckDetailActivity extends BaseActivity {
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		// 322 is the code used to open SelectGoodsSourceActivity. A goods source picked there
-		// sends the user on to the in-progress orders list.
+		// sends the user on to the in-progress orders list; the closing screen shows and reloads
+		// nothing.
 		if (requestCode == itemRequestCode
 				&& resultCode == SelectGoodsSourceActivity.requestCodeSelect) {
 			Intent intent = new Intent(TruckDetailActivity.this,
@@ -475,9 +476,11 @@ public class TruckDetailActivity extends BaseActivity {
 			intent.putExtra("isDoing", true);
 			startActivity(intent);
 			finish();
-			progressDialog = ProgressDialog.show(this, null, "正在加载...");
-			progressDialog.setCancelable(true);
-			loadCarDetail();
+			if (!isFinishing()) {
+				progressDialog = ProgressDialog.show(this, null, "正在加载...");
+				progressDialog.setCancelable(true);
+				loadCarDetail();
+			}
 		} else if (requestCode == 0
 				&& AppConfig.echoFlag.equals(AppConfig.flagYes)
 				&& !"".equals(AppConfig.orderMode)
