@@ -5,7 +5,7 @@ import android.view.View;
 import com.zx.traveler.bean.OrderItemBean;
 
 /**
- * Deletes one order through the activity, keyed by its order id.
+ * The order monitor button: shows the truck's last position for one order, keyed by its order id.
  */
 class DeleteOrderListener implements View.OnClickListener {
 
