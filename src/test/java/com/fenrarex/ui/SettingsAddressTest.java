@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -16,8 +17,10 @@ import com.google.gson.JsonObject;
 import com.zx.traveler.R;
 import com.zx.traveler.bean.CityAddressCommonBean;
 import com.zx.traveler.config.AppConfig;
+import com.zx.traveler.data.CityDataDao;
 
 import org.junit.Test;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 
@@ -62,6 +65,18 @@ public class SettingsAddressTest extends SettingsTestBase {
 		click(a, R.id.confirmIV);
 		assertEquals(a.getString(R.string.select_province_city_and_county), toast());
 		assertFalse(a.isFinishing());
+	}
+
+	@Test
+	public void aCityWithoutCountiesOffersAnEmptyCountyPage() {
+		SQLiteDatabase db = ReflectionHelpers.getField(CityDataDao.getInstance(app()), "database");
+		db.execSQL("INSERT INTO city_data (id, pId, name, type) VALUES ('4419', '44', '东莞', 'SYS_CITY')");
+		AddressActivity a = start(AddressActivity.class,
+				intent(AddressActivity.class).putExtra("countyNecessary", true).putExtra("addressText", "广东 东莞"));
+		settle();
+		click(a, R.id.rl_guid4);
+		settle();
+		assertEquals(0, ((GridView) a.findViewById(R.id.gridView)).getAdapter().getCount());
 	}
 
 	@Test

@@ -47,9 +47,11 @@ public class CityCodeUtil {
 		if(cityNameToId.size()>0){
 			cityNameToId.clear();
 		}
-		List<CityInfo> cities = new ArrayList<CityInfo>();
 		AppLog.error("CityCodeUtil", "provicecode:"+provicecode);
-		cities = cityMaps.get(provicecode);
+		List<CityInfo> cities = cityMaps.get(provicecode);
+		if (cities == null) {
+			cities = new ArrayList<CityInfo>();
+		}
 		AppLog.error("CityCodeUtil", "city--->"+cities.toString());
 		int size = cities.size();
 		// 初始化
@@ -79,11 +81,10 @@ public class CityCodeUtil {
 		if(countyNameToId.size()>0){
 			countyNameToId.clear();
 		}
-		List<CityInfo> counties = null;
+		List<CityInfo> counties = countyMaps.get(countycode);
 		if (counties == null) {
 			counties = new ArrayList<CityInfo>();
 		}
-		counties = countyMaps.get(countycode);
 		AppLog.debug("CityCodeUtil", "couny::"+counties);
 		int size = counties.size();
 		// 初始化
