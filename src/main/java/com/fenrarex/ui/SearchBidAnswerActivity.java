@@ -676,9 +676,9 @@ public class SearchBidAnswerActivity extends BaseActivity implements
 							String.valueOf(sourceProvinceId));
 					sourceCountryId = addressResolver.getDistrictId(arrays[2],
 							String.valueOf(sourceCityId));
-					sourceDistrictStr = arrays[2];
+					sourceDistrictStr = arrays[1];
 				}
-				// Two parts mean only province and city were chosen, so the district defaults to
+				// Two parts mean only province and city were chosen, so the county defaults to
 				// that city's "全境" entry.
 				if (arrays.length == 2) {
 					sourceProvinceId = addressResolver
@@ -693,7 +693,7 @@ public class SearchBidAnswerActivity extends BaseActivity implements
 						CityInfo ci = countryListIterator.next();
 						if (ci.getName().equals("全境")) {
 							sourceCountryId = Integer.parseInt(ci.getId());
-							sourceDistrictStr = "全境";
+							sourceDistrictStr = arrays[1];
 							break;
 						}
 					}
@@ -715,7 +715,7 @@ public class SearchBidAnswerActivity extends BaseActivity implements
 							String.valueOf(destProvinceId));
 					destCountryId = addressResolver.getDistrictId(arrays[2],
 							String.valueOf(destCityId));
-					destDistrictStr = arrays[2];
+					destDistrictStr = arrays[1];
 				}
 				if (arrays.length == 2) {
 					destProvinceId = addressResolver.getProvinceId(arrays[0]);
@@ -729,7 +729,7 @@ public class SearchBidAnswerActivity extends BaseActivity implements
 						CityInfo ci = countryListIterator.next();
 						if (ci.getName().equals("全境")) {
 							destCountryId = Integer.parseInt(ci.getId());
-							destDistrictStr = "全境";
+							destDistrictStr = arrays[1];
 							break;
 						}
 					}

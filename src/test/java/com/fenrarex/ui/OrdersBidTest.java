@@ -64,6 +64,20 @@ public class OrdersBidTest extends OrdersTestBase {
 	}
 
 	@Test
+	public void theSourcePickerDismissedLeavesTheSearchOnTheSameCity() {
+		signInAs(driver);
+		AppConfig.orderMode = "5";
+		SearchBidAnswerActivity a = start(SearchBidAnswerActivity.class, intent(SearchBidAnswerActivity.class)
+				.putExtra("TIPSTATU", "isFromIndex").putExtra("sourceAddress", "广东 广州 天河区")
+				.putExtra("sourceProvinceStr", "广东").putExtra("sourceCityStr", "广州").putExtra("sourceCountryStr", "天河区"));
+		click(a, R.id.searchGoods_sourceAddressTV);
+		settle();
+		dialog().dismiss();
+		click(a, R.id.img_search);
+		assertEquals(4401, a.sourceCityCode);
+	}
+
+	@Test
 	public void aBidFromTheGoodsSearchPutsTheTruckPromptBackOnTheTruckLabel() {
 		signInAs(driver);
 		SearchGoodsAnswer2Activity a = start(SearchGoodsAnswer2Activity.class,
