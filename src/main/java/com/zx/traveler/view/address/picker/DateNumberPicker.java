@@ -39,6 +39,8 @@ public class DateNumberPicker extends LinearLayout {
     public DateNumberPicker(Context context) {
         super(context);
         this.context = context;
+        // Built in code, no layout inflation calls onFinishInflate, so the wheel is set up here.
+        onFinishInflate();
         sendInitMessage();
     }
 
