@@ -1,16 +1,17 @@
 -- 省市区 read by CityDataDao (CityData.db, copied from the assets on first use). pId of a city is
 -- its province id, of a district its city id.
+-- Province ids run 1, 2, 3... in list order: the city picker shows the province with id n at index n - 1.
 CREATE TABLE IF NOT EXISTS city_data (_id INTEGER PRIMARY KEY AUTOINCREMENT, id INTEGER, pId INTEGER, name TEXT, type TEXT);
 INSERT INTO city_data (id, pId, name, type) VALUES
- ('11', '0', '北京', 'SYS_PROVINCE'),
- ('31', '0', '上海', 'SYS_PROVINCE'),
- ('33', '0', '浙江', 'SYS_PROVINCE'),
- ('44', '0', '广东', 'SYS_PROVINCE'),
- ('1101', '11', '北京', 'SYS_CITY'),
- ('3101', '31', '上海', 'SYS_CITY'),
- ('3301', '33', '杭州', 'SYS_CITY'),
- ('4401', '44', '广州', 'SYS_CITY'),
- ('4403', '44', '深圳', 'SYS_CITY'),
+ ('1', '0', '北京', 'SYS_PROVINCE'),
+ ('2', '0', '上海', 'SYS_PROVINCE'),
+ ('3', '0', '浙江', 'SYS_PROVINCE'),
+ ('4', '0', '广东', 'SYS_PROVINCE'),
+ ('1101', '1', '北京', 'SYS_CITY'),
+ ('3101', '2', '上海', 'SYS_CITY'),
+ ('3301', '3', '杭州', 'SYS_CITY'),
+ ('4401', '4', '广州', 'SYS_CITY'),
+ ('4403', '4', '深圳', 'SYS_CITY'),
  ('110101', '1101', '东城区', 'SYS_DISTRICT'),
  ('110105', '1101', '朝阳区', 'SYS_DISTRICT'),
  ('310101', '3101', '黄浦区', 'SYS_DISTRICT'),
@@ -22,10 +23,10 @@ INSERT INTO city_data (id, pId, name, type) VALUES
 -- 全境 (the whole province / the whole city), first under each parent since its id sorts first
 -- (the address pages and pickers pick it when only a province or a city is chosen).
 INSERT INTO city_data (id, pId, name, type) VALUES
- ('1100', '11', '全境', 'SYS_CITY'),
- ('3100', '31', '全境', 'SYS_CITY'),
- ('3300', '33', '全境', 'SYS_CITY'),
- ('4400', '44', '全境', 'SYS_CITY'),
+ ('1100', '1', '全境', 'SYS_CITY'),
+ ('3100', '2', '全境', 'SYS_CITY'),
+ ('3300', '3', '全境', 'SYS_CITY'),
+ ('4400', '4', '全境', 'SYS_CITY'),
  ('110000', '1100', '全境', 'SYS_DISTRICT'),
  ('310000', '3100', '全境', 'SYS_DISTRICT'),
  ('330000', '3300', '全境', 'SYS_DISTRICT'),

@@ -105,8 +105,8 @@ public class GoodsPublishTest extends GoodsTestBase {
 		JsonObject car = Store.table("cars").insert(Store.rec("userId", driver.get("id"), "plateNumber", "粤A12345",
 				"vehicleStatus", 1, "vehicleStatusName", "厢式车", "linkMan", "王师傅", "contactNumber", "13900000003"));
 		JsonObject space = Store.table("carSources").insert(Store.rec("userId", driver.get("id"), "carId",
-				car.get("id").getAsString(), "plateNumber", "粤A12345", "csourceProvinceId", 44, "csourceRegionId", 4401,
-				"csourceProvince", "广东", "csourceRegion", "广州", "cdesProvinceId", 11, "cdesRegionId", 1101,
+				car.get("id").getAsString(), "plateNumber", "粤A12345", "csourceProvinceId", 4, "csourceRegionId", 4401,
+				"csourceProvince", "广东", "csourceRegion", "广州", "cdesProvinceId", 1, "cdesRegionId", 1101,
 				"cdesProvince", "北京", "cdesRegion", "北京", "linkname", "王师傅", "linkbillId", "13900000003", "pubSts",
 				"求货中"));
 		Intent forTruck = intent(PublishGoodsSourceActivity.class).putExtra("isSelectGoods", true)

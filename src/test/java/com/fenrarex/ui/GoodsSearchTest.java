@@ -46,8 +46,8 @@ public class GoodsSearchTest extends GoodsTestBase {
 		JsonObject shipper = user("13900000002", "刘女士");
 		goods(shipper, "家具", false);
 		JsonObject back = goods(shipper, "纸箱", false);
-		for (String[] f : new String[][] { { "sourceProvince", "11" }, { "sourceRegion", "1101" }, { "sourceCounty", "-1" },
-				{ "desProvince", "44" }, { "desRegion", "4401" }, { "desCounty", "-1" } }) {
+		for (String[] f : new String[][] { { "sourceProvince", "1" }, { "sourceRegion", "1101" }, { "sourceCounty", "-1" },
+				{ "desProvince", "4" }, { "desRegion", "4401" }, { "desCounty", "-1" } }) {
 			back.addProperty(f[0], Integer.parseInt(f[1]));
 		}
 		Intent i = intent(SearchGoodsAnswerActivity.class).putExtra("sourceProvinceName", "广东")
@@ -89,8 +89,8 @@ public class GoodsSearchTest extends GoodsTestBase {
 
 	@Test
 	public void preciseSearchListsTheGoodsStartingWhereMyTruckSpaceStarts() {
-		Store.table("carSources").insert(Store.rec("userId", me.get("id"), "carId", "1", "csourceProvinceId", 44,
-				"csourceRegionId", 4401, "cdesProvinceId", 11, "cdesRegionId", 1101, "pubSts", "求货中"));
+		Store.table("carSources").insert(Store.rec("userId", me.get("id"), "carId", "1", "csourceProvinceId", 4,
+				"csourceRegionId", 4401, "cdesProvinceId", 1, "cdesRegionId", 1101, "pubSts", "求货中"));
 		JsonObject shipper = user("13900000002", "刘女士");
 		goods(shipper, "家具", false);
 		JsonObject elsewhere = goods(shipper, "纸箱", true);

@@ -29,15 +29,15 @@ public abstract class GoodsTestBase extends AppTestBase {
 
 	/**
 	 * An open goods source of that owner as the publish screen stores it: from Guangzhou Tianhe
-	 * (44/4401/440106) to Beijing Chaoyang (11/1101/110105), or to Shanghai (31/3101) when toShanghai.
+	 * (4/4401/440106) to Beijing Chaoyang (1/1101/110105), or to Shanghai (2/3101) when toShanghai.
 	 */
 	static JsonObject goods(JsonObject owner, String name, boolean toShanghai) {
 		JsonObject g = Store.table("goods").insert(Store.rec("userId", owner.get("id"), "opId",
 				owner.get("id").getAsString(), "goodsName", name, "goodsType", "1", "goodsTypeName", "普通货物", "weight",
 				"12", "volume", "", "demandVehiStatus", "0", "demandVehiStatusName", "不限", "demandVehiLength", "0",
 				"price", "3000", "isBidd", "0", "linkMan", owner.get("linkMan"), "linkPhone", owner.get("billId"),
-				"sourceProvince", 44, "sourceRegion", 4401, "sourceCounty", 440106, "hsourceProvince", "广东",
-				"hsourceRegion", "广州", "hsourceCounty", "天河区", "desProvince", toShanghai ? 31 : 11, "desRegion",
+				"sourceProvince", 4, "sourceRegion", 4401, "sourceCounty", 440106, "hsourceProvince", "广东",
+				"hsourceRegion", "广州", "hsourceCounty", "天河区", "desProvince", toShanghai ? 2 : 1, "desRegion",
 				toShanghai ? 3101 : 1101, "desCounty", toShanghai ? -1 : 110105, "hdesProvince", toShanghai ? "上海" : "北京",
 				"hdesRegion", toShanghai ? "上海" : "北京", "hdesCounty", toShanghai ? "" : "朝阳区", "sourcePlaceDtl", "",
 				"desPlaceDtl", "", "nands", "", "eandw", "", "nandDes", "", "eandDes", "", "deliveryBegin", "2030-01-01 00:00:00", "goodsPicture", "", "goodsPictureUrl", "",

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.zx.traveler.R;
 import com.zx.traveler.config.AppConfig;
+import com.zx.traveler.view.address.picker.CityPicker;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -75,6 +76,15 @@ public class OrdersBidTest extends OrdersTestBase {
 		dialog().dismiss();
 		click(a, R.id.img_search);
 		assertEquals(4401, a.sourceCityCode);
+	}
+
+	@Test
+	public void theSourcePickerOpensOnGuangdongWhenNoAddressIsChosen() {
+		signInAs(driver);
+		SearchBidAnswerActivity a = start(SearchBidAnswerActivity.class);
+		click(a, R.id.searchGoods_sourceAddressTV);
+		settle();
+		assertEquals("广东", ((CityPicker) dialog().findViewById(R.id.citypicker)).getProvinceText());
 	}
 
 	@Test

@@ -31,7 +31,7 @@ public abstract class OrdersTestBase extends AppTestBase {
 		// as the goods area stores published goods
 		goods = Store.table("goods").insert(Store.rec("userId", shipper.get("id"), "opId", shipper.get("id").getAsString(),
 				"goodsName", "钢材", "goodsType", "3", "goodsTypeName", "建材", "weight", "12", "volume", "",
-				"sourceProvince", 44, "sourceRegion", 4401, "sourceCounty", -1, "desProvince", 11, "desRegion", 1101,
+				"sourceProvince", 4, "sourceRegion", 4401, "sourceCounty", -1, "desProvince", 1, "desRegion", 1101,
 				"desCounty", -1, "hsourceProvince", "广东", "hsourceRegion", "广州", "hsourceCounty", "", "hdesProvince",
 				"北京", "hdesRegion", "北京", "hdesCounty", "", "desPlaceDtl", "朝阳区建国路1号", "deliveryBegin",
 				"2030-01-02 08:00:00", "remark", "轻放", "linkMan", "赵货主", "linkPhone", SHIPPER_PHONE, "blinkMan", "赵货主",

@@ -45,7 +45,7 @@ public class SettingsAddressTest extends SettingsTestBase {
 		Intent result = shadowOf(a).getResultIntent();
 		assertEquals("广东 广州 天河区", result.getStringExtra("resultAddressText"));
 		CityAddressCommonBean picked = (CityAddressCommonBean) result.getSerializableExtra("resultAddressBean");
-		assertEquals(44, picked.getProvinceId());
+		assertEquals(4, picked.getProvinceId());
 		assertEquals(4401, picked.getCityId());
 		assertEquals(440106, picked.getCountyId());
 
@@ -70,7 +70,7 @@ public class SettingsAddressTest extends SettingsTestBase {
 	@Test
 	public void aCityWithoutCountiesOffersAnEmptyCountyPage() {
 		SQLiteDatabase db = ReflectionHelpers.getField(CityDataDao.getInstance(app()), "database");
-		db.execSQL("INSERT INTO city_data (id, pId, name, type) VALUES ('4419', '44', '东莞', 'SYS_CITY')");
+		db.execSQL("INSERT INTO city_data (id, pId, name, type) VALUES ('4419', '4', '东莞', 'SYS_CITY')");
 		AddressActivity a = start(AddressActivity.class,
 				intent(AddressActivity.class).putExtra("countyNecessary", true).putExtra("addressText", "广东 东莞"));
 		settle();

@@ -46,7 +46,7 @@ public class SettingsOftenCityTest extends SettingsTestBase {
 
 	@Test
 	public void noMoreThanFiveCities() {
-		int[][] cities = { { 11, 1101 }, { 31, 3101 }, { 33, 3301 }, { 44, 4401 }, { 44, 4403 } };
+		int[][] cities = { { 1, 1101 }, { 2, 3101 }, { 3, 3301 }, { 4, 4401 }, { 4, 4403 } };
 		for (int[] c : cities) {
 			Store.table("oftenCities").insert(Store.rec("userId", me.get("id"), "province", c[0], "provinceName", "",
 					"region", c[1], "regionName", "城市" + c[1]));

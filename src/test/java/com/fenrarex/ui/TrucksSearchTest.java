@@ -43,7 +43,7 @@ public class TrucksSearchTest extends TrucksTestBase {
 	public void searchesTrucksByRoute() {
 		carSource(otherTruck("粤C11111", "13900000011"));
 		JsonObject elsewhere = carSource(otherTruck("沪C22222", "13900000012"));
-		elsewhere.addProperty("csourceProvinceId", 31);
+		elsewhere.addProperty("csourceProvinceId", 2);
 		elsewhere.addProperty("csourceRegionId", 3101);
 		carSource(car(me, "粤B12345", "13900000001"));
 		SearchCarsAnswerActivity a = start(SearchCarsAnswerActivity.class, intent(SearchCarsAnswerActivity.class));
@@ -109,7 +109,7 @@ public class TrucksSearchTest extends TrucksTestBase {
 	public void listsTheTrucksMatchedToMyRoute() {
 		JsonObject mine = carSource(car(me, "粤B12345", "13900000001"));
 		JsonObject fromBeijing = carSource(otherTruck("京C11111", "13900000011"));
-		fromBeijing.addProperty("csourceProvinceId", 11);
+		fromBeijing.addProperty("csourceProvinceId", 1);
 		fromBeijing.addProperty("csourceRegionId", 1101);
 		carSource(otherTruck("粤C22222", "13900000012"));
 		PreciseSearchCarsAnswerActivity a = start(PreciseSearchCarsAnswerActivity.class,

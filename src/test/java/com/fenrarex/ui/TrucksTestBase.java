@@ -35,13 +35,13 @@ public abstract class TrucksTestBase extends AppTestBase {
 		return car;
 	}
 
-	/** Open truck space of that truck from Guangzhou (44/4401) to Beijing (11/1101). */
+	/** Open truck space of that truck from Guangzhou (4/4401) to Beijing (1/1101). */
 	static JsonObject carSource(JsonObject car) {
 		JsonObject s = Store.table("carSources").insert(Store.rec("userId", car.get("userId"), "carId",
 				car.get("id").getAsString(), "plateNumber", car.get("plateNumber"), "vehicleStatus", "厢式车",
-				"vehicleLength", "9.6米", "vehicleLoad", "10吨", "csourceProvinceId", 44, "csourceRegionId", 4401,
+				"vehicleLength", "9.6米", "vehicleLoad", "10吨", "csourceProvinceId", 4, "csourceRegionId", 4401,
 				"csourceCountyId", 0, "csourceProvince", "广东", "csourceRegion", "广州", "csourceCounty", "",
-				"cdesProvinceId", 11, "cdesRegionId", 1101, "cdesCountyId", 0, "cdesProvince", "北京", "cdesRegion",
+				"cdesProvinceId", 1, "cdesRegionId", 1101, "cdesCountyId", 0, "cdesProvince", "北京", "cdesRegion",
 				"北京", "cdesCounty", "", "linkname", "王师傅", "linkbillId", car.get("contactNumber"), "pubTime",
 				Store.now(), "pubSts", "求货中", "priceLong", "0", "carSourceType", "单程", "idleLoad", "10",
 				"idleSquare", "40", "goTime", "2030-01-01 00:00:00"));

@@ -29,7 +29,7 @@ public class StartCityDataTest {
 	@Test
 	public void citiesOfAProvinceAndMunicipalities() {
 		CityDataDao dao = CityDataDao.getInstance(AppUtil2.getContext());
-		HashMap<String, String> cities = dao.getNameToIdMapByParent("SYS_CITY", "44");
+		HashMap<String, String> cities = dao.getNameToIdMapByParent("SYS_CITY", "4");
 		assertEquals("4401", cities.get("广州"));
 		assertEquals("4403", cities.get("深圳"));
 		assertEquals(Integer.valueOf(1101), dao.getMunicipalityIds().get("北京"));

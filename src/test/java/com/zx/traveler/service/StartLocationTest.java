@@ -25,7 +25,7 @@ public class StartLocationTest {
 		assertEquals("广东省", SysStaticDataService.cityName);
 		assertEquals("广州", SysStaticDataService.provinceName);
 		assertEquals("天河区", SysStaticDataService.regionName);
-		assertEquals(44, SysStaticDataService.pendingCount);
+		assertEquals(4, SysStaticDataService.pendingCount);
 		assertEquals(4401, SysStaticDataService.cityUploadCount);
 		assertEquals(440106, SysStaticDataService.retryCount);
 	}

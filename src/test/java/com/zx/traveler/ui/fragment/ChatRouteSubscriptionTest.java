@@ -93,10 +93,10 @@ public class ChatRouteSubscriptionTest extends ChatTestBase {
 		assertEquals("新增成功!", toast());
 
 		JsonObject stored = Store.table("attentionLines").all().get(0);
-		assertEquals("44", stored.get("sourceProvince").getAsString());
+		assertEquals("4", stored.get("sourceProvince").getAsString());
 		assertEquals("4401", stored.get("sourceRegion").getAsString());
 		assertEquals("", stored.get("sourceCounty").getAsString());
-		assertEquals("11", stored.get("desProvince").getAsString());
+		assertEquals("1", stored.get("desProvince").getAsString());
 		assertEquals("1", stored.get("goodsTypeMany").getAsString());
 		View row = lines.listView.getAdapter().getView(0, null, lines.listView);
 		assertEquals("广东 广州 ", text(row, R.id.myattention_find_item_start));
@@ -118,7 +118,7 @@ public class ChatRouteSubscriptionTest extends ChatTestBase {
 		click(editor, R.id.myattention_set_add);
 		waitFor(editor::isFinishing);
 		assertEquals(800, shadowOf(editor).getResultCode());
-		assertEquals("31", Store.table("attentionLines").all().get(0).get("desProvince").getAsString());
+		assertEquals("2", Store.table("attentionLines").all().get(0).get("desProvince").getAsString());
 		assertEquals("上海", Store.table("attentionLines").all().get(0).get("desProvinceName").getAsString());
 
 		// delete
@@ -162,7 +162,7 @@ public class ChatRouteSubscriptionTest extends ChatTestBase {
 	public void aRouteOfAnotherUserCannotBeDeleted() {
 		JsonObject other = user("13900000044", "孙师傅");
 		Store.table("attentionLines").insert(Store.rec("userId", other.get("id"), "lineType", 2, "sourceProvince",
-				"44", "desProvince", "11"));
+				"4", "desProvince", "1"));
 		MyAttentionActivity a = start(MyAttentionActivity.class, intent(MyAttentionActivity.class));
 		MyAttentionFindFragment lines = page(a, MyAttentionFindFragment.class);
 		waitFor(() -> lines.pageState == 4);
