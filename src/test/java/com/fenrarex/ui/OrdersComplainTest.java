@@ -1,6 +1,7 @@
 package com.fenrarex.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -58,6 +59,18 @@ public class OrdersComplainTest extends OrdersTestBase {
 		ComplainDetailActivity d = start(ComplainDetailActivity.class, detail);
 		waitFor(() -> "发布的货源是假的".equals(text(d, R.id.tv_complainedContent)));
 		assertEquals("虚假信息", text(d, R.id.tv_complainedType));
+	}
+
+	@Test
+	public void aRecycledTypeRowShowsItsOwnSelection() {
+		ComplainActivity a = otherComplaint();
+		find(a, R.id.ll_complain_type).performClick();
+		GridView grid = (GridView) dialog().findViewById(R.id.complain_gridView);
+		View row = grid.getAdapter().getView(0, null, grid);
+		row.findViewById(R.id.carLengthTV).performClick();
+		// the picked row's view is reused for the next type, which is not picked
+		row = grid.getAdapter().getView(1, row, grid);
+		assertEquals(R.drawable.bg_grey_text, shadowOf(row.findViewById(R.id.carLengthTV).getBackground()).getCreatedFromResId());
 	}
 
 	@Test

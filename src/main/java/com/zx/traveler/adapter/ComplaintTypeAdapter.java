@@ -86,6 +86,9 @@ public class ComplaintTypeAdapter extends BaseAdapter {
         viewHolder.label.setText(this.items.get(position));
         // The colour is reset on every bind, so a recycled row always starts black.
         viewHolder.label.setTextColor(AppUtil2.getColor2(R.color.black));
+        // The background follows the selection, so a recycled row does not keep another item's.
+        viewHolder.label.setBackgroundResource(this.selectedTypes.containsKey(this.typeOptions.get(this.items.get(position).trim()))
+                ? R.drawable.bg_orange_text : R.drawable.bg_grey_text);
         // A new listener per bind captures the trimmed text shown in this row.
         viewHolder.label.setOnClickListener(new CarLengthClickListener2(this, viewHolder.label.getText().toString().trim(), viewHolder));
         return view;
