@@ -1,5 +1,6 @@
 package com.zx.traveler.view;
 
+import android.content.Context;
 import android.graphics.Rect;
 import android.util.Log;
 import android.view.KeyEvent;
@@ -111,7 +112,10 @@ public class FloatImageView extends ImageView {
 		return true;
 	}
 
-	protected FloatImageView() {
-		super(null);
+	// params are those the image is added to the window with; a drag moves it by updating them.
+	protected FloatImageView(Context context, WindowManager.LayoutParams params) {
+		super(context);
+		windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
+		layoutParams = params;
 	}
 }
