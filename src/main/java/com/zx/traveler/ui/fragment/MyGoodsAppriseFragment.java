@@ -26,8 +26,8 @@ import java.util.LinkedList;
 import java.util.List;
 
 /**
- * The constructor with arguments needs this suppression. When the system recreates the fragment it
- * calls the no-argument constructor, so sourceKey stays null and sourceType stays 0.
+ * The constructor with arguments needs this suppression. It keeps sourceKey and sourceType in the
+ * arguments, which the system gives back when it recreates the fragment.
  */
 @SuppressLint("ValidFragment")
 public class MyGoodsAppriseFragment extends Fragment implements OnClickListener,
@@ -74,13 +74,17 @@ public class MyGoodsAppriseFragment extends Fragment implements OnClickListener,
 
 	@SuppressLint("ValidFragment")
 	public MyGoodsAppriseFragment(String sourceKey, int sourceType) {
-		this.sourceKey = sourceKey;
-		this.sourceType = sourceType;
+		Bundle args = new Bundle();
+		args.putString("sourceKey", sourceKey);
+		args.putInt("sourceType", sourceType);
+		setArguments(args);
 	}
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
+		sourceKey = getArguments().getString("sourceKey");
+		sourceType = getArguments().getInt("sourceType");
 		rootView = inflater.inflate(R.layout.fragment_apprise_item2, container,
 				false);
 		refreshView = (PullToRefreshView) this.rootView
