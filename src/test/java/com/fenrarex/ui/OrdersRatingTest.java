@@ -11,6 +11,7 @@ import com.google.gson.JsonObject;
 import com.zx.traveler.R;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 import standin.service.Store;
 
@@ -79,6 +80,19 @@ public class OrdersRatingTest extends OrdersTestBase {
 		AppraiseManagerActivity given = start(AppraiseManagerActivity.class, intent(AppraiseManagerActivity.class));
 		waitFor(() -> rows(given, R.id.myXlistview) == 1);
 		assertEquals("准时送达，服务好", text(row(given, R.id.myXlistview, 0), R.id.appriseTV));
+	}
+
+	@Test
+	public void theDriversRatingsStayHisWhenTheScreenIsRecreated() throws Exception {
+		rateTheDriver(rating(finishedOrder()));
+		Intent in = intent(AppraiseListManagerActivity.class);
+		in.putExtra("areCommentsUser", driver.get("id").getAsString());
+		in.putExtra("commentClass", 1);
+		// as after a rotation: the system restores the pages, the screen does not build them
+		AppraiseListManagerActivity a = Robolectric.buildActivity(AppraiseListManagerActivity.class, in).setup().recreate().get();
+		waitFor(() -> listed(a) == 1);
+		// and the credit page counts his finished order and good rating
+		waitFor(() -> !"0".equals(textIn(a, R.id.totalMarkTV)));
 	}
 
 	private static int listed(android.app.Activity a) {

@@ -83,24 +83,26 @@ public class AppriseItemFragment2 extends Fragment implements View.OnClickListen
     private String creditPageUrl;
 
     /**
-     * The framework uses this constructor when it recreates the fragment. In that case type,
-     * title, isShipper and isConsignee keep their defaults: 0, null, false and false.
+     * The framework uses this constructor when it recreates the fragment. type, title, isShipper
+     * and isConsignee then come from the arguments it gives back.
      */
     public AppriseItemFragment2() {
         super();
     }
 
     /**
-     * The arguments are stored in fields, not in a Bundle, so they are lost if the system
-     * recreates the fragment from saved state.
+     * The arguments are kept in a Bundle, so they survive when the system recreates the fragment
+     * from saved state; onCreateView copies them to the fields.
      */
     @SuppressLint("ValidFragment")
     public AppriseItemFragment2(int type, String title,
             boolean isShipper, boolean isConsignee) {
-        this.title = title;
-        this.isShipper = isShipper;
-        this.isConsignee = isConsignee;
-        this.type = type;
+        Bundle args = new Bundle();
+        args.putString("title", title);
+        args.putBoolean("isShipper", isShipper);
+        args.putBoolean("isConsignee", isConsignee);
+        args.putInt("type", type);
+        setArguments(args);
     }
     
     
@@ -308,6 +310,10 @@ public class AppriseItemFragment2 extends Fragment implements View.OnClickListen
 		// Inflated without attaching, because the framework adds the returned view to the
 		// container.
 		rootView = inflater.inflate(R.layout.fragment_apprise_item1, container, false);
+		title = getArguments().getString("title");
+		isShipper = getArguments().getBoolean("isShipper");
+		isConsignee = getArguments().getBoolean("isConsignee");
+		type = getArguments().getInt("type");
 		// 按服务器地址选择信用标准页面
 		if("www.app-server.example".equals("192.168.1.250:80")){
             creditPageUrl="http://192.168.1.250:84/credit.html";
