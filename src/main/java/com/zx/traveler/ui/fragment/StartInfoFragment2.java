@@ -13,7 +13,7 @@ import com.zx.traveler.util.AppUtil2;
 
 /**
  * Takes its line id through a constructor, which the ValidFragment lint check would otherwise
- * flag.
+ * flag. The id is kept in the arguments, so a fragment the system recreates has it too.
  */
 @SuppressLint("ValidFragment")
 public class StartInfoFragment2 extends Fragment {
@@ -29,8 +29,13 @@ public class StartInfoFragment2 extends Fragment {
 	 */
 	String lineId = "";
 
+	public StartInfoFragment2() {
+	}
+
 	public StartInfoFragment2(String lineId) {
-		this.lineId = lineId;
+		Bundle args = new Bundle();
+		args.putString("lineId", lineId);
+		setArguments(args);
 	}
 
 	private void loadInfo() {
@@ -62,6 +67,7 @@ public class StartInfoFragment2 extends Fragment {
 		// Views must be bound before loadInfo, because the loader writes into these fields when it
 		// finishes.
 		bindViews();
+		lineId = getArguments().getString("lineId");
 		loadInfo();
 		return rootView;
 	}
