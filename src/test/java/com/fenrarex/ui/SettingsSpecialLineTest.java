@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -12,6 +13,11 @@ import com.zx.traveler.R;
 import com.zx.traveler.config.AppConfig;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.util.List;
+
+import standin.service.Store;
 
 /** 直达专线: the carriers' lines, found by company, and one line's two branches. */
 public class SettingsSpecialLineTest extends SettingsTestBase {
@@ -38,6 +44,17 @@ public class SettingsSpecialLineTest extends SettingsTestBase {
 		waitFor(() -> "广东广州天河区".equals(text(detail, R.id.startAddressTV)));
 		assertEquals("陈经理", text(detail, R.id.contactNameTV));
 		assertEquals("天河区科韵路货运站", text(detail, R.id.addressTV));
+	}
+
+	@Test
+	public void anOpenedLineShowsBothBranchesWhenTheScreenIsRecreated() {
+		Intent open = intent(SpecialLineDetailActivity.class);
+		open.putExtra("zxLineId", Store.table("specialLines").all().get(1).get("id").getAsString());
+		// as after a rotation: the system restores the pages, the screen does not build them
+		SpecialLineDetailActivity detail = Robolectric.buildActivity(SpecialLineDetailActivity.class, open).setup().recreate().get();
+		List<Fragment> pages = detail.getSupportFragmentManager().getFragments();
+		waitFor(() -> "陈经理".equals(text(pages.get(0).getView(), R.id.contactNameTV))
+				&& "周经理".equals(text(pages.get(1).getView(), R.id.contactNameTV)));
 	}
 
 	@Test

@@ -12,8 +12,9 @@ import com.zx.traveler.R;
 import com.zx.traveler.util.AppUtil2;
 
 /**
- * Shows the start or end point details. The text passed in is kept in extraText, which this class
- * does not read itself.
+ * Shows the start or end point details. The text passed in is kept in the arguments, so a fragment
+ * the system recreates has it too; onCreateView copies it to extraText, which DestinationInfoLoader
+ * sends as the line id.
  */
 @SuppressLint("ValidFragment")
 public class StartInfoFragment extends Fragment {
@@ -27,8 +28,13 @@ public class StartInfoFragment extends Fragment {
 	private TextView startFlagText;
 	String extraText = "";
 	
+	public StartInfoFragment(){
+	}
+
 	public StartInfoFragment(String extraText){
-		this.extraText = extraText;
+		Bundle args = new Bundle();
+		args.putString("extraText", extraText);
+		setArguments(args);
 	}
 	
 	private void loadData() {
@@ -52,6 +58,7 @@ public class StartInfoFragment extends Fragment {
 		rootView = inflater.inflate(R.layout.activity_special_start_info_fragment, container, 
 				false);
 		initViews();
+		extraText = getArguments().getString("extraText");
 		// The flag label is set to "终点" before loading, so it shows even if the task fills
 		// nothing.
 		startFlagText.setText("终点");
