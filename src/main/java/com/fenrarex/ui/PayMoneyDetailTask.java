@@ -44,8 +44,9 @@ class PayMoneyDetailTask extends BackgroundTask {
 						if (loadMode == 0) {
 							activity.items.addAll(items);
 						} else {
+							activity.items.clear();
 							for (PayMoneyDetailContentItemBean item : items) {
-								activity.items.addFirst(item);
+								activity.items.add(item);
 							}
 						}
 					}

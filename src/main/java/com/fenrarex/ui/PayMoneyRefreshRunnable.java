@@ -1,7 +1,5 @@
 package com.fenrarex.ui;
 
-import com.zx.traveler.util.AppUtil2;
-
 class PayMoneyRefreshRunnable implements Runnable {
 	final PayMoneyDetailActivity activity;
 
@@ -11,12 +9,8 @@ class PayMoneyRefreshRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		if (activity.hasMore) {
-			activity.page++;
-			activity.loadPage(1);
-		} else {
-			AppUtil2.showToast("没有了", activity);
-		}
+		activity.page = 1;
+		activity.loadPage(1);
 
 		activity.refreshView.finishRefresh();
 	}

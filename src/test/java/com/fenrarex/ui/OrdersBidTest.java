@@ -148,4 +148,32 @@ public class OrdersBidTest extends OrdersTestBase {
 		assertEquals("0", Store.table("orders").all().get(0).get("carOwnerCon").getAsString());
 		assertEquals(MyOrderActivity.class.getName(), next(t).getComponent().getClassName());
 	}
+
+	/** The shipper's offers screen for the goods, with 11 offers (1001 to 1011) of the driver. */
+	private PayMoneyDetailActivity elevenOffers() throws Exception {
+		signInAs(driver);
+		for (int i = 1; i <= 11; i++) {
+			send("50009", "biddGoodsId", goods.get("id").getAsString(), "price", String.valueOf(1000 + i),
+					"vehicleCode", car.get("id").getAsString());
+		}
+		signInAs(shipper);
+		PayMoneyDetailActivity p = start(PayMoneyDetailActivity.class,
+				intent(PayMoneyDetailActivity.class).putExtra("goodsId", goods.get("id").getAsString()));
+		waitFor(() -> rows(p, R.id.myXlistview) == 10);
+		return p;
+	}
+
+	@Test
+	public void pullingTheOffersHeaderReloadsTheFirstPage() throws Exception {
+		PayMoneyDetailActivity p = elevenOffers();
+		signInAs(driver);
+		send("50009", "biddGoodsId", goods.get("id").getAsString(), "price", "900", "vehicleCode",
+				car.get("id").getAsString());
+		signInAs(shipper);
+		p.onPullChanged(p.refreshView);
+		waitFor(100, () -> "900".equals(p.items.getFirst().getBiddPrice()));
+		assertEquals(10, rows(p, R.id.myXlistview));
+		assertEquals("1009", p.items.getLast().getBiddPrice());
+	}
+
 }
