@@ -95,6 +95,7 @@ class PayMoneyDetailTask extends BackgroundTask {
 	public void doInBackground() {
 		Map<String, Object> content = new HashMap<String, Object>();
 		content.put("goodsId", activity.goodsId);
+		content.put("page", String.valueOf(activity.page));
 		Map<String, Object> rs = new HashMap<String, Object>();
 		rs.put("inCode", "50012");
 		rs.put("tokenId", AppConfig.tokenId);

@@ -176,4 +176,13 @@ public class OrdersBidTest extends OrdersTestBase {
 		assertEquals("1009", p.items.getLast().getBiddPrice());
 	}
 
+	@Test
+	public void pullingTheOffersFooterAddsTheNextPage() throws Exception {
+		PayMoneyDetailActivity p = elevenOffers();
+		p.onFooterRefresh(p.refreshView);
+		waitFor(100, () -> rows(p, R.id.myXlistview) > 10);
+		settle();
+		assertEquals(11, rows(p, R.id.myXlistview));
+		assertEquals("1011", p.items.getLast().getBiddPrice());
+	}
 }
