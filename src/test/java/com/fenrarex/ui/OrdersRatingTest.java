@@ -9,6 +9,7 @@ import android.widget.RatingBar;
 
 import com.google.gson.JsonObject;
 import com.zx.traveler.R;
+import com.zx.traveler.ui.fragment.AppriseListFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -123,5 +124,23 @@ public class OrdersRatingTest extends OrdersTestBase {
 	private static String textIn(android.app.Activity a, int id) {
 		android.widget.TextView v = (android.widget.TextView) a.getWindow().getDecorView().findViewById(id);
 		return v == null ? "0" : v.getText().toString();
+	}
+
+	@Test
+	public void pullingTheRatingsHeaderReloadsThem() throws Exception {
+		rateTheDriver(rating(finishedOrder()));
+		signInAs(driver);
+		AppraiseAllInfoManagerActivity ratings = start(AppraiseAllInfoManagerActivity.class,
+				intent(AppraiseAllInfoManagerActivity.class));
+		waitFor(() -> listed(ratings) == 1);
+		JsonObject another = Store.table("comments").all().get(0).deepCopy();
+		another.remove("id");
+		Store.table("comments").insert(another);
+
+		AppriseListFragment tab = (AppriseListFragment) ratings.viewPager.getAdapter().instantiateItem(ratings.viewPager, 1);
+		tab.onPullChanged(null);
+		waitFor(100, () -> listed(ratings) >= 2);
+		settle();
+		assertEquals(2, listed(ratings));
 	}
 }

@@ -18,7 +18,7 @@ import java.util.Map;
 
 /**
  * Loads one page of commentClass 1 comments for the owner fragment, merges them into owner.items
- * and sets owner.loadState.
+ * (page 1 replaces them) and sets owner.loadState.
  */
 class MyCarAppriseLoadTask extends BackgroundTask{
 
@@ -38,10 +38,14 @@ class MyCarAppriseLoadTask extends BackgroundTask{
 		if (response != null) {
 			if (response.getStatus() == 200) {
 				if(response.getContent() != null){
-					// hasMore decides whether the pull runnables advance pageNo and request
-					// another page.
+					// hasMore decides whether the load-more runnable advances pageNo and
+					// requests another page.
 					owner.hasMore = response.getContent().isHasNext();
 					AppLog.error("MyCarAppriseFragment", "response==null:" + owner.hasMore);
+					// Page 1 starts the list again, so it replaces the rows shown.
+					if (owner.pageNo == 1) {
+						owner.items.clear();
+					}
 					if (response.getContent().getTotalNum() > 0) {	
 						for (AppriseListContentItemBean itemBean : response.getContent()
 								.getItems()) {

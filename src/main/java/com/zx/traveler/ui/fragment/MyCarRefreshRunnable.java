@@ -1,9 +1,7 @@
 package com.zx.traveler.ui.fragment;
 
-import com.zx.traveler.util.AppUtil2;
-
 /**
- * Runs after a header pull. It also advances pageNo and requests the next page, passing 1, and
+ * Runs after a header pull. It goes back to page 1 and reloads it, replacing the shown rows, and
  * always resets the header.
  */
 class MyCarRefreshRunnable implements Runnable{
@@ -16,12 +14,8 @@ class MyCarRefreshRunnable implements Runnable{
 
 	@Override
 	public void run() {
-		if(owner.hasMore){
-			owner.pageNo++;
-			owner.loadAppriseList(1);
-		}else{
-			AppUtil2.showToast("没有数据了！", AppUtil2.getContext());
-		}
+		owner.pageNo = 1;
+		owner.loadAppriseList(1);
 		owner.refreshView.resetHeader();
 	}
 }
