@@ -40,6 +40,8 @@ public class BlackListActivity extends BaseActivity implements PullFooterListene
       * Starts empty, so the first load runs with an empty keyword.
       */
      String keyword = "";
+     // Counts the searches started; a load of an earlier search drops its answer.
+     int searchNo = 0;
 	private void onComplete() {
 		listView = (ListView)findViewById(R.id.listview);
 		plateInput = (EditText)findViewById(R.id.plateNumberET);
@@ -102,6 +104,7 @@ public class BlackListActivity extends BaseActivity implements PullFooterListene
 			adapter.notifyDataSetChanged();
 			// A new search always starts again from page 1 with an empty list.
 			pageIndex = 1;
+			searchNo++;
 			loadBlacklist(keyword);
 			}else{			
 			AppUtil2.showToast("请输入正确的手机号或车牌号！", this);			 
@@ -115,6 +118,7 @@ public class BlackListActivity extends BaseActivity implements PullFooterListene
 			items.clear();
 			adapter.notifyDataSetChanged();
 			pageIndex = 1;
+			searchNo++;
 			loadBlacklist(keyword);
 			break;
 		case R.id.btn_left_ll:	

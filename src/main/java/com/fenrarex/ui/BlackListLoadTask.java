@@ -25,6 +25,7 @@ class BlackListLoadTask extends BackgroundTask {
      */
     final BlackListActivity blackListActivity;
     private final String searchKeyword;
+    private final int searchNo;
     private BlackListBean blackListBean;
 
     /**
@@ -35,11 +36,16 @@ class BlackListLoadTask extends BackgroundTask {
         super(context);
         this.blackListActivity = blackListActivity;
         this.searchKeyword = searchKeyword;
+        this.searchNo = blackListActivity.searchNo;
     }
 
     // UI线程，解析数据结果
     @Override
     public void onSuccess() {
+        // A newer search has cleared the list since this load started; its rows are not wanted.
+        if (searchNo != blackListActivity.searchNo) {
+            return;
+        }
         // A status 200 reply with null content changes neither pageState nor hasMore, but the page
         // is still refreshed below.
         if (blackListBean != null) {

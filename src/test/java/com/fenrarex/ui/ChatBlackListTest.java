@@ -101,4 +101,20 @@ public class ChatBlackListTest extends ChatTestBase {
 		waitFor(() -> "没有数据了！".equals(toast()));
 		assertEquals(6, rows(a));
 	}
+
+	@Test
+	public void aNewSearchShowsOnlyItsOwnRowsWhileTheLastOneIsStillLoading() {
+		ChatCodes.blacklist(user("13900000066", "周师傅"), "粤A12345", "骗取运费", "");
+		ChatCodes.blacklist(user("13900000077", "吴老板"), "", "虚假货源", "");
+		BlackListActivity a = start(BlackListActivity.class, intent(BlackListActivity.class));
+		waitFor(() -> a.pageState == 5);
+
+		click(a, R.id.ll_img_search);
+		type(a, R.id.plateNumberET, "粤A12345");
+		click(a, R.id.ll_img_search);
+		waitFor(() -> a.pageState == 5);
+		settle();
+		assertEquals(1, rows(a));
+		assertEquals("13900000066(周师傅)", text(row(a, 0), R.id.phoneNumberTV));
+	}
 }
