@@ -199,7 +199,7 @@ public class SelectGoodsSourceActivity extends BaseActivity implements
 			finish();
 			break;
 			case R.id.goodsAllSourceRL:
-			// Clears both filters. -1 and an empty pubDateQuery are the same values the "不限" date
+			// Clears both filters: -1 for the goods type, and the empty pubDateQuery the "不限" date
 			// branch sets. Paging restarts at 1.
 			goodsItems.clear();
 			this.pubDateQuery = "";
@@ -281,8 +281,7 @@ public class SelectGoodsSourceActivity extends BaseActivity implements
 					pubDateQuery = pubDateValue;
 				}
 			} else {
-				// Choosing "不限" for the date also drops the goods type filter.
-				goodsTypeId = -1;
+				// Choosing "不限" for the date drops only the date filter; the goods type stays.
 				pubDateQuery = "";
 			}
 			pubDateDialog.dismiss();

@@ -3,11 +3,13 @@ package com.fenrarex.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.widget.ListView;
 
 import com.google.gson.JsonObject;
 import com.zx.traveler.R;
+import com.zx.traveler.view.addresspicker.ScrollerNumberPicker;
 
 import org.junit.Test;
 
@@ -104,5 +106,37 @@ public class OrdersPlaceTest extends OrdersTestBase {
 		waitFor(() -> "该订单已提交，请勿重复下单".equals(toast()));
 		assertEquals(1, Store.table("orders").size());
 		assertTrue(!a.isFinishing());
+	}
+
+	/** Opens the bottom sheet by openId, turns its wheel to item and confirms. */
+	private static void pick(SelectGoodsSourceActivity a, int openId, String item, int confirmId) {
+		click(a, openId);
+		Dialog sheet = dialog();
+		ScrollerNumberPicker wheel = (ScrollerNumberPicker) sheet.findViewById(R.id.carType);
+		waitFor(() -> wheel.getItemCount() > 0);
+		for (int i = 0; i < wheel.getItemCount() && !item.equals(wheel.getSelectedText()); i++) {
+			wheel.setSelectedIndex(i);
+		}
+		clickIn(sheet, confirmId);
+	}
+
+	@Test
+	public void theGoodsTypeFilterStaysWhenAnyPublishDateIsPicked() {
+		JsonObject other = goods.deepCopy();
+		other.remove("id");
+		other.addProperty("goodsType", "1");
+		other.addProperty("goodsTypeName", "普通货物");
+		Store.table("goods").insert(other);
+		SelectGoodsSourceActivity a = start(SelectGoodsSourceActivity.class, intent(SelectGoodsSourceActivity.class)
+				.putExtra("carSourceId", carSource.get("id").getAsLong()));
+		waitFor(() -> rows(a, R.id.myXlistview) == 2);
+
+		pick(a, R.id.rl_mygoods_source_down2, "建材", R.id.goodsTypeConfirm);
+		waitFor(() -> rows(a, R.id.myXlistview) == 1);
+		pick(a, R.id.rl_mygoods_source_down1, "不限", R.id.searchGoodsPubDateConfirm);
+		waitFor(() -> a.pageState == 5);
+		settle();
+		assertEquals("建材", text(a, R.id.tv_mygoods_source_publish_state));
+		assertEquals(1, rows(a, R.id.myXlistview));
 	}
 }
