@@ -355,10 +355,10 @@ public final class SettingsCodes {
 	}
 
 	private static void seedSpecialLines() {
-		Store.table("specialLines").insert(line("顺达物流", 11, 1101, 110105, "朝阳区十里堡物流园A区", "王经理", "13800000001",
-				31, 3101, 310115, "浦东新区外高桥物流中心", "李经理", "13800000002", "0.45", "180", "0.40", "2天"));
-		Store.table("specialLines").insert(line("南方快运", 44, 4401, 440106, "天河区科韵路货运站", "陈经理", "13800000003",
-				33, 3301, 330106, "西湖区转塘物流基地", "周经理", "13800000004", "0.50", "200", "0.42", "3天"));
+		Store.table("specialLines").insert(line("顺达物流", 1, 1101, 110105, "朝阳区十里堡物流园A区", "王经理", "13800000001",
+				2, 3101, 310115, "浦东新区外高桥物流中心", "李经理", "13800000002", "0.45", "180", "0.40", "2天"));
+		Store.table("specialLines").insert(line("南方快运", 4, 4401, 440106, "天河区科韵路货运站", "陈经理", "13800000003",
+				3, 3301, 330106, "西湖区转塘物流基地", "周经理", "13800000004", "0.50", "200", "0.42", "3天"));
 	}
 
 	private static JsonObject line(String company, int sp, int sr, int sc, String sAddr, String sMan, String sPhone,
