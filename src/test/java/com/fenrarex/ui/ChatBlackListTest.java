@@ -48,12 +48,18 @@ public class ChatBlackListTest extends ChatTestBase {
 		assertEquals("粤A12345", text(detail, R.id.plateNumberTV));
 	}
 
-	@Test
-	public void searchingByPhoneOrPlateFindsOnlyThatEntry() {
+	/** The list opened on two entries: 周师傅 with plate 粤A12345, and 吴老板 with none. */
+	private BlackListActivity twoEntriesListed() {
 		ChatCodes.blacklist(user("13900000066", "周师傅"), "粤A12345", "骗取运费", "");
 		ChatCodes.blacklist(user("13900000077", "吴老板"), "", "虚假货源", "");
 		BlackListActivity a = start(BlackListActivity.class, intent(BlackListActivity.class));
 		waitFor(() -> a.pageState == 5);
+		return a;
+	}
+
+	@Test
+	public void searchingByPhoneOrPlateFindsOnlyThatEntry() {
+		BlackListActivity a = twoEntriesListed();
 		assertEquals(2, rows(a));
 
 		type(a, R.id.plateNumberET, "粤A12345");
@@ -104,10 +110,7 @@ public class ChatBlackListTest extends ChatTestBase {
 
 	@Test
 	public void aNewSearchShowsOnlyItsOwnRowsWhileTheLastOneIsStillLoading() {
-		ChatCodes.blacklist(user("13900000066", "周师傅"), "粤A12345", "骗取运费", "");
-		ChatCodes.blacklist(user("13900000077", "吴老板"), "", "虚假货源", "");
-		BlackListActivity a = start(BlackListActivity.class, intent(BlackListActivity.class));
-		waitFor(() -> a.pageState == 5);
+		BlackListActivity a = twoEntriesListed();
 
 		click(a, R.id.ll_img_search);
 		type(a, R.id.plateNumberET, "粤A12345");
