@@ -39,16 +39,13 @@ class PayMoneyDetailTask extends BackgroundTask {
 				if (detailResponse.getContent() != null) {
 					activity.hasMore = detailResponse.getContent().isHasNext();
 
+					// A header pull (mode 1) reloads page 1, so its rows replace those shown.
+					if (loadMode != 0) {
+						activity.items.clear();
+					}
 					if (detailResponse.getContent().getTotalNum() > 0) {
 						List<PayMoneyDetailContentItemBean> items = detailResponse.getContent().getItems();
-						if (loadMode == 0) {
-							activity.items.addAll(items);
-						} else {
-							activity.items.clear();
-							for (PayMoneyDetailContentItemBean item : items) {
-								activity.items.add(item);
-							}
-						}
+						activity.items.addAll(items);
 					}
 
 					if (activity.items.size() == 0) {
