@@ -21,6 +21,7 @@ import com.zx.traveler.data.PostAddressDb;
 import com.zx.traveler.data.PushInfoDataDb;
 import com.zx.traveler.util.AppUtil2;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -73,6 +74,16 @@ public abstract class AppTestBase {
 		AppConfig.userName = user.get("linkMan").getAsString();
 		AppConfig.loggedIn = true;
 		AppConfig.debugMode = true;
+	}
+
+	/** Lets the requests a test leaves running end in it: a late 403 would sign the next test's user out. */
+	@After
+	public void awaitRequests() throws InterruptedException {
+		for (Thread t : Thread.getAllStackTraces().keySet()) {
+			if (t.getClass().getName().endsWith(".NetworkWorkerThread")) {
+				t.join(5000);
+			}
+		}
 	}
 
 	public static Application app() {
